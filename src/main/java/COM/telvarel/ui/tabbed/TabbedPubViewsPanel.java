@@ -1,0 +1,91 @@
+package COM.telvarel.ui.tabbed;
+
+import COM.telvarel.ui.panel.DomainsEditPanel;
+
+import c8e.ca.ai;
+import c8e.ca.bv;
+import c8e.cc._a;
+import c8e.cc.m;
+import c8e.cc.n;
+import c8e.cc.s;
+import c8e.ci.a;
+import c8e.e.p_;
+
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+
+public class TabbedPubViewsPanel extends TabbedPubEditPanel implements ai, bv {
+	
+	m pubViewGroup;
+	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
+	TabbedViewsPanel tabbedViewsPanel;
+
+	public TabbedPubViewsPanel() {
+		try {
+			jbInit();
+			postInit();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	public void jbInit() throws Exception {
+		super.jbInit();	
+	}
+	
+	/**
+	 * The secondary tabs come from a new TabbedViewsPanel. setPubViewGroup needs it, so postInit
+	 * must run first.
+	 */
+	public void postInit() {
+		addTab(p_.getTextMessage("CV_PublView_786"), domainsEditPanel);
+		tabbedViewsPanel = new TabbedViewsPanel();	
+		getOkCancelPanel().setSecondaryTabs(tabbedViewsPanel.tabbedOkCancelPanel.primaryTabs);
+	}
+	
+	/**
+	 * The group is stored even when it is null. The parent must be an s and the database views
+	 * group an n, or the cast fails.
+	 */
+	public void setPubViewGroup(m group) {
+		pubViewGroup = group;
+		if (pubViewGroup == null)
+			return;
+		s publication = (s)pubViewGroup.getParent();
+		domainsEditPanel.setDomains(publication.getViews());
+		tabbedViewsPanel.setViewGroup((n)pubViewGroup.getDatabase().getViewsGroup());
+	}
+	
+	public _a getToolBarDomain() {
+		return pubViewGroup;
+	}
+	
+	public void newPubView() {
+		getVisualDatabasePanel().newPubView();
+	}
+	
+	public Vector getSelectedDomains() {
+		return domainsEditPanel.getSelectedDomains();
+	}
+	
+	public void deletePubViews() {
+		getVisualDatabasePanel().deletePubViews();
+	}
+	
+	public void toolBarDelete() {
+		deletePubViews();
+	}
+	
+	public ImageIcon getToolBarIcon() {
+		return a.getViewWithMenu(this);
+	}
+	
+	public void selectAll() {
+		domainsEditPanel.selectAll();
+	}
+	
+	public void deselectAll() {
+		domainsEditPanel.deselectAll();
+	}
+}

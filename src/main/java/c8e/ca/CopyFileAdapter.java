@@ -1,0 +1,18 @@
+package c8e.ca;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each click to the adaptee given at construction. A null adaptee fails on click.
+ */
+class CopyFileAdapter implements ActionListener {
+	ck adaptee;
+
+	CopyFileAdapter(ck adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.copyFileMenu_actionPerformed(e);
+	}
+}

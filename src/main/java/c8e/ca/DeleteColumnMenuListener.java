@@ -1,0 +1,18 @@
+package c8e.ca;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the event to the delete-column handler on its q_ holder.
+ */
+class DeleteColumnMenuListener implements ActionListener {
+	q_ adaptee;
+
+	DeleteColumnMenuListener(q_ adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.menuDeleteColumn_actionPerformed(e);
+	}
+}

@@ -1,0 +1,17 @@
+package c8e.ca;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each click to the adaptee given at construction. A null adaptee fails on click.
+ */
+class DeletePublicationAdapter implements ActionListener {
+	ck adaptee;
+	DeletePublicationAdapter(ck adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.menuDeletePublication_actionPerformed(e);
+	}
+}

@@ -1,0 +1,17 @@
+package c8e.ca;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each click to the adaptee given at construction. A null adaptee fails on click.
+ */
+class MenuNewJarFileAdapter implements ActionListener {
+	dl adaptee;
+	MenuNewJarFileAdapter(dl adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.menuNewJarFile_actionPerformed(e);
+	}
+}

@@ -1,0 +1,17 @@
+package c8e.ca;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each click to the adaptee given at construction. A null adaptee fails on click.
+ */
+class NewPublicationAdapter implements ActionListener {
+	ck adaptee;
+	NewPublicationAdapter(ck adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.newPublicationMenu_actionPerformed(e);
+	}
+}

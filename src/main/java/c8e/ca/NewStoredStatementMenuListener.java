@@ -1,0 +1,18 @@
+package c8e.ca;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends each action event to the holder's new-stored-statement handler.
+ */
+class NewStoredStatementMenuListener implements ActionListener {
+	bz adaptee;
+
+	NewStoredStatementMenuListener(bz adaptee) {
+		this.adaptee = adaptee;
+	}
+	public void actionPerformed(ActionEvent e) {
+		adaptee.newStoredStatementMenu_actionPerformed(e);
+	}
+}

@@ -1,0 +1,9 @@
+package c8e.ca;
+
+/**
+ * MenuReceiver
+ */
+
+public interface d {
+
+}

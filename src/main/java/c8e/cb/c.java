@@ -1,0 +1,49 @@
+package c8e.cb;
+
+import c8e.cc.s_;
+
+public class c extends e {
+
+	public String getString() {
+		String value = "";
+
+		if (aDomain == null)
+			return value;
+
+		value = super.getString();
+
+		// These cases require aDomain to be an s_.
+		switch (getter) {
+		case GETTYPE:
+			value = ((s_) aDomain).getType();
+			break;
+		case GETUNIQUE:
+			value = ((s_) aDomain).getUniqueString();
+			break;
+		case GETCOLUMNS:
+			value = ((s_) aDomain).getColumnsString();
+			break;
+		}
+
+		return value;
+	}
+
+	public void setGetType() {
+		getter = GETTYPE;
+	}
+
+	public void setGetUnique() {
+		getter = GETUNIQUE;
+	}
+
+	public void setGetColumns() {
+		getter = GETCOLUMNS;
+	}
+
+	/**
+	 * Codes start at 3 so they do not clash with e's GETID and GETNAME.
+	 */
+	public static final int GETTYPE = 3;
+	public static final int GETUNIQUE = 4;
+	public static final int GETCOLUMNS = 5;
+}

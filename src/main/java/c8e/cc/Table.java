@@ -1,0 +1,18 @@
+package c8e.cc;
+
+import c8e.ca.cn;
+
+public class Table extends PublicationObject {
+
+public Table(_a parent) {
+	super(parent, c8e.e.p_.getTextMessage("CV_Tabl"));
+}
+
+public c8e.ca.p_ getMenu() {
+	return new cn(this);
+}
+public j_ getDatabase() {
+	// The database comes through the parent, which must be an s.
+	return ((s) parent).getDatabase();
+}
+}

@@ -1,0 +1,34 @@
+package c8e.cc;
+
+import c8e.ca.aa;
+
+import java.util.Vector;
+
+public class i_
+	extends h_
+	{
+	public i_( _a parm )
+		{
+		super( parm, c8e.e.p_.getTextMessage( "CV_Alias" ) );
+		}
+
+	/**
+	 * Auto-text children and domains are both the database's aliases. The parent must be a j_.
+	 */
+	public Vector getAutoTextChildren()
+		{
+		return ((j_)parent).getAliases();
+		}
+	public c8e.ca.p_ getMenu()
+		{
+		return new aa( this );
+		}
+	public j_ getDatabase()
+		{
+		return (j_)parent;
+		}
+	public Vector getDomains()
+		{
+		return getDatabase().getAliases();
+		}
+	}

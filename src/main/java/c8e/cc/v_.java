@@ -1,0 +1,21 @@
+package c8e.cc;
+
+import c8e.ca.df;
+
+public class v_ extends h_{
+
+  /**
+   * Keys group. Its database comes from the parent.
+   */
+  public v_(_a parent) {
+    super(parent, c8e.e.p_.getTextMessage("CV_Keys"));
+  }
+
+  public c8e.ca.p_ getMenu() {
+    return (new df(this));
+  }
+
+  public j_ getDatabase() {
+    return getParent().getDatabase();
+  }
+}

@@ -1,0 +1,43 @@
+package c8e.cd;
+
+import c8e.cc._a;
+import c8e.cc._b;
+import c8e.e.p_;
+
+import java.util.Vector;
+
+public class f extends e {
+	
+	public f(Vector passedColumns) {
+		// setDomains reallocates data with columnNames.length (three) columns, so index 2 in
+		// fillRow is in range.
+		data = new Object[passedColumns.size()][2];
+		columnNames = new String[]{
+			p_.getTextMessage("CV_Name_823"), // name of column
+			p_.getTextMessage("CV_Type_825"), // type of column
+			p_.getTextMessage("CV_Orde") // ordinal position
+		};
+		setDomains(passedColumns);
+	}
+	
+	/*** Names, types of columns
+	 ***/
+	public void setColumns(Vector passedColumns) { 
+		super.setDomains(passedColumns);
+	}
+	
+	/**
+	 * Fill the row in table with necessary info
+	 */
+	public void fillRow(_a passedColumn,int index) {
+		super.fillRow(passedColumn,index);
+		_b storedColumn = (_b)passedColumn;
+		// Shown as the type followed directly by its options.
+		data[index][1] = new StringBuffer(String.valueOf(
+							storedColumn.getType())).
+							append(storedColumn.getTypeOptions())
+							.toString();
+		// The ordinal column starts empty.
+		data[index][2] = "";
+	}
+}

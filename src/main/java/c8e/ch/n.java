@@ -1,0 +1,16 @@
+package c8e.ch;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class n implements ActionListener {
+  t adaptee;
+
+  n(t adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.cancelButton_actionPerformed(e);
+  }
+}
