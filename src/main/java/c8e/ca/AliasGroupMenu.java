@@ -14,7 +14,7 @@ import c8e.e.p_;
  * Alias group popup: a New submenu with one alias item, plus Delete.
  */
 public class AliasGroupMenu
-	extends bs
+	extends DomainPopup
 {
 
 	JPopupMenu popupAliasGroup = new JPopupMenu();

@@ -14,7 +14,7 @@ import c8e.e.p_;
  * Check group popup: a New submenu with one check item, plus Delete.
  */
 public class CheckGroupMenu
-	extends bs
+	extends DomainPopup
 {
 
 	JPopupMenu popupCheckGroup = new JPopupMenu();
@@ -86,11 +86,11 @@ public class CheckGroupMenu
 	 */
 	void newCheckMenu_actionPerformed(ActionEvent e)
 	{
-		((ce) menuReceiver).newCheck();
+		((CheckMenuReceiver) menuReceiver).newCheck();
 	}
 
 	void menuDelete_actionPerformed(ActionEvent e)
 	{
-		((ce) menuReceiver).deleteChecks();
+		((CheckMenuReceiver) menuReceiver).deleteChecks();
 	}
 }

@@ -50,12 +50,12 @@ public class ColumnsMenu extends PopupMenuBase {
 	private void initMenus() throws Exception 
 	{
 		 menuNewColumn.setLabel(c8e.e.p_.getTextMessage("CV_New_107"));	 
-		// _d and am forward to the two handlers below. menuReceiver must be set to an ae before
+		// NewColumnMenuListener and DeleteColumnMenuListener forward to the two handlers below. menuReceiver must be set to a ColumnActions before
 		// either item fires, or the cast throws.
-		menuNewColumn.addActionListener(new _d(this));
+		menuNewColumn.addActionListener(new NewColumnMenuListener(this));
 		
 		menuDeleteColumn.setLabel(c8e.e.p_.getTextMessage("CV_Dele_109"));
-		menuDeleteColumn.addActionListener(new am(this));
+		menuDeleteColumn.addActionListener(new DeleteColumnMenuListener(this));
 		
 
 		// Add order sets display order: New first, then Delete.
@@ -70,7 +70,7 @@ public class ColumnsMenu extends PopupMenuBase {
 	 */
 	void menuNewColumn_actionPerformed(ActionEvent evt) 
 	{
-		((ae) menuReceiver).callParentNewColumn();
+		((ColumnActions) menuReceiver).callParentNewColumn();
 	}
 
 	/**
@@ -79,7 +79,7 @@ public class ColumnsMenu extends PopupMenuBase {
 	 */
 	void menuDeleteColumn_actionPerformed(ActionEvent evt) 
 	{
-    	((ae) menuReceiver).callParentDeleteColumn();
+    	((ColumnActions) menuReceiver).callParentDeleteColumn();
 	}
 
 	/**

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Sends the event to the delete-column handler on its q_ holder.
  */
 class DeleteColumnMenuListener implements ActionListener {
-	q_ adaptee;
+	ColumnsMenu adaptee;
 
-	DeleteColumnMenuListener(q_ adaptee) {
+	DeleteColumnMenuListener(ColumnsMenu adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void actionPerformed(ActionEvent e) {

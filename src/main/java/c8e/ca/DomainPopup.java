@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 /**
  * Base popup whose select-all and deselect-all items are routed to a SelectionReceiver.
  */
-public class DomainPopup extends p_ {
+public class DomainPopup extends PopupMenuBase {
 	JPopupMenu popupMenu = new JPopupMenu();
 	JMenuItem selectAllMenu = new JMenuItem();
 	JMenuItem deselectAllMenu = new JMenuItem();

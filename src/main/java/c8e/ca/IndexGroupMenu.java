@@ -12,7 +12,7 @@ import javax.swing.JPopupMenu;
  * It is not set up to be modal.
  * 
  */
-public class IndexGroupMenu extends bs 
+public class IndexGroupMenu extends DomainPopup 
 {
 
 	JPopupMenu popupIndexGroup = new JPopupMenu();

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * It is not set up to be modal.
  * 
  */
-public class JarFileGroupMenu extends bs {
+public class JarFileGroupMenu extends DomainPopup {
 
 	JPopupMenu popupJarFileGroup = new JPopupMenu();
 	JMenu menu1 = new JMenu();
@@ -57,7 +57,7 @@ public class JarFileGroupMenu extends bs {
 		});
 		newJarFileMenu.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// menuReceiver must be set to a bg before either item is chosen. Null gives a
+				// menuReceiver must be set to a JarFileMenuReceiver before either item is chosen. Null gives a
 				// NullPointerException and another type a ClassCastException.
 				newJarFileMenu_actionPerformed(e);
 			}
@@ -99,7 +99,7 @@ public class JarFileGroupMenu extends bs {
 	}
 
 	void newJarFileMenu_actionPerformed(ActionEvent e) {
-			((bg) menuReceiver).newJarFile();
+			((JarFileMenuReceiver) menuReceiver).newJarFile();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public class JarFileGroupMenu extends bs {
 	 * @param evt java.awt.event.ActionEvent -  event not presently used
 	 */
 	void menuDelete_actionPerformed(ActionEvent evt) {
-			((bg) menuReceiver).deleteJarFiles();
+			((JarFileMenuReceiver) menuReceiver).deleteJarFiles();
 
 
 	}

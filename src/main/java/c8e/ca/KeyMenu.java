@@ -36,7 +36,7 @@ public class KeyMenu extends PopupMenuBase {
 
 		// Both listeners call handlers that cast menuReceiver to bu, so it must be set to one
 		// before use.
-		newKeyMenu.addActionListener(new ac(this));
+		newKeyMenu.addActionListener(new NewKeyMenuListener(this));
 
 		menuDelete.addActionListener(new c8e.ca.KeyDeleteAdapter(this));
 		popupKey.add(menu1);
@@ -64,7 +64,7 @@ public class KeyMenu extends PopupMenuBase {
 	 * @param e action event
 	 */
 	void menuDelete_actionPerformed(ActionEvent e) {
-			((bu) menuReceiver).deleteKey();
+			((KeyMenuReceiver) menuReceiver).deleteKey();
 	}
 
 	/**
@@ -72,7 +72,7 @@ public class KeyMenu extends PopupMenuBase {
 	 * @param e action event
 	 */
 	void newKeyMenu_actionPerformed(ActionEvent e) {
-			((bu) menuReceiver).newKey();
+			((KeyMenuReceiver) menuReceiver).newKey();
 	}
 
 }

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class MenuNewAdapter implements ActionListener
 {
-	_c adaptee;
+	SqlPopupMenu adaptee;
 
-	MenuNewAdapter(_c adaptee) {
+	MenuNewAdapter(SqlPopupMenu adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Sends the event to the new-column handler on its q_ holder.
  */
 class NewColumnMenuListener implements ActionListener {
-	q_ adaptee;
+	ColumnsMenu adaptee;
 
-	NewColumnMenuListener(q_ adaptee) {
+	NewColumnMenuListener(ColumnsMenu adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void actionPerformed(ActionEvent e) {

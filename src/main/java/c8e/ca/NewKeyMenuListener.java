@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Sends each action event to the holder's new-key handler.
  */
 class NewKeyMenuListener implements ActionListener {
-	u adaptee;
+	KeyMenu adaptee;
 
-	NewKeyMenuListener(u adaptee) {
+	NewKeyMenuListener(KeyMenu adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void actionPerformed(ActionEvent e) {

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Sends each action event to the holder's new-stored-statement handler.
  */
 class NewStoredStatementMenuListener implements ActionListener {
-	bz adaptee;
+	StoredStatementPopup adaptee;
 
-	NewStoredStatementMenuListener(bz adaptee) {
+	NewStoredStatementMenuListener(StoredStatementPopup adaptee) {
 		this.adaptee = adaptee;
 	}
 	public void actionPerformed(ActionEvent e) {

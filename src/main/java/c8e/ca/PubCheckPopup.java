@@ -3,7 +3,7 @@ package c8e.ca;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class PubCheckPopup extends p_{
+public class PubCheckPopup extends PopupMenuBase{
 	JPopupMenu pubCheckPopup = new JPopupMenu();
 	JMenuItem menuItem1 = new JMenuItem();
 

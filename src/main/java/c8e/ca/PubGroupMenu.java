@@ -14,7 +14,7 @@ import c8e.e.p_;
  * Publication group popup: a New submenu with a publication item, plus Delete.
  */
 public class PubGroupMenu
-	extends bs
+	extends DomainPopup
 {
 
 	JPopupMenu popupPubGroup = new JPopupMenu();
@@ -90,11 +90,11 @@ public class PubGroupMenu
 	 */
 	void newPublicationMenu_actionPerformed(ActionEvent e)
 	{
-		((y) menuReceiver).newPublication();
+		((PubActions) menuReceiver).newPublication();
 	}
 
 	void menuDelete_actionPerformed(ActionEvent e)
 	{
-		((y) menuReceiver).deletePubs();
+		((PubActions) menuReceiver).deletePubs();
 	}
 }

@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 /**
  * Popup for one publication index: a New > Index submenu and a Delete item.
  */
-public class PubIndexPopup extends p_{
+public class PubIndexPopup extends PopupMenuBase{
 	JPopupMenu pubIndexPopup = new JPopupMenu();
 	JMenuItem deleteMenu = new JMenuItem();
 	JMenu m_menuNew = new JMenu();
@@ -56,10 +56,10 @@ public class PubIndexPopup extends p_{
 	 * menuReceiver must implement _x, or these casts throw ClassCastException.
 	 */
 	void newIndexMenu_actionPerformed(ActionEvent e) {
-		((_x)menuReceiver).newPubIndex();
+		((PubIndexActions)menuReceiver).newPubIndex();
 	}
 
 	void deleteMenu_actionPerformed(ActionEvent e) {
-		((_x)menuReceiver).deletePubIndex();
+		((PubIndexActions)menuReceiver).deletePubIndex();
 	}
 }

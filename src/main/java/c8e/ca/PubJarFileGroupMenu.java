@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
  * This establishes the popup menu for a publication jarfile group.  
  * It is not set up to be modal.
  */
-public class PubJarFileGroupMenu extends bs {
+public class PubJarFileGroupMenu extends DomainPopup {
 
 	JPopupMenu popupPubJarFileGroup = new JPopupMenu();
 	JMenu menu1 = new JMenu();

@@ -15,7 +15,7 @@ import c8e.e.p_;
  * entry.
  */
 public class PubKeyGroupMenu
-	extends bs
+	extends DomainPopup
 {
 
 	JPopupMenu popupPubKeyGroup = new JPopupMenu();
@@ -76,6 +76,6 @@ public class PubKeyGroupMenu
 	 */
 	void newForeignKeyMenu_actionPerformed(ActionEvent e)
 	{
-		((bf) menuReceiver).newPubForeignKey();
+		((PubForeignKeyMenuReceiver) menuReceiver).newPubForeignKey();
 	}
 }

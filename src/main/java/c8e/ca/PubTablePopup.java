@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 /**
  * Popup for one publication table: a New > Table submenu and a Delete item.
  */
-public class PubTablePopup extends p_{
+public class PubTablePopup extends PopupMenuBase{
 	JPopupMenu pubTablePopup = new JPopupMenu();
 	JMenuItem deleteMenu = new JMenuItem();
 	JMenu m_menuNew = new JMenu();
@@ -56,10 +56,10 @@ public class PubTablePopup extends p_{
 	 * menuReceiver must implement s_, or these casts throw ClassCastException.
 	 */
 	void newTableMenu_actionPerformed(ActionEvent e) {
-		((s_)menuReceiver).newPubTable();
+		((PubTableActions)menuReceiver).newPubTable();
 	}
 
 	void deleteMenu_actionPerformed(ActionEvent e) {
-		((s_)menuReceiver).deletePubTable();
+		((PubTableActions)menuReceiver).deletePubTable();
 	}
 }

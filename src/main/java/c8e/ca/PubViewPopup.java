@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 /**
  * Popup for one publication view: a New > View submenu and a Delete item.
  */
-public class PubViewPopup extends p_{
+public class PubViewPopup extends PopupMenuBase{
 	JPopupMenu pubViewPopup = new JPopupMenu();
 	JMenuItem deleteMenu = new JMenuItem();
 	JMenu m_menuNew = new JMenu();

@@ -7,12 +7,12 @@ import java.awt.event.ActionListener;
  * This listens for actionPerformed and calls corresponding function.
  */
 class RecompileAdapter implements ActionListener {
-  bz adaptee;
+  StoredStatementPopup adaptee;
 
   /**
    * adaptee must be non-null, since every action event is forwarded to it.
    */
-  RecompileAdapter(bz adaptee) {
+  RecompileAdapter(StoredStatementPopup adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

@@ -11,7 +11,7 @@ import c8e.cc._a;
  * Popup with New, Open, Save and Save As; every handler casts menuReceiver to r_.
  */
 public class SqlPopupMenu
-	extends p_
+	extends PopupMenuBase
 {
 
 	JPopupMenu popupSQL = new JPopupMenu();
@@ -44,7 +44,7 @@ public class SqlPopupMenu
 	public void jbInit() throws Exception
 	{
 		menuNew.setLabel(c8e.e.p_.getTextMessage("CV_New_229"));
-		menuNew.addActionListener(new bq(this));
+		menuNew.addActionListener(new MenuNewAdapter(this));
 		menuOpen.addActionListener(new MenuOpenListener(this));
 		menuOpen.setLabel(c8e.e.p_.getTextMessage("CV_Open_231"));
 
@@ -69,21 +69,21 @@ public class SqlPopupMenu
 	 */
 	void menuNew_actionPerformed(ActionEvent e)
 	{
-		((r_) menuReceiver).fileNew();
+		((FileActions) menuReceiver).fileNew();
 	}
 
 	void menuOpen_actionPerformed(ActionEvent e)
 	{
-		((r_) menuReceiver).fileOpen();
+		((FileActions) menuReceiver).fileOpen();
 	}
 
 	void menuSave_actionPerformed(ActionEvent e)
 	{
-		((r_) menuReceiver).fileSave();
+		((FileActions) menuReceiver).fileSave();
 	}
 
 	void menuSaveAs_actionPerformed(ActionEvent e)
 	{
-		((r_) menuReceiver).fileSaveAs();
+		((FileActions) menuReceiver).fileSaveAs();
 	}
 }

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * It is not set up to be modal.
  * 
  */
-public class StoredStatementGroupMenu extends bs {
+public class StoredStatementGroupMenu extends DomainPopup {
 
 	JPopupMenu popupStoredStatementGroup = new JPopupMenu();
 	JMenu menu1 = new JMenu();
@@ -55,7 +55,7 @@ public class StoredStatementGroupMenu extends bs {
 		});
 		newStoredStatementMenu.addActionListener(new java.awt.event.ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// menuReceiver must be set to an ap before either item is chosen. Null gives a
+				// menuReceiver must be set to a StoredStatementActions before either item is chosen. Null gives a
 				// NullPointerException and another type a ClassCastException.
 				newStoredStatementMenu_actionPerformed(e);
 			}
@@ -97,7 +97,7 @@ public class StoredStatementGroupMenu extends bs {
 	}
 
 	void newStoredStatementMenu_actionPerformed(ActionEvent e) {
-			((ap) menuReceiver).newStoredStatement();
+			((StoredStatementActions) menuReceiver).newStoredStatement();
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class StoredStatementGroupMenu extends bs {
 	 * @param evt java.awt.event.ActionEvent -  event not presently used
 	 */
 	void menuDelete_actionPerformed(ActionEvent evt) {
-			((ap) menuReceiver).deleteStoredStatements();
+			((StoredStatementActions) menuReceiver).deleteStoredStatements();
 
 
 	}

@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 /**
  * Popup for one stored statement: New > Stored statement, Delete, a separator, then Recompile.
  */
-public class StoredStatementPopup extends p_{
+public class StoredStatementPopup extends PopupMenuBase{
 	JPopupMenu popupStoredStatement = new JPopupMenu();
 	JMenuItem menuDelete = new JMenuItem();
 	JMenu m_menuNew = new JMenu();
@@ -32,8 +32,8 @@ public class StoredStatementPopup extends p_{
 		newStoredStatementMenu.setLabel(c8e.e.p_.getTextMessage("CV_StorStat_243"));
 		// setText and setLabel set the same button text. Swing keeps setLabel as an older alias.
 		menuRecompile.setText(c8e.e.p_.getTextMessage("CV_Reco"));
-		menuRecompile.addActionListener(new w(this));
-		newStoredStatementMenu.addActionListener(new _h(this));
+		menuRecompile.addActionListener(new RecompileAdapter(this));
+		newStoredStatementMenu.addActionListener(new NewStoredStatementMenuListener(this));
 		menuDelete.addActionListener(new cs(this));
 
 		// Items appear in the order they are added. The separator sets Recompile apart from New

@@ -14,7 +14,7 @@ import c8e.e.p_;
  * Table group popup: a New submenu holding the table item, plus Delete.
  */
 public class TableGroupMenu
-	extends bs
+	extends DomainPopup
 {
 
 	JPopupMenu popupTableGroup = new JPopupMenu();
@@ -89,11 +89,11 @@ public class TableGroupMenu
 	 */
 	void newTableMenu_actionPerformed(ActionEvent e)
 	{
-		((t_) menuReceiver).newTable();
+		((TableActions) menuReceiver).newTable();
 	}
 
 	void menuDelete_actionPerformed(ActionEvent e)
 	{
-		((t_) menuReceiver).deleteTables();
+		((TableActions) menuReceiver).deleteTables();
 	}
 }

@@ -15,7 +15,7 @@ import c8e.e.p_;
  * separator.
  */
 public class TriggerGroupMenu
-	extends bs
+	extends DomainPopup
 {
 
 	JPopupMenu popupTriggerGroup = new JPopupMenu();

@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 /**
  * Popup for one view: New > View, Delete, a separator, then Export.
  */
-public class ViewTablePopup extends p_ {
+public class ViewTablePopup extends PopupMenuBase {
 	JPopupMenu popupTable = new JPopupMenu();
 	JMenuItem menuExport = new JMenuItem();
 	JMenuItem menuDelete = new JMenuItem();
@@ -74,14 +74,14 @@ public class ViewTablePopup extends p_ {
 	 * menuReceiver must implement v, or these casts throw ClassCastException.
 	 */
 	void menuNew_actionPerformed(ActionEvent e) {
-		((v)menuReceiver).newView();
+		((ViewActions)menuReceiver).newView();
 	}
 
 	void menuDelete_actionPerformed(ActionEvent e) {
-		((v)menuReceiver).deleteView();
+		((ViewActions)menuReceiver).deleteView();
 	}
 
 	void menuExport_actionPerformed(ActionEvent e) {
-		((v)menuReceiver).exportView();
+		((ViewActions)menuReceiver).exportView();
 	}
 }

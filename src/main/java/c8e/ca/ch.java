@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * Popup for a group of publication stored statements. It passes no domain to super; postInit hands
  * it over through setDomain instead.
  */
-public class ch extends bs {
+public class ch extends DomainPopup {
 	JPopupMenu		popupPubStoredStatementGroup		= new JPopupMenu();
 	JMenu			newMenu								= new JMenu();
 	JMenuItem 		newStoredStatementMenu 				= new JMenuItem();

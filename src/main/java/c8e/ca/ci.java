@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 /**
  * Foreign key popup: New opens a submenu with one foreign key item, and Delete sits beside it.
  */
-public class ci extends p_ {
+public class ci extends PopupMenuBase {
 	JPopupMenu		pubForeignKeyPopup					= new JPopupMenu();
 	JMenuItem 		deleteMenu 							= new JMenuItem();
 	JMenu			newMenu 							= new JMenu();

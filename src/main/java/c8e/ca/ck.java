@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * Publication popup. New opens a submenu of every publication object kind, Delete removes the
  * publication, and a separator sets off the copy file action.
  */
-public class ck extends p_ {
+public class ck extends PopupMenuBase {
 	JPopupMenu 		popupPublication  								= new JPopupMenu();
 	JMenuItem 		menuDeletePublication 							= new JMenuItem();
 	JMenu			newMenu 										= new JMenu();
@@ -42,7 +42,7 @@ public class ck extends p_ {
 		menuDeletePublication			.setLabel(c8e.e.p_.getTextMessage("CV_DelePubl_189"));
 		// Delete and copy file go through the separate listener classes bd and c. Every other item
 		// uses an inline listener that calls its handler directly.
-		menuDeletePublication			.addActionListener(new bd(this));
+		menuDeletePublication			.addActionListener(new DeletePublicationAdapter(this));
 		newMenu			.setLabel(c8e.e.p_.getTextMessage("CV_New_190"));
 		newTableMenu			.setLabel(c8e.e.p_.getTextMessage("CV_Tabl_191"));
 		newTableMenu			.addActionListener(new ActionListener() {
@@ -84,7 +84,7 @@ public class ck extends p_ {
 				newPublicationMenu_actionPerformed(e);
 			}
 		} );
-		copyFileMenu			.addActionListener(new c(this));
+		copyFileMenu			.addActionListener(new CopyFileAdapter(this));
 		newAliasMenu			.setLabel(c8e.e.p_.getTextMessage("CV_Alia_197"));
 		newAliasMenu			.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -121,33 +121,33 @@ public class ck extends p_ {
 	 * ClassCastException on the first click.
 	 */
 	void menuDeletePublication_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).deletePublication();
+		((PublicationActions) menuReceiver).deletePublication();
 	}
 
 	void copyFileMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).createCopyFile();
+		((PublicationActions) menuReceiver).createCopyFile();
 	}
 	void newPublicationMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPublication();
+		((PublicationActions) menuReceiver).newPublication();
 	}
 	void newTableMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPubTable();
+		((PublicationActions) menuReceiver).newPubTable();
 	}
 	void newViewMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPubView();
+		((PublicationActions) menuReceiver).newPubView();
 	}
 	void newJarFileMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPubJarFile();
+		((PublicationActions) menuReceiver).newPubJarFile();
 	}
 	void newStoredStatementMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPubStoredStatement();
+		((PublicationActions) menuReceiver).newPubStoredStatement();
 	}
 	
 	void newTriggerMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPubTrigger();
+		((PublicationActions) menuReceiver).newPubTrigger();
 	}
 	
 	void newAliasMenu_actionPerformed(ActionEvent e) {
-		((m_) menuReceiver).newPubAlias();
+		((PublicationActions) menuReceiver).newPubAlias();
 	}
 }

@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 /**
  * Index popup with New > index and a delete entry. Selections go to a cj receiver.
  */
-public class cl extends p_ {
+public class cl extends PopupMenuBase {
 	JPopupMenu popupIndex  				= new JPopupMenu();
 	JMenuItem 		menuDelete 						= new JMenuItem();
 	JMenu			newMenu 						= new JMenu();
@@ -34,7 +34,7 @@ public class cl extends p_ {
 		newMenu			.setLabel(c8e.e.p_.getTextMessage("CV_New_129"));
 		// Reuses the popup's label key, so the item and the popup title show the same text.
 		newIndexMenu			.setLabel(c8e.e.p_.getTextMessage("CV_Inde_126"));
-		newIndexMenu			.addActionListener(new _b(this));
+		newIndexMenu			.addActionListener(new NewIndexMenuListener(this));
 		menuDelete			.addActionListener(new cy(this));
 		
 		popupIndex				.add(newMenu);

@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 /**
  * Jar file popup with New > jar file and a delete entry. Both actions go to an _l receiver.
  */
-public class cm extends p_ { 
+public class cm extends PopupMenuBase { 
 	JPopupMenu popupJarFile  							= new JPopupMenu();
 	JMenuItem 		menuDelete 							= new JMenuItem();
 	JMenu			newMenu 							= new JMenu();
@@ -31,8 +31,8 @@ public class cm extends p_ {
 		newMenu	.setLabel(c8e.e.p_.getTextMessage("CV_New_139"));
 		// Same label key as the popup itself, so both show the same text.
 		newJarFileMenu	.setLabel(c8e.e.p_.getTextMessage("CV_JarFile_136"));
-		newJarFileMenu	.addActionListener(new aj(this));
-		menuDelete	.addActionListener(new _k(this));
+		newJarFileMenu	.addActionListener(new NewJarFileMenuListener(this));
+		menuDelete	.addActionListener(new MenuDeleteListener(this));
 		popupJarFile		.add(newMenu);
 		popupJarFile		.add(menuDelete);
 		newMenu		.add(newJarFileMenu);
@@ -47,11 +47,11 @@ public class cm extends p_ {
 	 * The cast throws ClassCastException if menuReceiver is not an _l.
 	 */
 	void menuDelete_actionPerformed(ActionEvent e) {
-		((_l) menuReceiver).deleteJarFile();
+		((JarFileActions) menuReceiver).deleteJarFile();
 	}
 
 	void newJarFileMenu_actionPerformed(ActionEvent e) {
-		((_l) menuReceiver).newJarFile();
+		((JarFileActions) menuReceiver).newJarFile();
 	}
 
 }

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * Popup for a group of publication tables. It gets no domain through super; postInit passes it to
  * setDomain.
  */
-public class cn extends bs {
+public class cn extends DomainPopup {
 	JPopupMenu		popupPubTableGroup		= new JPopupMenu();
 	JMenu			newMenu					= new JMenu();
 	JMenuItem 		newTableMenu 			= new JMenuItem();

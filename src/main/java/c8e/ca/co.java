@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 /**
  * Alias popup with New > alias and a delete entry. Both are sent to an ad receiver.
  */
-public class co extends p_ {
+public class co extends PopupMenuBase {
 	JPopupMenu popupAlias  							= new JPopupMenu();
 	JMenuItem 		menuDelete 							= new JMenuItem();
 	JMenu			menuNew 							= new JMenu();
@@ -30,7 +30,7 @@ public class co extends p_ {
 		menuDelete		.setLabel(c8e.e.p_.getTextMessage("CV_DeleAlia_96"));
 		// Shares the popup's label key, so the item text and the popup label match.
 		aliasMenu		.setLabel(c8e.e.p_.getTextMessage("CV_Alia_94"));
-		aliasMenu		.addActionListener(new l_(this));
+		aliasMenu		.addActionListener(new AliasMenuAdapter(this));
 		menuDelete		.addActionListener(new cw(this));
 		
 		menuNew			.setLabel(c8e.e.p_.getTextMessage("CV_New_97"));
@@ -48,11 +48,11 @@ public class co extends p_ {
 	 * If menuReceiver is not an ad, the cast throws ClassCastException.
 	 */
 	void menuDelete_actionPerformed(ActionEvent e) {
-		((ad) menuReceiver).deleteAlias();
+		((AliasActions) menuReceiver).deleteAlias();
 	}
 
 	void aliasMenu_actionPerformed(ActionEvent e) {
-		((ad) menuReceiver).newAlias();
+		((AliasActions) menuReceiver).newAlias();
 	}
 
 }

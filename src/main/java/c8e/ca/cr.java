@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * Popup for a group of publication views. It gets no domain through super; postInit passes it to
  * setDomain.
  */
-public class cr extends bs {
+public class cr extends DomainPopup {
 	JPopupMenu		popupPubViewGroup					= new JPopupMenu();
 	JMenu			newMenu								= new JMenu();
 	JMenuItem 		newViewMenu 							= new JMenuItem();
@@ -67,11 +67,11 @@ public class cr extends bs {
 	 * Requires an ai receiver; any other type throws ClassCastException when the item is chosen.
 	 */
 	void newViewMenu_actionPerformed(ActionEvent e) {
-		((ai) menuReceiver).newPubView();
+		((PubViewActions) menuReceiver).newPubView();
 	}
 
 	void menuDelete_actionPerformed(ActionEvent e) {
-		((ai) menuReceiver).deletePubViews();
+		((PubViewActions) menuReceiver).deletePubViews();
 	}
 
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to bz's menuDelete handler. A null adaptee throws
+ * Forwards each action event to StoredStatementPopup's menuDelete handler. A null adaptee throws
  * NullPointerException on the first event.
  */
 class cs implements ActionListener {
-	bz adaptee;
+	StoredStatementPopup adaptee;
 
-  cs(bz adaptee) {
+  cs(StoredStatementPopup adaptee) {
     this.adaptee = adaptee;
   }
   public void actionPerformed(ActionEvent e) {

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * Stored statement popup that sends New and Delete to a dj receiver. ch sends the same New action
  * to a dm receiver instead.
  */
-public class cu extends p_ {
+public class cu extends PopupMenuBase {
 	JPopupMenu pubStoredStatementPopup	= new JPopupMenu();
 	JMenuItem 		deleteMenu 							= new JMenuItem();
 	JMenu			newMenu 							= new JMenu();

@@ -9,7 +9,7 @@ import javax.swing.JPopupMenu;
 /**
  * Check popup with New > check and a delete entry. Selections go to a v_ receiver.
  */
-public class cv extends p_ {
+public class cv extends PopupMenuBase {
 	JPopupMenu popupCheck  							= new JPopupMenu();
 	JMenuItem 		menuDelete 							= new JMenuItem();
 	JMenu			newMenu 							= new JMenu();
@@ -34,7 +34,7 @@ public class cv extends p_ {
 		newMenu			.setLabel(c8e.e.p_.getTextMessage("CV_New_106"));
 		// Reuses the popup's label key, so the item and the popup title show the same text.
 		newCheckMenu			.setLabel(c8e.e.p_.getTextMessage("CV_Chec_103"));
-		newCheckMenu			.addActionListener(new _a(this));
+		newCheckMenu			.addActionListener(new NewCheckMenuListener(this));
 		menuDelete			.addActionListener(new cx(this));
 		
 		popupCheck				.add(newMenu);
@@ -55,11 +55,11 @@ public class cv extends p_ {
 	 * menuReceiver must be a v_, or the cast throws ClassCastException.
 	 */
 	void menuDelete_actionPerformed(ActionEvent e) {
-		((v_) menuReceiver).deleteCheck();
+		((CheckActions) menuReceiver).deleteCheck();
 	}
 
 	void newCheckMenu_actionPerformed(ActionEvent e) {
-		((v_) menuReceiver).newCheck();
+		((CheckActions) menuReceiver).newCheck();
 	}
 
 }

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * The constructor passes no domain to bs; the domain arrives through postInit, after jbInit has
  * built the menu.
  */
-public class df extends bs {
+public class df extends DomainPopup {
 
   JPopupMenu popupKeyGroup = new JPopupMenu();
   JMenu menu1 = new JMenu();

@@ -7,7 +7,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class di extends p_ {
+public class di extends PopupMenuBase {
 
   JPopupMenu pubJarFilePopup = new JPopupMenu();
   JMenuItem deleteMenu = new JMenuItem();
@@ -59,10 +59,10 @@ public class di extends p_ {
    * menuReceiver must implement q, or a click throws ClassCastException.
    */
   void newJarFileMenu_actionPerformed(ActionEvent e) {
-    ((q)menuReceiver).newPubJarFile();
+    ((PubJarFileActions)menuReceiver).newPubJarFile();
   }
 
   void deleteMenu_actionPerformed(ActionEvent e) {
-    ((q)menuReceiver).deletePubJarFile();
+    ((PubJarFileActions)menuReceiver).deletePubJarFile();
   }
 }

@@ -1,6 +1,6 @@
 package c8e.ca;
 
-import c8e.cc.j_;
+import c8e.cc.Database;
 
 import java.awt.event.ActionEvent;
 
@@ -8,7 +8,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class dl extends p_ {
+public class dl extends PopupMenuBase {
 
   JPopupMenu popupDatabase = new JPopupMenu();
   JMenu menuNew = new JMenu();
@@ -40,27 +40,27 @@ public class dl extends p_ {
     popupDatabase.setLabel(c8e.e.p_.getTextMessage("CV_Data_110"));
     menuNewAlias.setLabel(c8e.e.p_.getTextMessage("CV_Alia_112"));
 
-    menuNewAlias.addActionListener(new aq(this));
+    menuNewAlias.addActionListener(new MenuNewAliasListener(this));
     menuNewJarFile.setLabel(c8e.e.p_.getTextMessage("CV_JarFile_0"));
-    menuNewJarFile.addActionListener(new bw(this));
+    menuNewJarFile.addActionListener(new MenuNewJarFileAdapter(this));
     menuNewStoreStatement.setLabel(c8e.e.p_.getTextMessage("CV_StorStatement"));
-    menuNewStoreStatement.addActionListener(new u_(this));
+    menuNewStoreStatement.addActionListener(new NewStoreStatementAdapter(this));
     menuNew.setLabel(c8e.e.p_.getTextMessage("CV_New_115"));
     menuRefresh.setLabel(c8e.e.p_.getTextMessage("CV_RefrTarg_116"));
 
-    menuRefresh.addActionListener(new _u(this));
+    menuRefresh.addActionListener(new MenuRefreshListener(this));
     menuNewTable.setLabel(c8e.e.p_.getTextMessage("CV_Table"));
 
-    menuNewTable.addActionListener(new ar(this));
+    menuNewTable.addActionListener(new MenuNewTableListener(this));
     menuClose.setLabel(c8e.e.p_.getTextMessage("CV_Clos_118"));
 
-    menuClose.addActionListener(new x(this));
+    menuClose.addActionListener(new CloseAdapter(this));
     menuNewView.setLabel(c8e.e.p_.getTextMessage("CV_View_119"));
 
-    menuNewView.addActionListener(new ao(this));
+    menuNewView.addActionListener(new MenuNewViewListener(this));
     menuNewPublication.setLabel(c8e.e.p_.getTextMessage("CV_Public"));
 
-    menuNewPublication.addActionListener(new i(this));
+    menuNewPublication.addActionListener(new PublicationNewAdapter(this));
     // setText sets the same button text that setLabel sets for the other items.
     menuNewTrigger.setText(c8e.e.p_.getTextMessage("CV_Trigg"));
     menuNewTrigger.addActionListener(new eg(this));
@@ -90,7 +90,7 @@ public class dl extends p_ {
    */
   public void setEnabled() {
     // Throws ClassCastException unless the domain is a j_.
-    j_ domain = (j_)this.domain;
+    Database domain = (Database)this.domain;
     if (domain.isTargetDatabase()) {
       menuNew.remove(menuNewPublication);
       popupDatabase.addSeparator();
@@ -105,7 +105,7 @@ public class dl extends p_ {
    * needs another call.
    */
   public JPopupMenu getPopupSQLScripts() {
-    _c scripts = new _c(domain);
+    SqlPopupMenu scripts = new SqlPopupMenu(domain);
     scripts.setMenuReceiver(menuReceiver);
     return scripts.getPopupMenu();
   }
@@ -114,38 +114,38 @@ public class dl extends p_ {
    * All handlers here throw ClassCastException unless menuReceiver implements j.
    */
   void menuNewTable_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newTable();
+    ((DatabaseMenuActions)menuReceiver).newTable();
   }
 
   void menuRefresh_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).refreshDatabase();
+    ((DatabaseMenuActions)menuReceiver).refreshDatabase();
   }
 
   void menuClose_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).closeDatabase();
+    ((DatabaseMenuActions)menuReceiver).closeDatabase();
   }
 
   void menuNewAlias_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newAlias();
+    ((DatabaseMenuActions)menuReceiver).newAlias();
   }
 
   void menuNewPublication_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newPublication();
+    ((DatabaseMenuActions)menuReceiver).newPublication();
   }
 
   void menuNewView_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newView();
+    ((DatabaseMenuActions)menuReceiver).newView();
   }
 
   void menuNewJarFile_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newJarFile();
+    ((DatabaseMenuActions)menuReceiver).newJarFile();
   }
 
   void menuNewStoreStatement_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newStoredStatement();
+    ((DatabaseMenuActions)menuReceiver).newStoredStatement();
   }
 
   void menuNewTrigger_actionPerformed(ActionEvent e) {
-    ((j)menuReceiver).newTrigger();
+    ((DatabaseMenuActions)menuReceiver).newTrigger();
   }
 }

@@ -7,7 +7,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class dp extends p_ {
+public class dp extends PopupMenuBase {
 
   JPopupMenu popupTable = new JPopupMenu();
   JMenuItem menuExport = new JMenuItem();
@@ -56,10 +56,10 @@ public class dp extends p_ {
     tableMenu.setLabel(c8e.e.p_.getTextMessage("CV_Tabl_258"));
     menuNewPrimaryKey.setLabel(c8e.e.p_.getTextMessage("CV_Key_265"));
     menuNewPrimaryKey.addActionListener(new de(this));
-    tableMenu.addActionListener(new an(this));
+    tableMenu.addActionListener(new TableMenuListener(this));
 
     menuImport.addActionListener(new db(this));
-    menuDeleteColumnsGrid.addActionListener(new ca(this));
+    menuDeleteColumnsGrid.addActionListener(new DeleteColumnsGridAdapter(this));
 
     menuDelete.addActionListener(new cz(this));
     menuExport.addActionListener(new da(this));
@@ -81,7 +81,7 @@ public class dp extends p_ {
       }
     });
 
-    menuNewColumn.addActionListener(new ay(this));
+    menuNewColumn.addActionListener(new TableNewColumnMenuListener(this));
     // The top level holds New, Delete, a separator, Import and Export. New holds the table item, a
     // separator, then the column, index, key and check items.
     popupTable.add(menuNew);
@@ -124,42 +124,42 @@ public class dp extends p_ {
    * end in newColumn.
    */
   void menuNewColumn_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).newColumn();
+    ((TableMenuReceiver)menuReceiver).newColumn();
   }
 
   void menuDelete_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).deleteTable();
+    ((TableMenuReceiver)menuReceiver).deleteTable();
   }
 
   void menuExport_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).exportColumnHolder();
+    ((TableMenuReceiver)menuReceiver).exportColumnHolder();
   }
 
   void menuNewColumnsGrid_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).newColumn();
+    ((TableMenuReceiver)menuReceiver).newColumn();
   }
 
   void menuDeleteColumnsGrid_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).deleteColumn();
+    ((TableMenuReceiver)menuReceiver).deleteColumn();
   }
 
   void menuImport_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).importColumnHolder();
+    ((TableMenuReceiver)menuReceiver).importColumnHolder();
   }
 
   void menuNewIndex_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).newIndex();
+    ((TableMenuReceiver)menuReceiver).newIndex();
   }
 
   void menuNewCheck_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).newCheck();
+    ((TableMenuReceiver)menuReceiver).newCheck();
   }
 
   void tableMenu_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).newTable();
+    ((TableMenuReceiver)menuReceiver).newTable();
   }
 
   void menuNewPrimaryKey_actionPerformed(ActionEvent e) {
-    ((by)menuReceiver).newPrimaryKey();
+    ((TableMenuReceiver)menuReceiver).newPrimaryKey();
   }
 }

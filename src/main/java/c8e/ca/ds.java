@@ -6,7 +6,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class ds extends p_ {
+public class ds extends PopupMenuBase {
 
   JPopupMenu popupTrigger = new JPopupMenu();
   JMenuItem menuDelete = new JMenuItem();
@@ -32,8 +32,8 @@ public class ds extends p_ {
     menu1.setLabel(c8e.e.p_.getTextMessage("CV_New_277"));
     newTriggerMenu.setLabel(c8e.e.p_.getTextMessage("CV_Trig_274"));
 
-    newTriggerMenu.addActionListener(new _e(this));
-    menuDelete.addActionListener(new w_(this));
+    newTriggerMenu.addActionListener(new NewTriggerMenuListener(this));
+    menuDelete.addActionListener(new DeleteAdapter(this));
     popupTrigger.add(menu1);
     popupTrigger.add(menuDelete);
     menu1.add(newTriggerMenu);
@@ -47,10 +47,10 @@ public class ds extends p_ {
    * Both handlers throw ClassCastException unless menuReceiver implements a.
    */
   void menuDelete_actionPerformed(ActionEvent e) {
-    ((a)menuReceiver).deleteTrigger();
+    ((TriggerActions)menuReceiver).deleteTrigger();
   }
 
   void newTriggerMenu_actionPerformed(ActionEvent e) {
-    ((a)menuReceiver).newTrigger();
+    ((TriggerActions)menuReceiver).newTrigger();
   }
 }

@@ -7,7 +7,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
-public class dy extends p_ {
+public class dy extends PopupMenuBase {
 
   JPopupMenu popupPubAliasGroup = new JPopupMenu();
   JMenu menu1 = new JMenu();
@@ -59,10 +59,10 @@ public class dy extends p_ {
    * Both handlers require menuReceiver to implement b_, or a click throws ClassCastException.
    */
   void newAliasMenu_actionPerformed(ActionEvent e) {
-    ((b_)menuReceiver).newPubAlias();
+    ((PubAliasMenuReceiver)menuReceiver).newPubAlias();
   }
 
   void menuDelete_actionPerformed(ActionEvent e) {
-    ((b_)menuReceiver).deletePubAlias();
+    ((PubAliasMenuReceiver)menuReceiver).deletePubAlias();
   }
 }

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
  * The constructor passes no domain to bs; the domain arrives through postInit, after jbInit has
  * built the menu.
  */
-public class eb extends bs {
+public class eb extends DomainPopup {
 
   JPopupMenu popupPubTriggerGroup = new JPopupMenu();
   JMenu menu1 = new JMenu();
@@ -75,10 +75,10 @@ public class eb extends bs {
    * Both handlers throw ClassCastException unless menuReceiver implements ek.
    */
   void newTriggerMenu_actionPerformed(ActionEvent e) {
-    ((ek)menuReceiver).newPubTrigger(); 
+    ((PubTriggerGroupActions)menuReceiver).newPubTrigger(); 
   }
 
   void menuDelete_actionPerformed(ActionEvent e) {
-    ((ek)menuReceiver).deletePubTriggers();
+    ((PubTriggerGroupActions)menuReceiver).deletePubTriggers();
   }
 }

@@ -14,7 +14,7 @@ class eg implements ActionListener {
     this.adaptee = adaptee;
   }
   /**
-   * Routes dl's New Trigger item to dl, whose handler casts its receiver to j.
+   * Routes dl's New Trigger item to dl, whose handler casts its receiver to DatabaseMenuActions.
    */
   public void actionPerformed(ActionEvent e) {
     adaptee.menuNewTrigger_actionPerformed(e);

@@ -1,6 +1,6 @@
 package c8e.cb;
 
-import c8e.cc.s_;
+import c8e.cc.Index;
 
 public class c extends e {
 
@@ -15,13 +15,13 @@ public class c extends e {
 		// These cases require aDomain to be an s_.
 		switch (getter) {
 		case GETTYPE:
-			value = ((s_) aDomain).getType();
+			value = ((Index) aDomain).getType();
 			break;
 		case GETUNIQUE:
-			value = ((s_) aDomain).getUniqueString();
+			value = ((Index) aDomain).getUniqueString();
 			break;
 		case GETCOLUMNS:
-			value = ((s_) aDomain).getColumnsString();
+			value = ((Index) aDomain).getColumnsString();
 			break;
 		}
 

@@ -1,6 +1,6 @@
 package c8e.cb;
 
-import c8e.cc._b;
+import c8e.cc.Column;
 
 public class m extends e {
 
@@ -15,31 +15,31 @@ public class m extends e {
 		// Every case here requires aDomain to be a _b.
 		switch (getter) {
 		case GETTYPE:
-			value = ((_b) aDomain).getType();
+			value = ((Column) aDomain).getType();
 			break;
 		case GETTYPECLASS:
-			value = ((_b) aDomain).getTypeClass();
+			value = ((Column) aDomain).getTypeClass();
 			break;
 		case GETLENGTH:
-			value = ((_b) aDomain).getLengthString();
+			value = ((Column) aDomain).getLengthString();
 			break;
 		case GETPRECISION:
-			value = ((_b) aDomain).getPrecisionString();
+			value = ((Column) aDomain).getPrecisionString();
 			break;
 		case GETNULLABLE:
-			value = ((_b) aDomain).getNullableString();
+			value = ((Column) aDomain).getNullableString();
 			break;
 		case GETVALUE:
-			value = ((_b) aDomain).getValue();
+			value = ((Column) aDomain).getValue();
 			break;
 		case IS_PRIMARY_KEY:
-			value = ((_b) aDomain).isPrimaryKeyString();
+			value = ((Column) aDomain).isPrimaryKeyString();
 			break;
 		case GETSCALE:
-			value = ((_b) aDomain).getScaleString();
+			value = ((Column) aDomain).getScaleString();
 			break;
 		case GETDEFAULTVALUE:
-			value = ((_b) aDomain).getDefaultValue();
+			value = ((Column) aDomain).getDefaultValue();
 			break;
 		}
 

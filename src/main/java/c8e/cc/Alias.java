@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Defines a METHOD or WORK alias.
  */
-public class Alias extends DbObject {
+public class Alias extends z {
 	String javaClassName;
     String javaMethodName;
     String targetClassName;
@@ -40,7 +40,7 @@ public class Alias extends DbObject {
         setAliasType();
 	}
 
-    public c8e.ca.p_ getMenu()
+    public c8e.ca.PopupMenuBase getMenu()
     {
         return new co(this);
     }
@@ -122,7 +122,7 @@ public class Alias extends DbObject {
         return buff.toString();
     }
 
-    public TreeNode getTreeGroup() {
+    public _a getTreeGroup() {
         return getDatabase();
     }
 

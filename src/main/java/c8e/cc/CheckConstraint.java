@@ -4,9 +4,9 @@ import c8e.ca.cv;
 
 import java.util.Vector;
 
-public class CheckConstraint extends DbObject  {
+public class CheckConstraint extends z  {
 	
-	public Table table;
+	public t_ table;
     String definition;
     int[] referencedColumns;
     
@@ -22,7 +22,7 @@ public class CheckConstraint extends DbObject  {
 	}
 
     
-    public CheckConstraint(c8e.ci.l row, Table table) {
+    public CheckConstraint(c8e.ci.l row, t_ table) {
         // When a table is given, setTableFromCheck below replaces this id with the table's id.
         setId((String)row.getObject("tableid"));
         setName((String)row.getObject("constraintName"));
@@ -48,8 +48,8 @@ public class CheckConstraint extends DbObject  {
 
     }
 	
-	public void setParent(TreeNode p) {
-		this.table = (Table)p;
+	public void setParent(_a p) {
+		this.table = (t_)p;
 	}
 
 	
@@ -106,13 +106,13 @@ public class CheckConstraint extends DbObject  {
 	 * Unlike setTable, this also takes the table's id and adds the constraint to the table's
 	 * checks.
 	 */
-	public void setTableFromCheck(Table t) {
+	public void setTableFromCheck(t_ t) {
         this.table = t;
 		this.id = t.getId();
 		this.table.addCheck(this);
 	}
 
-	public Table getTable() {
+	public t_ getTable() {
 		return table;
 	}
     
@@ -120,14 +120,14 @@ public class CheckConstraint extends DbObject  {
         return table.getColumns();	
 	}
 
-    public ObjectGroup getCheckColumnsGroup() {
-        return new CheckColumnsGroup(this);
+    public h_ getCheckColumnsGroup() {
+        return new y(this);
     }
     
     /**
      * Does not register the constraint with the table; the table must be non-null.
      */
-    public void setTable(Table table) {
+    public void setTable(t_ table) {
         this.table = table;
         this.database = table.getDatabase();
     }
@@ -184,11 +184,11 @@ public class CheckConstraint extends DbObject  {
         return sql.toString();
     }
     
-    public c8e.ca.p_ getMenu() {
+    public c8e.ca.PopupMenuBase getMenu() {
         return new cv(this);
     }
 
-    public TreeNode getTreeGroup() {
+    public _a getTreeGroup() {
         return getTable();
     }
 }

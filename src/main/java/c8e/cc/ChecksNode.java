@@ -1,10 +1,10 @@
 package c8e.cc;
 
-import c8e.ca.cd;
+import c8e.ca.PubCheckGroupPopup;
 
 import java.util.Vector;
 
-public class ChecksNode extends _d
+public class ChecksNode extends PublicationObject
 {
 
 /********************************************************************
@@ -21,9 +21,9 @@ public class ChecksNode extends _d
 	MenuNode Methods
 *********************************************************************/
 
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 	{
-		return new cd(this);
+		return new PubCheckGroupPopup(this);
 	}
 
 
@@ -31,9 +31,9 @@ public class ChecksNode extends _d
 	_a Methods
 *********************************************************************/
 
-	public l getParentTable()
+	public PubTable getParentTable()
 	{
-		return (l) parent;
+		return (PubTable) parent;
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class ChecksNode extends _d
 		return getParentTable().getPublication();
 	}
 
-	public j_ getDatabase()
+	public Database getDatabase()
 	{
 		return getParentTable().getDatabase();
 	}

@@ -15,7 +15,7 @@ import java.util.Vector;
  */
 public class Column extends _a {
 
-	public _g columnHolder;
+	public ColumnContainer columnHolder;
 	public String type;
 	public String typeClass;
 	public int length;
@@ -30,7 +30,7 @@ public class Column extends _a {
 	public boolean isParameter = false;
 public Column() {
 	id = "0";
-	if (c8e.ce.f_.getDDLCaseInsensitivity())
+	if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
 		name = c8e.e.p_.getTextMessage("CV_NewColu");
 	else
 		name = c8e.e.p_.getTextMessage("CV_NewColu1");
@@ -52,7 +52,7 @@ public Column(String name) {
  * Skips the default setup, so name and type stay null; call setType before any has* or option
  * method, which dereference type.
  */
-public Column(_g holder) {
+public Column(ColumnContainer holder) {
 	columnHolder = holder;
 }
 
@@ -98,7 +98,7 @@ public Column(c8e.ci.l v) {
 	setNullable(td.isNullable());
 }
 
-public Column(c8e.ci.l v, _g holder) {
+public Column(c8e.ci.l v, ColumnContainer holder) {
 	setColumnNumber(((Integer) v.getObject("columnNumber")).intValue());
 
 	name = (String) v.getObject("columnName");
@@ -119,15 +119,15 @@ public Column(c8e.ci.l v, _g holder) {
 }
 
 public void setParent(_a p) {
-	if (p instanceof _g)
-		setColumnHolder((_g) p);
+	if (p instanceof ColumnContainer)
+		setColumnHolder((ColumnContainer) p);
 }
 
 /**
  * Sets the columnHolder.
  * @param columnHolder The columnHolder to set
  */
-public void setColumnHolder(_g columnHolder) {
+public void setColumnHolder(ColumnContainer columnHolder) {
 	this.columnHolder = columnHolder;
 }
 /**
@@ -333,7 +333,7 @@ public String getSaveOptions() {
  * Returns the columnHolder.
  * @return _g
  */
-public _g getColumnHolder() {
+public ColumnContainer getColumnHolder() {
 	return columnHolder;
 }
 
@@ -510,7 +510,7 @@ public String getSaveString() {
 // unsaved columns are upper-cased when DDL is case insensitive
 public void setName(String name) {
 	// Saved names are kept exactly as given.
-	if (isSaved() || !c8e.ce.f_.getDDLCaseInsensitivity())
+	if (isSaved() || !c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
 		super.setName(name);
 	else
 		super.setName(name.toUpperCase());

@@ -35,7 +35,7 @@ public class ColumnContainer extends z {
         // Stops at the first column that has a type class. An empty column list gives false.
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            if (((_b) enumeration.nextElement()).hasTypeClass()) {
+            if (((Column) enumeration.nextElement()).hasTypeClass()) {
                 return true;
             }
         }
@@ -45,7 +45,7 @@ public class ColumnContainer extends z {
     public boolean hasBitVarying() {
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            if (((_b) enumeration.nextElement()).hasBitOrBitVarying()) {
+            if (((Column) enumeration.nextElement()).hasBitOrBitVarying()) {
                 return true;
             }
         }
@@ -55,7 +55,7 @@ public class ColumnContainer extends z {
     public boolean hasDate() {
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            if (((_b) enumeration.nextElement()).hasDate()) {
+            if (((Column) enumeration.nextElement()).hasDate()) {
                 return true;
             }
         }
@@ -65,7 +65,7 @@ public class ColumnContainer extends z {
     public boolean hasTime() {
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            if (((_b) enumeration.nextElement()).hasTime()) {
+            if (((Column) enumeration.nextElement()).hasTime()) {
                 return true;
             }
         }
@@ -75,7 +75,7 @@ public class ColumnContainer extends z {
     public boolean hasTimestamp() {
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            if (((_b) enumeration.nextElement()).hasTimestamp()) {
+            if (((Column) enumeration.nextElement()).hasTimestamp()) {
                 return true;
             }
         }
@@ -85,7 +85,7 @@ public class ColumnContainer extends z {
     public boolean hasPrecision() {
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            if (((_b) enumeration.nextElement()).hasPrecision()) {
+            if (((Column) enumeration.nextElement()).hasPrecision()) {
                 return true;
             }
         }
@@ -100,7 +100,7 @@ public class ColumnContainer extends z {
         Vector vector = new Vector();
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            _b columnDetail = (_b) enumeration.nextElement();
+            Column columnDetail = (Column) enumeration.nextElement();
             if (columnDetail.hasTypeClass()) {
                 vector.addElement(columnDetail);
             }
@@ -112,7 +112,7 @@ public class ColumnContainer extends z {
         Vector vector = new Vector();
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            _b columnDetail = (_b) enumeration.nextElement();
+            Column columnDetail = (Column) enumeration.nextElement();
             if (columnDetail.hasDate()) {
                 vector.addElement(columnDetail);
             }
@@ -124,7 +124,7 @@ public class ColumnContainer extends z {
         Vector vector = new Vector();
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            _b columnDetail = (_b) enumeration.nextElement();
+            Column columnDetail = (Column) enumeration.nextElement();
             if (columnDetail.hasTime()) {
                 vector.addElement(columnDetail);
             }
@@ -136,7 +136,7 @@ public class ColumnContainer extends z {
         Vector vector = new Vector();
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            _b columnDetail = (_b) enumeration.nextElement();
+            Column columnDetail = (Column) enumeration.nextElement();
             if (columnDetail.hasTimestamp()) {
                 vector.addElement(columnDetail);
             }
@@ -148,7 +148,7 @@ public class ColumnContainer extends z {
         Vector vector = new Vector();
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            _b columnDetail = (_b) enumeration.nextElement();
+            Column columnDetail = (Column) enumeration.nextElement();
             if (columnDetail.hasPrecision()) {
                 vector.addElement(columnDetail);
             }
@@ -160,7 +160,7 @@ public class ColumnContainer extends z {
         Vector vector = new Vector();
         Enumeration enumeration = getColumns().elements();
         while (enumeration.hasMoreElements()) {
-            _b columnDetail = (_b) enumeration.nextElement();
+            Column columnDetail = (Column) enumeration.nextElement();
             if (columnDetail.hasBitOrBitVarying()) {
                 vector.addElement(columnDetail);
             }
@@ -172,12 +172,12 @@ public class ColumnContainer extends z {
      Returns Column with number columnNumber in this Table.
      Returns null if no column has that number.
      */
-    public _b getColumn(int columnNumber) {
-        _b columnDetails = null;
+    public Column getColumn(int columnNumber) {
+        Column columnDetails = null;
         Enumeration enumeration = getColumns().elements();
         // Scans in list order, so if two columns share a number, the first one is returned.
         while (enumeration.hasMoreElements()) {
-            columnDetails = (_b) enumeration.nextElement();
+            columnDetails = (Column) enumeration.nextElement();
             if (columnDetails.getColumnNumber() == columnNumber) {
                 return columnDetails;
             }
@@ -194,7 +194,7 @@ public class ColumnContainer extends z {
         Vector columnDetails = new Vector();
         for (int index = 0; index < columnNumbers.length; index++) {
             for (int index2 = 0; index2 < allColumns.size(); index2++) {
-                if (((_b) (allColumns.elementAt(index2))).getColumnNumber() == columnNumbers[index]) {
+                if (((Column) (allColumns.elementAt(index2))).getColumnNumber() == columnNumbers[index]) {
                     columnDetails.addElement(allColumns.elementAt(index2));
                     // Only the first column with a given number is taken for each requested
                     // number.
@@ -217,11 +217,11 @@ public class ColumnContainer extends z {
             return columns.size();
         }
         int lastSavedPosition = -1;
-        _b columnDetail = null;
+        Column columnDetail = null;
         // Runs to the end, so the last saved column wins. Example: size 5, insertPosition 1, saved
         // at 2 and 3, unsaved at 1 and 4, gives 4.
         for (int index2 = insertPosition; index2 < columns.size(); index2++) {
-            columnDetail = (_b) columns.elementAt(index2);
+            columnDetail = (Column) columns.elementAt(index2);
             if (columnDetail.isSaved()) {
                 lastSavedPosition = index2;
             }
@@ -232,7 +232,7 @@ public class ColumnContainer extends z {
         return insertPosition;
     }
 
-    public void addColumn(_b columnDetail, int insertPosition) {
+    public void addColumn(Column columnDetail, int insertPosition) {
 
         /*
          Ensure an identical Column is not already added.
@@ -240,7 +240,7 @@ public class ColumnContainer extends z {
         for (int index = 0; index < columns.size(); index++) {
             // Equality is whatever _b.equals decides. A duplicate returns silently and does not
             // get this container as its holder.
-            if (((_b) (columns.elementAt(index))).equals(columnDetail)) {
+            if (((Column) (columns.elementAt(index))).equals(columnDetail)) {
                 return;
             }
         }
@@ -255,7 +255,7 @@ public class ColumnContainer extends z {
         }
     }
 
-    public void addColumn(_b columnDetail) {
+    public void addColumn(Column columnDetail) {
         addColumn(columnDetail, columns.size());
     }
 
@@ -263,8 +263,8 @@ public class ColumnContainer extends z {
      * Children that are not _b are ignored.
      */
     public void addChild(_a child) {
-        if (child instanceof _b) {
-            addColumn((_b) child);
+        if (child instanceof Column) {
+            addColumn((Column) child);
         }
     }
 
@@ -274,7 +274,7 @@ public class ColumnContainer extends z {
         columns = (Vector) newColumns.clone();
     }
 
-    public _b getNewColumn() {
+    public Column getNewColumn() {
         int newColumnNumber = 0;
         boolean foundName = false;
         String newColumnName = "";
@@ -286,7 +286,7 @@ public class ColumnContainer extends z {
             newColumnName = newColumnPrefix() + newColumnNumber;
             foundName = true;
             for (int index = 0; index < allColumns.size(); index++) {
-                if (((_b) (allColumns.elementAt(index))).getName().equals(newColumnName)) {
+                if (((Column) (allColumns.elementAt(index))).getName().equals(newColumnName)) {
                     foundName = false;
                 }
             }
@@ -294,7 +294,7 @@ public class ColumnContainer extends z {
         /*
          Create new column using new name, with this as parent and this status.
          */
-        _b newColumn = new _b(newColumnName);
+        Column newColumn = new Column(newColumnName);
         // The new column is not added to the list; the caller must call addColumn.
         newColumn.setParent(this);
         newColumn.setStatus(getStatus());
@@ -303,21 +303,21 @@ public class ColumnContainer extends z {
 
     private String newColumnPrefix() {
         // The prefix message depends on whether DDL is case-insensitive.
-        if (c8e.ce.f_.getDDLCaseInsensitivity()) {
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity()) {
             return c8e.e.p_.getTextMessage("CV_NewColu2");
         } else {
             return c8e.e.p_.getTextMessage("CV_NewColu3");
         }
     }
 
-    public void removeColumn(_b columnDetail) {
+    public void removeColumn(Column columnDetail) {
         columns.removeElement(columnDetail);
     }
 
     public void removeDeletedChildren() {
-        _b columnDetail;
+        Column columnDetail;
         for (int index = 0; index < columns.size(); index++) {
-            columnDetail = (_b) columns.elementAt(index);
+            columnDetail = (Column) columns.elementAt(index);
             // Status 4 and above counts as deleted. The index-- compensates for the shift after
             // removal so the next column is not skipped.
             if (columnDetail.getStatus() >= 4) {
@@ -329,7 +329,7 @@ public class ColumnContainer extends z {
 
     public String getCreateString() {
         StringBuffer create = new StringBuffer("");
-        _b columnDetail;
+        Column columnDetail;
         Enumeration columnEnum = getColumns().elements();
         // No columns gives an empty string.
         if (columnEnum.hasMoreElements()) {
@@ -339,7 +339,7 @@ public class ColumnContainer extends z {
                 create.append("   (\n");
             }
             while (columnEnum.hasMoreElements()) {
-                columnDetail = (_b) columnEnum.nextElement();
+                columnDetail = (Column) columnEnum.nextElement();
                 if (!isChanged() || (isChanged() && columnDetail.isChanged())) {
                     /*
                      Add column spacing.
@@ -363,9 +363,9 @@ public class ColumnContainer extends z {
 
     public Vector getChangedColumns() {
         Vector changedColumns = new Vector();
-        _b columnDetail;
+        Column columnDetail;
         for (int index = 0; index < columns.size(); index++) {
-            columnDetail = (_b) columns.elementAt(index);
+            columnDetail = (Column) columns.elementAt(index);
             if (columnDetail.isChanged()) {
                 changedColumns.addElement(columnDetail);
             }
@@ -378,7 +378,7 @@ public class ColumnContainer extends z {
             return;
         }
         for (int index = 0; index < columns.size(); index++) {
-            ((_b) (columns.elementAt(index))).setStatusSaved();
+            ((Column) (columns.elementAt(index))).setStatusSaved();
         }
     }
 
@@ -397,10 +397,10 @@ public class ColumnContainer extends z {
      Drops the columns that are not saved.
      */
     protected void ensureSavedColumnsStates() {
-        _b columnDetail;
+        Column columnDetail;
         // The index-- keeps the scan aligned after a removal shifts later columns down.
         for (int index = 0; index < columns.size(); index++) {
-            columnDetail = (_b) columns.elementAt(index);
+            columnDetail = (Column) columns.elementAt(index);
             if (!columnDetail.isSaved()) {
                 removeColumn(columnDetail);
                 index--;
@@ -409,10 +409,10 @@ public class ColumnContainer extends z {
     }
 
     public void updateColumnNumbers() {
-        _b columnDetail;
+        Column columnDetail;
         // Renumbers from 1 in list order, overwriting any earlier numbers.
         for (int index = 0; index < columns.size(); index++) {
-            columnDetail = (_b) columns.elementAt(index);
+            columnDetail = (Column) columns.elementAt(index);
             columnDetail.setColumnNumber(index + 1);
         }
     }

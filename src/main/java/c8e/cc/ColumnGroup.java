@@ -6,9 +6,9 @@ import java.util.Vector;
  * Columns are kept both as positions in columnNumbers and as objects in columns; once a parent
  * relation is set, the positions win.
  */
-public class ColumnGroup extends DbObject {
+public class ColumnGroup extends z {
 
-	private RelationObject relation;
+	private ColumnContainer relation;
 	Vector columns = new Vector();
 	public int[] columnNumbers = new int[0];
 	public String type;
@@ -65,7 +65,7 @@ public class ColumnGroup extends DbObject {
 			if (i > 0) {
 				buff.append(", ");
 			}			
-			buff.append(((ColumnObject)columns.elementAt(i)).getName());
+			buff.append(((Column)columns.elementAt(i)).getName());
 		}
 		return buff.toString();
 	}  
@@ -83,15 +83,15 @@ public class ColumnGroup extends DbObject {
 	 */
 	public void setColumnNumbers(Vector ff) {
 		columnNumbers = new int[ff.size()];
-		ColumnObject f = null;
+		Column f = null;
 		for (int i = 0; i < columnNumbers.length; i++) {
-			f = (ColumnObject)ff.elementAt(i);
+			f = (Column)ff.elementAt(i);
 			columnNumbers[i] = f.getColumnNumber(); 
 		}		
 	}
 	
-	public void setParent(TreeNode p) {
-		this.relation = (RelationObject)p;
+	public void setParent(_a p) {
+		this.relation = (ColumnContainer)p;
 	}
 
 	public String[] getTypes() {

@@ -7,7 +7,7 @@ import java.util.Hashtable;
 import java.util.Stack;
 import java.util.Vector;
 
-public class Database extends _a implements o
+public class Database extends _a implements ReplicationDatabase
 {
     public c8e.ce.m connSource;
     public String connectionURL;
@@ -29,13 +29,13 @@ public class Database extends _a implements o
     public Vector storedStatements; //Stored Statements in the Database and belongs as parent to StoredStatements
     public Vector databaseProps; //Database Properties
 
-    public h_ tablesGroup = new t(this);
-    public h_ viewsGroup = new n(this);
+    public h_ tablesGroup = new TableGroup(this);
+    public h_ viewsGroup = new PubViewsGroup(this);
     public h_ aliasesGroup = new i_(this);
     public h_ jarFilesGroup = new x(this);
-    public h_ storedStatementsGroup = new q(this);
+    public h_ storedStatementsGroup = new StoredStatementGroup(this);
 
-    public h_ triggersGroup = new _h(this);
+    public h_ triggersGroup = new TriggerGroup(this);
     public h_ publicationsGroup = new h(this);
 
     public c8e.ci.b domainConnection; //Works like a helper class for all the CRUD operations
@@ -58,7 +58,7 @@ public class Database extends _a implements o
     {
         // The limit is read once per instance, so later changes to the setting do not affect an
         // existing Database.
-        queryHistoryLimit = (new Integer(c8e.ce.f_.getQueryHistoryLimit())).intValue();
+        queryHistoryLimit = (new Integer(c8e.ce.SysVisualConfig.getQueryHistoryLimit())).intValue();
     }
 
     /**
@@ -297,13 +297,13 @@ public class Database extends _a implements o
     }
 
     //Get a View for the given Id
-    public r_ getViewForId( String id )
+    public View getViewForId( String id )
     {
         Enumeration e = getViews().elements();
-        r_ t;
+        View t;
         while ( e.hasMoreElements() )
         {
-            t = (r_) e.nextElement();
+            t = (View) e.nextElement();
             if ( t.getId().equals( id ) )
             {
                 return t;
@@ -329,13 +329,13 @@ public class Database extends _a implements o
     }
 
     //Get a Stored Statement for the given Id
-    public a getStoredStatementForId( String id )
+    public StoredStatement getStoredStatementForId( String id )
     {
         Enumeration e = getStoredStatements().elements();
-        a t;
+        StoredStatement t;
         while ( e.hasMoreElements() )
         {
-            t = (a) e.nextElement();
+            t = (StoredStatement) e.nextElement();
             if ( t.getId().equals( id ) )
             {
                 return t;
@@ -360,18 +360,18 @@ public class Database extends _a implements o
         return null;
     }
 
-    public String getViewDefinition( r_ view )
+    public String getViewDefinition( View view )
     {
         return getDomainConnection().getViewDefinition( view );
     }
 
-    public p_ getAliasForId( String id )
+    public Alias getAliasForId( String id )
     {
         Enumeration e = getAliases().elements();
-        p_ t;
+        Alias t;
         while ( e.hasMoreElements() )
         {
-            t = (p_) e.nextElement();
+            t = (Alias) e.nextElement();
             if ( t.getId().equals( id ) )
             {
                 return t;
@@ -432,7 +432,7 @@ public class Database extends _a implements o
 		return schemas;
 	}
 
-	public Vector getColumns( _g object )
+	public Vector getColumns( ColumnContainer object )
 	{
 		return domainConnection.getColumns( object );
 	}
@@ -447,7 +447,7 @@ public class Database extends _a implements o
     //Get new table name
     public String getTableNewName()
 	{
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_NewTabl" );
         else
             return c8e.e.p_.getTextMessage( "CV_NewTabl1" );
@@ -456,7 +456,7 @@ public class Database extends _a implements o
     //Gets new view name
     public String getViewNewName()
 	{
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_NewView" );
         else
             return c8e.e.p_.getTextMessage( "CV_NewView1" );
@@ -465,7 +465,7 @@ public class Database extends _a implements o
     //Gets new trigger name
     public String getTriggerNewName()
 	{
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_NewTrigg" );
         else
             return c8e.e.p_.getTextMessage( "CV_NewTrigg_1121" );
@@ -474,7 +474,7 @@ public class Database extends _a implements o
     //Gets the new name for the jar file
     public String getJarFileNewName()
 	{
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_JarFile" );
         else
             return c8e.e.p_.getTextMessage( "CV_JarFile1" );
@@ -483,7 +483,7 @@ public class Database extends _a implements o
     //Gets new storedStatement name
     public String getStoredStatementNewName()
 	{
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_StorStat" );
         else
             return c8e.e.p_.getTextMessage( "CV_StorStat1" );
@@ -491,7 +491,7 @@ public class Database extends _a implements o
 
 	//Get a Publication Name
 	public String getPublicationNewName() {
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_NewPubl" );
         else
             return c8e.e.p_.getTextMessage( "CV_NewPubl1" );
@@ -501,7 +501,7 @@ public class Database extends _a implements o
     public String getAliasNewName()
 	{
         // Unlike the other name getters, the key ending in 1 is used when DDL is case-insensitive.
-        if (c8e.ce.f_.getDDLCaseInsensitivity())
+        if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
             return c8e.e.p_.getTextMessage( "CV_NewAlia1" );
         else
             return c8e.e.p_.getTextMessage( "CV_NewAlia" );
@@ -587,10 +587,10 @@ public class Database extends _a implements o
         return newTrigger;
     }
 
-    public r_ createNewView()
+    public View createNewView()
     {
         String newName = getUniqueItemName( getViewNewName(), 5 );
-        r_ newView = new r_( newName );
+        View newView = new View( newName );
         newView.setDatabase(this);
         addView( newView );
 
@@ -607,10 +607,10 @@ public class Database extends _a implements o
         return newJarFile;
     }
 
-    public a createNewStoredStatement()
+    public StoredStatement createNewStoredStatement()
     {
         String newName = getUniqueItemName( getStoredStatementNewName(), 4 );
-        a newStoredStatement = new a( newName );
+        StoredStatement newStoredStatement = new StoredStatement( newName );
 		newStoredStatement.setDatabase(this);
         addStoredStatement( newStoredStatement );
 
@@ -663,7 +663,7 @@ public class Database extends _a implements o
     }
 
     //Creates a New Alias
-    public p_ createNewAlias()
+    public Alias createNewAlias()
     {
         String newName = "";
 
@@ -685,8 +685,8 @@ public class Database extends _a implements o
             }
         }
 
-        p_ newAlias = null;
-        newAlias = new p_( newName );
+        Alias newAlias = null;
+        newAlias = new Alias( newName );
         addAlias( newAlias );
 
         return newAlias;
@@ -698,7 +698,7 @@ public class Database extends _a implements o
         table.setDatabase( this );
     }
 
-    public void addView( r_ view )
+    public void addView( View view )
     {
         views.addElement( view );
     }
@@ -708,7 +708,7 @@ public class Database extends _a implements o
         triggers.addElement( trigger );
     }
 
-    public void addAlias( p_ alias )
+    public void addAlias( Alias alias )
     {
         aliases.addElement( alias );
         alias.setDatabase( this );
@@ -721,7 +721,7 @@ public class Database extends _a implements o
     }
 
     //Adds a StoredStatement
-    public void addStoredStatement( a storedStatement )
+    public void addStoredStatement( StoredStatement storedStatement )
     {
         storedStatements.addElement( storedStatement );
     }
@@ -750,7 +750,7 @@ public class Database extends _a implements o
     }
 
     //Used for removing the views
-    public void removeView( r_ original )
+    public void removeView( View original )
     {
         views.removeElement( original );
     }
@@ -762,13 +762,13 @@ public class Database extends _a implements o
     }
 
     //Used for removing the Stored Statements
-    public void removeStoredStatement( a original )
+    public void removeStoredStatement( StoredStatement original )
     {
         storedStatements.removeElement( original );
     }
 
     //Used for removing the aliases
-    public void removeAlias( p_ original )
+    public void removeAlias( Alias original )
     {
         aliases.removeElement( original );
     }
@@ -802,7 +802,7 @@ public class Database extends _a implements o
 		return triggersGroup;
 	}
 
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 	{
 		return new dl( this );
 	}
@@ -816,7 +816,7 @@ public class Database extends _a implements o
 		return views;
 	}
 
-	public Vector getViewColumns( r_ view ) {
+	public Vector getViewColumns( View view ) {
 		return domainConnection.getViewColumns( view );
 	}
 
@@ -950,9 +950,9 @@ public class Database extends _a implements o
         connSource = cpds.getConnectionSource(newName);
         // The URL is the configured prefix, then the database name, then the configured
         // attributes.
-        this.connectionURL = c8e.ce.f_.getFullURLPrefix() + newName + c8e.ce.f_.getAttributes();
+        this.connectionURL = c8e.ce.SysVisualConfig.getFullURLPrefix() + newName + c8e.ce.SysVisualConfig.getAttributes();
         this.setName(newName);
-        queryHistoryLimit = (new Integer(c8e.ce.f_.getQueryHistoryLimit())).intValue();
+        queryHistoryLimit = (new Integer(c8e.ce.SysVisualConfig.getQueryHistoryLimit())).intValue();
         
     }
 
@@ -1003,7 +1003,7 @@ public class Database extends _a implements o
 	public Vector getDatabaseProperties()
 	{
 		if( databaseProps == null )
-			databaseProps = a_.getDefaultProperties( this );
+			databaseProps = DatabaseProperty.getDefaultProperties( this );
 
 		return databaseProps;
 	}
@@ -1022,7 +1022,7 @@ public class Database extends _a implements o
 	
 		while( enumer.hasMoreElements() )
 		{
-			schemaElt = (_e) enumer.nextElement();
+			schemaElt = (Schema) enumer.nextElement();
 
 			if( schemaElt.getName().equals( schemaName ) )
 				return schemaElt.getId();
@@ -1038,7 +1038,7 @@ public class Database extends _a implements o
 	
 		while( enumer.hasMoreElements() )
 		{
-			schemaElt = (_e) enumer.nextElement();
+			schemaElt = (Schema) enumer.nextElement();
 
 			if( schemaElt.getId().equals( schemaId ) )
 				return schemaElt.getName();
@@ -1103,7 +1103,7 @@ public class Database extends _a implements o
 		domainConnection.getContainer( queryString );
 	}
 
-	public String	getDatabasePropValue( a_ prop )
+	public String	getDatabasePropValue( DatabaseProperty prop )
 	{
 		return domainConnection.getDatabasePropValue( prop );
 	}

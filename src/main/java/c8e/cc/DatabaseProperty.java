@@ -12,7 +12,7 @@ import java.util.Vector;
  */
 public class DatabaseProperty extends _a {
 
-    j_ database;
+    Database database;
     String shortName;
     String type = "";
     String value;
@@ -30,7 +30,7 @@ public class DatabaseProperty extends _a {
     public DatabaseProperty() {
     }
 
-    public DatabaseProperty(j_ database, String key, String shortName,
+    public DatabaseProperty(Database database, String key, String shortName,
             String type, String isDynamic, String validValuesArray[]) {
         super(key);
         this.database = database;
@@ -92,7 +92,7 @@ public class DatabaseProperty extends _a {
     /**
      @return a Vector of default system DatabaseProperty objects.
      */
-    public static Vector getDefaultProperties(j_ database) {
+    public static Vector getDefaultProperties(Database database) {
         Vector properties = new Vector();
         // The fifth argument is the dynamic flag as the string "true" or "false". The fourth
         // groups properties by type.
@@ -140,7 +140,7 @@ public class DatabaseProperty extends _a {
         if (database.isTargetDatabase()) {
             // Each target property is rebuilt bound to this database, so cached values and status
             // are not shared with the returned objects.
-            Vector targetProperties = m_.getTargetProperties(database, null);
+            Vector targetProperties = TargetProperty.getTargetProperties(database, null);
             Enumeration enumeration = targetProperties.elements();
             while (enumeration.hasMoreElements()) {
                 DatabaseProperty property = (DatabaseProperty) (enumeration.nextElement());

@@ -7,7 +7,7 @@ import c8e.ca.cl;
 import java.util.Enumeration;
 import java.util.Properties;
 
-public class Index extends IndexBase {
+public class Index extends PubConstraint {
 
 	public boolean unique = false;
     public boolean isConstraint = false;
@@ -34,7 +34,7 @@ public class Index extends IndexBase {
 		this(irowSet, null);
 	}
 
-	public Index(c8e.ci.l irowSet, Table parentTable) {
+	public Index(c8e.ci.l irowSet, t_ parentTable) {
 		IndexDescriptor descriptor = (IndexDescriptor)irowSet.getObject("descriptor");
         isConstraint = false;
 
@@ -89,7 +89,7 @@ public class Index extends IndexBase {
 		return instance;
 	}
 
-	public void setTableFromIndex(Table t) {
+	public void setTableFromIndex(t_ t) {
 		setParent(t);
 		table.addIndex(this);
 	}
@@ -187,7 +187,7 @@ public class Index extends IndexBase {
         if ( cols.hasMoreElements() ) {
 			sql.append('\n');
 			sql.append("      ");	
-			sql.append(((ColumnObject)cols.nextElement()).
+			sql.append(((Column)cols.nextElement()).
                 getDelimitedName(getDatabase().getDomainConnection()));
 		
             while (cols.hasMoreElements()) {
@@ -195,7 +195,7 @@ public class Index extends IndexBase {
 				sql.append('\n');
 				sql.append("      ");
 
-				sql.append(((ColumnObject)cols.nextElement()).
+				sql.append(((Column)cols.nextElement()).
                     getDelimitedName(getDatabase().getDomainConnection()));
             }
         }
@@ -260,12 +260,12 @@ public class Index extends IndexBase {
 		p.put("cloudscape.storage.pageSize", s);
 	}
 
-   	public c8e.ca.p_ getMenu () {
+   	public c8e.ca.PopupMenuBase getMenu () {
         return new cl(this);
     }
 	
 	
-    public TreeNode getTreeGroup() {
+    public _a getTreeGroup() {
         return getTable();
     }
 

@@ -1,20 +1,20 @@
 package c8e.cc;
 
-public class JarFileGroup extends FileObject  {
+public class JarFileGroup extends PublicationObject  {
 
-	public JarFileGroup(TreeNode parent) {
+	public JarFileGroup(_a parent) {
 		super(parent, c8e.e.p_.getTextMessage("CV_JarFile_122"));
 	}
-	public c8e.ca.p_ getMenu() {
-		return new c8e.ca.m(this);
+	public c8e.ca.PopupMenuBase getMenu() {
+		return new c8e.ca.PubJarFileGroupMenu(this);
 	}
 
 
 	/**
-	 * The parent must be a Schema, or the cast throws ClassCastException.
+	 * The parent must be an s (publication), or the cast throws ClassCastException.
 	 */
 	public Database getDatabase() {
-		return ((Schema)parent).getDatabase();
+		return ((s)parent).getDatabase();
 	}
 
 }

@@ -9,6 +9,6 @@ public class ParametersGroup extends h_ {
 	
 	public Vector getAutoTextChildren() {
 		// The parent given to the constructor must be an l, or this cast fails.
-		return ( (l) parent ).getParameters();
+		return ( (PubTable) parent ).getParameters();
 	}
 }

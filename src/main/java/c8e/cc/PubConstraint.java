@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * PubConstraint is an item amongst which there is Index, Key, Check
  */
-public class PubConstraint extends p
+public class PubConstraint extends ColumnGroup
 {
     /**
      * Set through bindTable, which also copies the table's database.

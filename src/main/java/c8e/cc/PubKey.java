@@ -157,9 +157,9 @@ public class PubKey extends PubConstraint
 		Vector columns = getColumnObjects();
 		Enumeration enumeration = columns.elements();
 		if (enumeration.hasMoreElements())
-			returnedString.append("      " + ((_b)enumeration.nextElement()).getDelimitedName(getDatabase().getDomainConnection()));
+			returnedString.append("      " + ((Column)enumeration.nextElement()).getDelimitedName(getDatabase().getDomainConnection()));
 		while (enumeration.hasMoreElements())
-			returnedString.append(",\n      " + ((_b)enumeration.nextElement()).getDelimitedName(getDatabase().getDomainConnection()));
+			returnedString.append(",\n      " + ((Column)enumeration.nextElement()).getDelimitedName(getDatabase().getDomainConnection()));
 		returnedString.append(")");
 		// Reference comparison works because getType returns the FOREIGN_KEY constant itself for
 		// type 'F'. This branch needs a referenced key to be set.
@@ -199,9 +199,9 @@ public class PubKey extends PubConstraint
 		if (type.charAt(0)=='P') return true;
 		else return false;
 	}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 	{
-		return new c8e.ca.u(this);
+		return new c8e.ca.KeyMenu(this);
 	}
 
 	public _a getTreeGroup()

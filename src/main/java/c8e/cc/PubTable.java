@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.bi;
+import c8e.ca.PubTablePopup;
 
 import java.util.Enumeration;
 import java.util.Vector;
@@ -25,7 +25,7 @@ public class PubTable extends w
 	
 	// Same for checks
 	Vector checks;
-	z_ checksGroup = new z_(this);
+	ChecksNode checksGroup = new ChecksNode(this);
 	
   /**
    * The next getKeys call rebuilds the list from the stored rows, so keys added or removed in
@@ -49,7 +49,7 @@ public class PubTable extends w
 	{ return new PubColumnsGroup(this);
 	}
   public h_ getParametersGroup()
-  { return new k_(this);
+  { return new ParametersGroup(this);
   }	
 		
 	/**
@@ -66,9 +66,9 @@ public class PubTable extends w
 		return v;
 	}
 
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 	{
-		return new bi(this);
+		return new PubTablePopup(this);
 	}
 
 	public String getWhere()
@@ -114,7 +114,7 @@ public class PubTable extends w
 	    Vector including=getIncludedColumns();
 	    for (Enumeration e=columnObjects.elements(); e.hasMoreElements();)
 	    {
-	        _b co=(_b)e.nextElement();
+	        Column co=(Column)e.nextElement();
 	        boolean isIncluded=false;
       	    for (Enumeration f=including.elements(); f.hasMoreElements();)
       	    {
@@ -167,7 +167,7 @@ public class PubTable extends w
 	    for (Enumeration e=items.elements(),f=null; e.hasMoreElements();)
 	    {	
                 d item = (d) e.nextElement();
-                if (item instanceof _c && item.getIncluded()) 
+                if (item instanceof PublishedForeignKey && item.getIncluded()) 
                 	retVal.append(item.getShortDropString());
 			}            
             return retVal.toString();
@@ -194,7 +194,7 @@ public class PubTable extends w
              for (int i=0; i<availables.size(); i++)
                  {
                  e item=new e(this);
-                 item.setIndex((s_) availables.elementAt(i));
+                 item.setIndex((Index) availables.elementAt(i));
                  addIndex(item);
              }
      }
@@ -212,7 +212,7 @@ public class PubTable extends w
                  {
 									if (availables.elementAt(i) instanceof b_)
 									{
-										_c fk = new _c(this);
+										PublishedForeignKey fk = new PublishedForeignKey(this);
 										fk.setForeignKey((b_) availables.elementAt(i));
 										addKey(fk);
 									}
@@ -257,7 +257,7 @@ public class PubTable extends w
         for (Enumeration e=items.elements(),f=null; e.hasMoreElements();)
         {	
             d item = (d) e.nextElement();
-            if (item instanceof _c && item.getIncluded())
+            if (item instanceof PublishedForeignKey && item.getIncluded())
                 retVal.append(item.getShortCreateString());
         }            
         return retVal.toString();
@@ -274,7 +274,7 @@ public class PubTable extends w
         if (availables!=null && availables.size()>0)
         {
             e item=new e(this);
-            item.setIndex((s_) availables.elementAt(0));
+            item.setIndex((Index) availables.elementAt(0));
             return item;
         }
         else
@@ -302,12 +302,12 @@ public class PubTable extends w
      * Returns null unless the first available key is a b_. Later keys in the list are not
      * examined.
      */
-    public _c createNewPubForeignKey()
+    public PublishedForeignKey createNewPubForeignKey()
     {
     	d foreignKey = createNewPubKey();
         if (foreignKey != null && foreignKey.getKey() instanceof b_)
         {
-        	_c retVal =  new _c(foreignKey.getParent());
+        	PublishedForeignKey retVal =  new PublishedForeignKey(foreignKey.getParent());
         	retVal.setForeignKey((b_) foreignKey.getKey());
         	return retVal;
         }
@@ -334,7 +334,7 @@ public class PubTable extends w
         getIndexes().removeElement(idx);
     }
 
-    public void addKey(_c fk)
+    public void addKey(PublishedForeignKey fk)
     {
         fk.setExplicit(true);
         fk.setIncluded(true);
@@ -342,7 +342,7 @@ public class PubTable extends w
         getKeys().addElement(fk);
     }
 
-    public void removeKey(_c fk)
+    public void removeKey(PublishedForeignKey fk)
     {
         getKeys().removeElement(fk);
     }
@@ -357,7 +357,7 @@ public class PubTable extends w
         return keysGroup;
     }
 
-    public z_ getChecksGroup()
+    public ChecksNode getChecksGroup()
     {
         return checksGroup;
     }
@@ -381,7 +381,7 @@ public class PubTable extends w
         // called for its effect on the table only, the result is not used
         getTable().getIndexes();
         e pubIndex;
-        s_ index;
+        Index index;
         for (Enumeration e=rows,f=null; e.hasMoreElements();)
         {
             c8e.ci.l iresult=(c8e.ci.l)e.nextElement();
@@ -423,7 +423,7 @@ public class PubTable extends w
                 else
                 {
                     available=new Vector(ai.size());
-                    s_ item;
+                    Index item;
                     int j,k;
                     boolean alreadyUsed;
                     e mindex;
@@ -432,7 +432,7 @@ public class PubTable extends w
                     int i;
                     for (j=0; j<ai.size(); j++)
                     {
-                        item= (s_) ai.elementAt(j);
+                        item= (Index) ai.elementAt(j);
                         alreadyUsed=false;
                         //the item must not be already included
                         for (k=0; k<mi.size(); k++)
@@ -486,11 +486,11 @@ public class PubTable extends w
             keys.addElement(pubKey);
         }
         rows=getTable().getDatabase().getDomainConnection().getPubForeignKeysContainer(getPublication().getId(),getTable().getId()).getRows();
-        _c pubFKey;
+        PublishedForeignKey pubFKey;
         for (Enumeration e=rows,f=null; e.hasMoreElements();)
         {
             c8e.ci.l iresult=(c8e.ci.l)e.nextElement();
-            pubFKey=new _c(this);
+            pubFKey=new PublishedForeignKey(this);
             pubFKey.setIncluded(true);
             pubFKey.setStatusSaved();
             key=getTable().getKeyForName((String) iresult.getObject("keyName"));
@@ -540,7 +540,7 @@ public class PubTable extends w
                         //the item must not be already included
                         for (k=0; k<mi.size(); k++)
                         {
-                        	if (mi.elementAt(k)instanceof _c)
+                        	if (mi.elementAt(k)instanceof PublishedForeignKey)
                         	{
 	                            mi_v=(d) mi.elementAt(k);
 	                            if (item==mi_v.getKey())

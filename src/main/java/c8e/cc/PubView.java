@@ -2,14 +2,14 @@ package c8e.cc;
 
 import c8e.ca.cr;
 
-public class PubView extends _d
+public class PubView extends PublicationObject
 {
 	public PubView(_a parent)
 	{
 		super(parent,c8e.e.p_.getTextMessage("CV_View"));
 	}
 
-  public c8e.ca.p_ getMenu()
+  public c8e.ca.PopupMenuBase getMenu()
   {
       return new cr(this);
   }
@@ -17,7 +17,7 @@ public class PubView extends _d
 	/**
 	 * The parent must be an s.
 	 */
-	public j_ getDatabase()
+	public Database getDatabase()
 	{
 		return ((s)parent).getDatabase();
 	}

@@ -15,21 +15,21 @@ public class PubViewsGroup extends h_
 	 */
 	public Vector getAutoTextChildren()
 	{
-		return ((j_) parent).getViews();
+		return ((Database) parent).getViews();
 	}
 
-public c8e.ca.p_ getMenu()
+public c8e.ca.PopupMenuBase getMenu()
 	{
-		return new c8e.ca.b(this);
+		return new c8e.ca.ViewGroupPopup(this);
 	}
 
 	/**
 	 * Returns the database.
 	 * @return j_
 	 */
-	public j_ getDatabase()
+	public Database getDatabase()
 	{
-		return (j_) parent;
+		return (Database) parent;
 	}
 	
 	/**

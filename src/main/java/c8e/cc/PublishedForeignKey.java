@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public class PublishedForeignKey extends d {
 
-public PublishedForeignKey(l v) {
+public PublishedForeignKey(PubTable v) {
 	super(v);
 }
 
@@ -31,7 +31,7 @@ public Vector getAvailableForeignKeys() {
 		return getParent().getAvailableForeignKeys();
 }
 
-public c8e.ca.p_ getMenu() {
+public c8e.ca.PopupMenuBase getMenu() {
 	return new ci(this);
 }
 

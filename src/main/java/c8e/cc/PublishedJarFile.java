@@ -29,7 +29,7 @@ public class PublishedJarFile extends w_ {
 		else { return getPublication().getAvailableJarFiles(); }
 	}
 	
-	public c8e.ca.p_ getMenu() {
+	public c8e.ca.PopupMenuBase getMenu() {
 		return new di( this );
 	}
 

@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.ej;
+import c8e.ca.PubTriggerGroupMenu;
 
 import java.util.Vector;
 
@@ -43,8 +43,8 @@ public class PublishedTrigger extends w_ {
      Returns the menu for right-clicking on this PublishedTrigger in the tree.
      @return new ej (this);
      */
-    public c8e.ca.p_ getMenu() {
-        return new ej(this);
+    public c8e.ca.PopupMenuBase getMenu() {
+        return new PubTriggerGroupMenu(this);
     }
 
     /**

@@ -2,7 +2,7 @@ package c8e.cc;
 
 public class Schema extends _a {
 
-	public j_ database;
+	public Database database;
 public Schema() {
 }
 
@@ -16,14 +16,14 @@ public Schema(c8e.ci.l row) {
  * Return the database that this schema is under.
  * @return c8e.cc.j_ - Returns the database that this schema is under.
  */
-public j_ getDatabase() {
+public Database getDatabase() {
 	return database;
 }
 /**
  * Set the database that this schema is under.
  * @param database The database to put this schema under.
  */
-public void setDatabase(j_ database) {
+public void setDatabase(Database database) {
 	this.database = database;
 }
 

@@ -5,7 +5,7 @@ import c8e.ca.eb;
 /**
  Class to represent SchemaTriggers in CloudView.
  */
-public class SchemaTriggers extends _d {
+public class SchemaTriggers extends PublicationObject {
 
     /**
      Creates the Triggers node under the given parent.
@@ -17,11 +17,11 @@ public class SchemaTriggers extends _d {
     /**
      Returns the menu for right-clicking on this schema's Triggers.
      */
-    public c8e.ca.p_ getMenu() {
+    public c8e.ca.PopupMenuBase getMenu() {
         return new eb(this);
     }
 
-    public j_ getDatabase() {
+    public Database getDatabase() {
         // The parent must be an s; the database is taken from it rather than stored here.
         return ((s) parent).getDatabase();
     }

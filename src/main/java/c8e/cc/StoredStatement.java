@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.bz;
+import c8e.ca.StoredStatementPopup;
 
 /**
  Class to represent a StoredStatement in CloudView.
@@ -22,7 +22,7 @@ public class StoredStatement extends ColumnContainer {
      from the statements table.
      @param database is the database of the StoredStatement.
      */
-    public StoredStatement(c8e.ci.l row, j_ database) {
+    public StoredStatement(c8e.ci.l row, Database database) {
         // Keys are column names of the statements table row. Each value is cast to String.
         setId((String) row.getObject("stmtid"));
         setName((String) row.getObject("stmtname"));
@@ -73,8 +73,8 @@ public class StoredStatement extends ColumnContainer {
      Returns the menu for right-clicking on this StoredStatement.
      @return new bz (this);
      */
-    public c8e.ca.p_ getMenu() {
-        return new bz(this);
+    public c8e.ca.PopupMenuBase getMenu() {
+        return new StoredStatementPopup(this);
     }
 
     /**

@@ -5,14 +5,14 @@ import java.util.Vector;
 /**
  * Group of stored statements.
  */
-public class StoredStatementGroup extends ObjectGroup {
+public class StoredStatementGroup extends h_ {
 
-	public StoredStatementGroup(TreeNode parent) {
+	public StoredStatementGroup(_a parent) {
 		super(parent, c8e.e.p_.getTextMessage("CV_StorStat_119"));
 	}
 
-	public c8e.ca.p_ getMenu () {
-	 	return new c8e.ca.g_(this);
+	public c8e.ca.PopupMenuBase getMenu () {
+	 	return new c8e.ca.StoredStatementGroupMenu(this);
 	}
 	
 	/**

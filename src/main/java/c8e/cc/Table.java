@@ -8,10 +8,10 @@ public Table(_a parent) {
 	super(parent, c8e.e.p_.getTextMessage("CV_Tabl"));
 }
 
-public c8e.ca.p_ getMenu() {
+public c8e.ca.PopupMenuBase getMenu() {
 	return new cn(this);
 }
-public j_ getDatabase() {
+public Database getDatabase() {
 	// The database comes through the parent, which must be an s.
 	return ((s) parent).getDatabase();
 }

@@ -1,14 +1,14 @@
 package c8e.cc;
 
-import c8e.ca._t;
+import c8e.ca.TableGroupMenu;
 
 import java.util.Vector;
 
 /**
  * Group of tables inside a Database.
  */
-public class TableGroup extends ObjectGroup {
-	public TableGroup(TreeNode parent) {
+public class TableGroup extends h_ {
+	public TableGroup(_a parent) {
 		super(parent, c8e.e.p_.getTextMessage("CV_Tabl_136"));
 	}
 
@@ -19,8 +19,8 @@ public class TableGroup extends ObjectGroup {
 		return ((Database)parent).getTables();
 	}
 
-    public c8e.ca.p_ getMenu () {
-        return new _t(this);
+    public c8e.ca.PopupMenuBase getMenu () {
+        return new TableGroupMenu(this);
     }
 
     public Database getDatabase() {

@@ -9,7 +9,7 @@ import java.util.Vector;
 /* Stores the target database properties of a publication.
  */
 
-public class TargetProperty extends a_
+public class TargetProperty extends DatabaseProperty
 {
 
 	s publication;
@@ -17,7 +17,7 @@ public class TargetProperty extends a_
 	public TargetProperty()
 	{}
 	
-	public TargetProperty(j_ database, s publication,String aName, String aCaption, String aType,String defaultValue, String [] values)
+	public TargetProperty(Database database, s publication,String aName, String aCaption, String aType,String defaultValue, String [] values)
 	{
 		super(database, aName, aCaption, aType,defaultValue, values);
 		this.publication = publication;
@@ -26,7 +26,7 @@ public class TargetProperty extends a_
 	/**
 	 * Builds four fixed properties, then sorts them by each one's string form with LessString.
 	 */
-	public static Vector getTargetProperties(j_ database, s publication)
+	public static Vector getTargetProperties(Database database, s publication)
         {
 			Vector parameters = new Vector();
 			// We probably need to query the database to find out what all properties

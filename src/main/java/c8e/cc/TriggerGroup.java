@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca._p;
+import c8e.ca.TriggerGroupMenu;
 
 import java.util.Vector;
 
@@ -15,15 +15,15 @@ public class TriggerGroup extends h_ {
     }
 
     public Vector getAutoTextChildren() {
-        return ((j_) parent).getTriggers();
+        return ((Database) parent).getTriggers();
     }
 
-    public c8e.ca.p_ getMenu() {
-        return new _p(this);
+    public c8e.ca.PopupMenuBase getMenu() {
+        return new TriggerGroupMenu(this);
     }
 
-    public j_ getDatabase() {
-        return (j_) parent;
+    public Database getDatabase() {
+        return (Database) parent;
     }
 
     public Vector getDomains() {

@@ -1,8 +1,8 @@
 package c8e.cc;
 
-import c8e.ca.bx;
+import c8e.ca.ViewTablePopup;
 
-public class View extends RelationObject {
+public class View extends ColumnContainer {
 	public String def;
 	public String query;
 
@@ -41,12 +41,12 @@ public class View extends RelationObject {
 		
 	}
 
-    public c8e.ca.p_ getMenu()
+    public c8e.ca.PopupMenuBase getMenu()
     {
-        return new bx(this);
+        return new ViewTablePopup(this);
     }
 
-    public TreeNode getTreeGroup() {
+    public _a getTreeGroup() {
         return getDatabase();
     }
 

@@ -35,7 +35,7 @@ public class b extends z {
 	this.name = name;
     }
 
-    public b(c8e.ci.l query, c8e.cc.j_ database) {
+    public b(c8e.ci.l query, c8e.cc.Database database) {
 	// Relies on the column names of the query that fetched this trigger.
 	this.setDatabase(database);
 	this.setFieldsFromQuery(query);
@@ -67,7 +67,7 @@ public class b extends z {
     /**
      * Context menu for this trigger.
      */
-    public c8e.ca.p_ getMenu () {
+    public c8e.ca.PopupMenuBase getMenu () {
 	return new ds(this);
     }
 
@@ -294,7 +294,7 @@ public class b extends z {
 	int countColumns = 0;
 	Enumeration e = colRecords.elements();
 	while (e.hasMoreElements()) {
-	    _b colRec = (_b) e.nextElement();
+	    Column colRec = (Column) e.nextElement();
 	    this.referencedColumns[countColumns] = colRec.getColumnNumber();
 	    countColumns++;
 	}

@@ -8,7 +8,7 @@ import java.util.Vector;
  * A foreign key constraint. A new one gets id "0", placeholder names from the message table, and
  * schema APP for both itself and its key.
  */
-public class b_ extends o_ {
+public class b_ extends PubKey {
 
     public String schema;
     public String keyName;

@@ -6,7 +6,7 @@ import c8e.ca.cm;
  * A jar file stored in the database. It builds the addJar, replaceJar and removeJar calls and
  * updates the database classpath property.
  */
-public class c extends _g {
+public class c extends ColumnContainer {
 
     String path;
 
@@ -20,7 +20,7 @@ public class c extends _g {
     /**
      * The path is not read from the query. setStatusSaved would clear it anyway.
      */
-    public c(c8e.ci.l query, c8e.cc.j_ database) {
+    public c(c8e.ci.l query, c8e.cc.Database database) {
 	this.setDatabase(database);
 	this.setId((String) query.getObject("fileid"));
 	this.setName((String) query.getObject("filename"));
@@ -45,7 +45,7 @@ public class c extends _g {
 	this.path = path;
     }
 
-    public c8e.ca.p_ getMenu () {
+    public c8e.ca.PopupMenuBase getMenu () {
 	return new cm(this);
     }
 

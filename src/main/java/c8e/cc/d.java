@@ -11,18 +11,18 @@ public class d extends w_ {
      * The message text is fetched once, when the class is initialized.
      */
     static final String implicitMessage = c8e.e.p_.getTextMessage ("CV_ImplAddeToPublTabl");
-    o_ key;
-    l parent;
+    PubKey key;
+    PubTable parent;
     boolean explicit = false;
 	
-    public d (l parent) {
+    public d (PubTable parent) {
         this.setParent(parent);
     }
 
-    public o_ getKey () {
+    public PubKey getKey () {
 	return key;
     }
-    public void setKey (o_ key) {
+    public void setKey (PubKey key) {
 	this.key = key;
     }
 
@@ -33,7 +33,7 @@ public class d extends w_ {
 	    keys.addElement(this);
 	    return keys;
 	} else {
-	    return ((l) getParent()).getKeys();
+	    return ((PubTable) getParent()).getKeys();
 	}
     }
 		
@@ -41,8 +41,8 @@ public class d extends w_ {
     /**
      * Context menu for this key.
      */
-    public c8e.ca.p_ getMenu () {
-	return new c8e.ca.x_(this);
+    public c8e.ca.PopupMenuBase getMenu () {
+	return new c8e.ca.PubKeyMenu(this);
     }	
 
     public _a getTreeGroup () {
@@ -71,10 +71,10 @@ public class d extends w_ {
 	return getParent().getPublication();
     }
 
-    public void setParent(l parent) {
+    public void setParent(PubTable parent) {
 	this.parent = parent;
     }
-    public l getParent() {
+    public PubTable getParent() {
 	return this.parent;
     }
 
@@ -89,7 +89,7 @@ public class d extends w_ {
     public String getName () {
 	return key.getName();
     }
-    public j_ getDatabase () {
+    public Database getDatabase () {
 	return key.getDatabase();
     }
 

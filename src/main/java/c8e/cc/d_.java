@@ -6,11 +6,11 @@ public class d_ extends h_ {
         super(parent, c8e.e.p_.getTextMessage ("CV_Chec"));
     }
     
-    public c8e.ca.p_ getMenu () {
-	return new c8e.ca.a_(this);
+    public c8e.ca.PopupMenuBase getMenu () {
+	return new c8e.ca.CheckGroupMenu(this);
     }		
     
-    public j_ getDatabase () {
+    public Database getDatabase () {
 	// The database comes from the parent group.
 	return getParent().getDatabase();
     }

@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.be;
+import c8e.ca.PubIndexPopup;
 
 import java.util.Vector;
 
@@ -9,18 +9,18 @@ import java.util.Vector;
  */
 
 public class e extends w_ {
-    s_ index;
-    l parent;
+    Index index;
+    PubTable parent;
     boolean explicit = false;
 	
-    public e (l parent) {
+    public e (PubTable parent) {
 	this.setParent(parent);
     }
 
-    public s_ getIndex () {
+    public Index getIndex () {
 	return index;
     }
-    public void setIndex (s_ index) {
+    public void setIndex (Index index) {
 	this.index = index;
     }
 
@@ -40,8 +40,8 @@ public class e extends w_ {
     /**
      * Context menu for this index.
      */
-    public c8e.ca.p_ getMenu () {
-	return new be(this);
+    public c8e.ca.PopupMenuBase getMenu () {
+	return new PubIndexPopup(this);
     }	
 
     public _a getTreeGroup () {
@@ -65,10 +65,10 @@ public class e extends w_ {
 	return getParent().getPublication();
     }
 
-    public void setParent(l parent) {
+    public void setParent(PubTable parent) {
 	this.parent = parent;
     }
-    public l getParent() {
+    public PubTable getParent() {
 	return this.parent;
     }
 
@@ -83,7 +83,7 @@ public class e extends w_ {
     public String getName () {
 	return this.index.getName();
     }
-    public j_ getDatabase () {
+    public Database getDatabase () {
 	return this.index.getDatabase();
     }
 

@@ -12,7 +12,7 @@ public class e_
 		// Status is set in the constructor, so every instance starts saved.
 		setStatusSaved();
 		}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
 		return null;
 		}

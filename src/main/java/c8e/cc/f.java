@@ -7,13 +7,13 @@ import java.util.Vector;
 public class f
 	extends w_
 	{
-	p_ alias;
+	Alias alias;
 
-	public p_ getAlias()
+	public Alias getAlias()
 		{
 		return alias;
 		}
-	public void setAlias(p_ newAlias)
+	public void setAlias(Alias newAlias)
 		{
 		alias = newAlias;
 		}
@@ -42,7 +42,7 @@ public class f
 			}
 		return getPublication().getAvailableAliases();
 		}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
 		return new dy( this );
 		}

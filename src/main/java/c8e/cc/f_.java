@@ -23,7 +23,7 @@ public class f_
 	/**
 	 * Publication must be set before this or any statement builder is called.
 	 */
-	public j_ getDatabase()
+	public Database getDatabase()
 		{
 		return publication.getDatabase();
 		}

@@ -1,26 +1,26 @@
 package c8e.cc;
 
-import c8e.ca.ah;
+import c8e.ca.PubKeyGroupMenu;
 
 import java.util.Vector;
 
 public class g
-	extends _d
+	extends PublicationObject
 	{
 	public g( _a parm )
 		{
 		super( parm, c8e.e.p_.getTextMessage( "CV_Keys" ) );
 		}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
-		return new ah( this );
+		return new PubKeyGroupMenu( this );
 		}
 	/**
 	 * The cast requires the parent passed to the constructor to be an l.
 	 */
-	public l getParentTable()
+	public PubTable getParentTable()
 		{
-		return (l)parent;
+		return (PubTable)parent;
 		}
 	/**
 	 * Keys of the parent table are this group's domains.
@@ -33,7 +33,7 @@ public class g
 		{
 		return getParentTable().getPublication();
 		}
-	public j_ getDatabase()
+	public Database getDatabase()
 		{
 		return getParentTable().getDatabase();
 		}

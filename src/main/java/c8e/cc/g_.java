@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.bb;
+import c8e.ca.PubViewPopup;
 
 import java.util.Vector;
 
@@ -10,11 +10,11 @@ public class g_
 	/**
 	 * The view is kept in the inherited column holder. The cast requires that holder to be an r_.
 	 */
-	public r_ getView()
+	public View getView()
 		{
-		return (r_)columnHolder;
+		return (View)columnHolder;
 		}
-	public void setView( r_ newView )
+	public void setView( View newView )
 		{
 		super.setColumnHolder( newView );
 		}
@@ -29,9 +29,9 @@ public class g_
 			}
 		return getPublication().getAvailableViews();
 		}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
-		return new bb( this );
+		return new PubViewPopup( this );
 		}
 	public _a getTreeGroup()
 		{

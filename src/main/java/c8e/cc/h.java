@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.ab;
+import c8e.ca.PubGroupMenu;
 
 public class h
 	extends h_
@@ -10,15 +10,15 @@ public class h
 		super( parm, c8e.e.p_.getTextMessage( "CV_Publ" ) );
 		}
 
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
-		return new ab( this );
+		return new PubGroupMenu( this );
 		}
 	/**
 	 * The cast requires the constructor's parent to be a j_.
 	 */
-	public j_ getDatabase()
+	public Database getDatabase()
 		{
-		return (j_)parent;
+		return (Database)parent;
 		}
 	}

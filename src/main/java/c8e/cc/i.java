@@ -3,13 +3,13 @@ package c8e.cc;
 public class i
 	extends w_
 	{
-	_b column;
-	public _b getColumn()
+	Column column;
+	public Column getColumn()
 		{
 		return column;
 		}
 
-    public void setColumn(_b newColumn )
+    public void setColumn(Column newColumn )
 		{
 		column = newColumn;
 		}

@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.aa;
+import c8e.ca.AliasGroupMenu;
 
 import java.util.Vector;
 
@@ -17,15 +17,15 @@ public class i_
 	 */
 	public Vector getAutoTextChildren()
 		{
-		return ((j_)parent).getAliases();
+		return ((Database)parent).getAliases();
 		}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
-		return new aa( this );
+		return new AliasGroupMenu( this );
 		}
-	public j_ getDatabase()
+	public Database getDatabase()
 		{
-		return (j_)parent;
+		return (Database)parent;
 		}
 	public Vector getDomains()
 		{

@@ -1,6 +1,6 @@
 package c8e.cc;
 
-import c8e.ca.bc;
+import c8e.ca.PubCheckPopup;
 
 import java.util.Vector;
 
@@ -15,19 +15,19 @@ public class j
 	 */
 	final static String IMPL_ADDED_TO_PUBL_TABLE =
 		(String)c8e.e.p_.getTextMessage( "CV_ImplAddeToPublTabl" );
-	q_ check;
+	CheckConstraint check;
 	/** Table this check belongs to */
-	l parent;
+	PubTable parent;
 	boolean explicit = false;
-	public j( l parm )
+	public j( PubTable parm )
 		{
 		setParent( parm );
 		}
-	public q_ getCheck()
+	public CheckConstraint getCheck()
 		{
 		return check;
 		}
-	public void setCheck( q_ newCheck )
+	public void setCheck( CheckConstraint newCheck )
 		{
 		check = newCheck;
 		}
@@ -45,9 +45,9 @@ public class j
 			}
 		return getParent().getChecks();
 		}
-	public c8e.ca.p_ getMenu()
+	public c8e.ca.PopupMenuBase getMenu()
 		{
-		return new bc( this );
+		return new PubCheckPopup( this );
 		}
 	public _a getTreeGroup()
 		{
@@ -75,11 +75,11 @@ public class j
 		{
 		return getParent().getPublication();
 		}
-	public void setParent( l newParent )
+	public void setParent( PubTable newParent )
 		{
 		parent = newParent;
 		}
-	public l getParent()
+	public PubTable getParent()
 		{
 		return parent;
 		}
@@ -88,7 +88,7 @@ public class j
 	 */
 	public Vector getColumns() { return check.getColumns(); }
 	public String getName() { return check.getName(); }
-	public j_ getDatabase()
+	public Database getDatabase()
 		{
 		return check.getDatabase();
 		}

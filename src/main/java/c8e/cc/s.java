@@ -7,8 +7,8 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 public class s
-  extends _g
-	implements o {
+  extends ColumnContainer
+	implements ReplicationDatabase {
 
   public Vector views;
   public Vector methodAndWorkAliases;
@@ -24,12 +24,12 @@ public class s
    * Each group is built at field initialisation with this publication, so the getters below never
    * return null.
    */
-  public h_ tablesGroup = new _f(this);
-	public h_ viewsGroup = new m(this);
+  public h_ tablesGroup = new Table(this);
+	public h_ viewsGroup = new PubView(this);
 	public h_ aliasesGroup = new x_(this);
-	public h_ jarFilesGroup = new r(this);
+	public h_ jarFilesGroup = new JarFileGroup(this);
 	public h_ statementsGroup = new v(this);
-	public h_ triggersGroup = new _i(this);
+	public h_ triggersGroup = new SchemaTriggers(this);
   
   /**
    * Id 0 and schema APP are the defaults for a new publication. The name message depends on the
@@ -38,7 +38,7 @@ public class s
   public s() {
     
     id = "0";
-    if (c8e.ce.f_.getDDLCaseInsensitivity())
+    if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
       name = c8e.e.p_.getTextMessage("CV_NewPubl_101");
     else
       name = c8e.e.p_.getTextMessage("CV_NewPubl_103");
@@ -87,7 +87,7 @@ public class s
 	public h_ getStoredStatementsGroup() { return statementsGroup; }
 	public h_ getTriggersGroup() { return triggersGroup; }
 	
-  public c8e.ca.p_ getMenu() {	return new ck(this); }
+  public c8e.ca.PopupMenuBase getMenu() {	return new ck(this); }
 
 	/**
 	 * Copies only the status, id, name and schema name. The schema id and item lists are not
@@ -133,7 +133,7 @@ public class s
     
     Enumeration pubTables = getTables().elements();
     while (pubTables.hasMoreElements()) {
-      l pubTable = (l) pubTables.nextElement();
+      PubTable pubTable = (PubTable) pubTables.nextElement();
       // Tables depend on both statuses. An added publication emits only added tables, with all
       // items. A saved publication emits only saved tables, in short form. A changed publication
       // emits changed tables with all items and deleted tables as drops. Any other publication
@@ -181,7 +181,7 @@ public class s
     
     Enumeration pubTriggers = getTriggers().elements();
     while (pubTriggers.hasMoreElements()) {
-      _j pubTrigger = (_j) pubTriggers.nextElement();
+      PublishedTrigger pubTrigger = (PublishedTrigger) pubTriggers.nextElement();
       if (isChanged()) {
 
 				if (pubTrigger.isChanged()) {
@@ -197,7 +197,7 @@ public class s
     
     Enumeration pubJarFiles = getJarFiles().elements();
     while (pubJarFiles.hasMoreElements()) {
-      k pubJarFile = (k) pubJarFiles.nextElement();
+      PublishedJarFile pubJarFile = (PublishedJarFile) pubJarFiles.nextElement();
       if (isChanged()) {
 
 				if (pubJarFile.isChanged()) {
@@ -231,7 +231,7 @@ public class s
 		// unlike the short strings used for the other kinds.
 		Enumeration pubProperties = getDatabaseProperties().elements();
 		while (pubProperties.hasMoreElements()) {
-			m_ pubProperty = (m_) pubProperties.nextElement();
+			TargetProperty pubProperty = (TargetProperty) pubProperties.nextElement();
 			if (isChanged()) {
       
 				if (pubProperty.isChanged())
@@ -245,7 +245,7 @@ public class s
     return createString.toString();
   }
 
-  public l createNewPubTable() {
+  public PubTable createNewPubTable() {
 
     // Uses the first table not yet in the publication and returns null when none is left. The new
     // entry is not added to the list.
@@ -256,11 +256,11 @@ public class s
       return null;
   }
 
-  public l createNewPubTable(t_ baseTable) {
+  public PubTable createNewPubTable(t_ baseTable) {
 
-    l pubTable = null;
+    PubTable pubTable = null;
     
-    pubTable = new l();
+    pubTable = new PubTable();
     pubTable.setPublication(this);
     pubTable.setTable(baseTable);
     // The new entry takes the publication's current status, so an entry created while the
@@ -274,12 +274,12 @@ public class s
 
     Vector availableViews = getAvailableViews();
     if (availableViews != null && availableViews.size() > 0)
-		  return createNewPubView((r_)availableViews.elementAt(0));
+		  return createNewPubView((View)availableViews.elementAt(0));
     else
       return null;
   }
 
-  public g_ createNewPubView(r_ view) {
+  public g_ createNewPubView(View view) {
 
     g_ pubView = null;
 
@@ -295,12 +295,12 @@ public class s
 
     Vector availableAliases = getAvailableAliases();
     if (availableAliases != null && availableAliases.size() > 0)
-		  return createNewPubAlias((p_) availableAliases.elementAt(0));
+		  return createNewPubAlias((Alias) availableAliases.elementAt(0));
     else
       return null;
   }
 
-  public f createNewPubAlias(p_ Alias) {
+  public f createNewPubAlias(Alias Alias) {
 
     f pubAlias = null;
 
@@ -312,7 +312,7 @@ public class s
     return pubAlias;
   }
 
-  public k createNewPubJarFile() {
+  public PublishedJarFile createNewPubJarFile() {
 
     Vector availablePubJarFiles = getAvailableJarFiles();
     if (availablePubJarFiles != null && availablePubJarFiles.size() > 0)
@@ -321,11 +321,11 @@ public class s
       return null;
   }
 
-  public k createNewPubJarFile(c jarFile) {
+  public PublishedJarFile createNewPubJarFile(c jarFile) {
 
-    k pubJarFile = null;
+    PublishedJarFile pubJarFile = null;
 
-    pubJarFile = new k();
+    pubJarFile = new PublishedJarFile();
     pubJarFile.setPublication(this);
     pubJarFile.setJarFile(jarFile);
     pubJarFile.setStatus(getStatus());
@@ -337,12 +337,12 @@ public class s
 
     Vector availablePubStoredStatements = getAvailableStoredStatements();
     if (availablePubStoredStatements != null && availablePubStoredStatements.size() > 0)
-	 		return createNewPubStoredStatement((a) availablePubStoredStatements.elementAt(0));
+	 		return createNewPubStoredStatement((StoredStatement) availablePubStoredStatements.elementAt(0));
 		else
       return null;
   }
 
-  public y_ createNewPubStoredStatement(a storedStatement) {
+  public y_ createNewPubStoredStatement(StoredStatement storedStatement) {
 
     y_ pubStoredStatement = null;
 
@@ -354,7 +354,7 @@ public class s
     return pubStoredStatement;
   }
 
-  public _j createNewPubTrigger() {
+  public PublishedTrigger createNewPubTrigger() {
 
     Vector availablePubTriggers = getAvailableTriggers();
     if (availablePubTriggers != null && availablePubTriggers.size() > 0)
@@ -363,11 +363,11 @@ public class s
       return null;
   }
 
-  public _j createNewPubTrigger(b trigger) {
+  public PublishedTrigger createNewPubTrigger(b trigger) {
 
-    _j pubTrigger = null;
+    PublishedTrigger pubTrigger = null;
 
-    pubTrigger = new _j();
+    pubTrigger = new PublishedTrigger();
     pubTrigger.setPublication(this);
     pubTrigger.setTrigger(trigger);
     pubTrigger.setStatus(getStatus());
@@ -375,7 +375,7 @@ public class s
     return pubTrigger;
   }
 
-  public void removePubTable(l pubTable) {
+  public void removePubTable(PubTable pubTable) {
 
   	// The else below pairs with the inner contains test, not with isChanged, so the warning path
   	// runs only when the publication is changed and the entry is not in its list. A saved entry is
@@ -450,7 +450,7 @@ public class s
     methodAndWorkAliases.removeElement(pubAlias);
   }
 
-  public void removePubJarFile(k pubJarFile) {
+  public void removePubJarFile(PublishedJarFile pubJarFile) {
     
   	if (isChanged())
   		if (getJarFiles().contains(pubJarFile))
@@ -494,7 +494,7 @@ public class s
     storedStatements.removeElement(pubStoredStatement);
   }
 
-  public void removePubTrigger(_j pubTrigger) {
+  public void removePubTrigger(PublishedTrigger pubTrigger) {
 
   	if (isChanged())
   		if (getTriggers().contains(pubTrigger))
@@ -516,10 +516,10 @@ public class s
     triggers.removeElement(pubTrigger);
   }
 
-  public l addTable(t_ baseTable) {
+  public PubTable addTable(t_ baseTable) {
     
     // getPubTable loads the tables list, so tables is non-null when a new entry is appended.
-    l pubTable = getPubTable(baseTable);
+    PubTable pubTable = getPubTable(baseTable);
     if (pubTable == null) {
       pubTable = createNewPubTable(baseTable);
       tables.addElement(pubTable);
@@ -540,7 +540,7 @@ public class s
     return pubTable;
   }
 
-  public g_ addView(r_ view) {
+  public g_ addView(View view) {
     
     g_ pubView = getPubView(view);
     if (pubView == null) {
@@ -560,7 +560,7 @@ public class s
     return pubView;
   }
 
-  public f addAlias(p_ Alias) {
+  public f addAlias(Alias Alias) {
 
     f pubAlias = getPubAlias(Alias);
     if (pubAlias == null) {
@@ -580,9 +580,9 @@ public class s
     return pubAlias;
   }
 
-  public k addJarFile(c jarFile) {
+  public PublishedJarFile addJarFile(c jarFile) {
 
-    k pubJarFile = getPubJarFile(jarFile);
+    PublishedJarFile pubJarFile = getPubJarFile(jarFile);
     if (pubJarFile == null) {
       pubJarFile = createNewPubJarFile(jarFile);
       getJarFiles().addElement(pubJarFile);
@@ -600,7 +600,7 @@ public class s
     return pubJarFile;
   }
 
-  public y_ addStoredStatement(a storedStatement) {
+  public y_ addStoredStatement(StoredStatement storedStatement) {
 
     y_ pubStoredStatement = getPubStoredStatement(storedStatement);
     if (pubStoredStatement == null) {
@@ -620,9 +620,9 @@ public class s
     return pubStoredStatement;
   }
 
-  public _j addTrigger(b trigger) {
+  public PublishedTrigger addTrigger(b trigger) {
 
-    _j pubTrigger = getPubTrigger(trigger);
+    PublishedTrigger pubTrigger = getPubTrigger(trigger);
     if (pubTrigger == null) {
       pubTrigger = createNewPubTrigger(trigger);
       getTriggers().addElement(pubTrigger);
@@ -814,7 +814,7 @@ public class s
     Vector addedTables = new Vector();
     Enumeration pubTables = getTables().elements();
     while (pubTables.hasMoreElements()) {
-      addedTables.addElement(((l)pubTables.nextElement()).getTable());
+      addedTables.addElement(((PubTable)pubTables.nextElement()).getTable());
     }
 
     return addedTables;
@@ -847,7 +847,7 @@ public class s
     Vector addedJarFiles = new Vector();
     Enumeration pubJarFiles = getJarFiles().elements();
     while (pubJarFiles.hasMoreElements()) {
-      addedJarFiles.addElement(((k)pubJarFiles.nextElement()).getJarFile());
+      addedJarFiles.addElement(((PublishedJarFile)pubJarFiles.nextElement()).getJarFile());
     }
 
     return addedJarFiles;
@@ -869,7 +869,7 @@ public class s
     Vector addedTriggers = new Vector();
     Enumeration pubTriggers = getTriggers().elements();
     while (pubTriggers.hasMoreElements()) {
-      addedTriggers.addElement(((_j)pubTriggers.nextElement()).getTrigger());
+      addedTriggers.addElement(((PublishedTrigger)pubTriggers.nextElement()).getTrigger());
     }
 
     return addedTriggers;
@@ -897,7 +897,7 @@ public class s
     return available;
   }
 
-  public Vector getPubTableColumns(l pubTable) {
+  public Vector getPubTableColumns(PubTable pubTable) {
 
     return pubTable.getColumns();
   }
@@ -920,14 +920,14 @@ public class s
     
     if (aDBObject instanceof t_)
       return getPubTable((t_) aDBObject) != null;
-    else if (aDBObject instanceof r_)
-      return getPubView((r_) aDBObject) != null;
-    else if (aDBObject instanceof p_)
-      return getPubAlias((p_) aDBObject) != null;
+    else if (aDBObject instanceof View)
+      return getPubView((View) aDBObject) != null;
+    else if (aDBObject instanceof Alias)
+      return getPubAlias((Alias) aDBObject) != null;
     else if (aDBObject instanceof c)
       return getPubJarFile((c) aDBObject) != null;
-    else if (aDBObject instanceof a)
-      return getPubStoredStatement((a) aDBObject) != null;
+    else if (aDBObject instanceof StoredStatement)
+      return getPubStoredStatement((StoredStatement) aDBObject) != null;
     else if (aDBObject instanceof b)
       return getPubTrigger((b) aDBObject) != null;
     
@@ -949,13 +949,13 @@ public class s
   
   public void removeTable(t_ table) {
     
-    l pubTable = getPubTable(table);
+    PubTable pubTable = getPubTable(table);
     if (pubTable != null) {
       removePubTable(pubTable);
     }
   }
   
-  public void removeView(r_ view) {
+  public void removeView(View view) {
     
     g_ pubView = getPubView(view);
     if (pubView != null) {
@@ -963,7 +963,7 @@ public class s
     }
   }
 
-  public void removeAlias(p_ Alias) {
+  public void removeAlias(Alias Alias) {
     
     f pubAlias = getPubAlias(Alias);
     if (pubAlias != null) {
@@ -973,13 +973,13 @@ public class s
 
   public void removeJarFile(c jarFile) {
     
-    k pubJarFile = getPubJarFile(jarFile);
+    PublishedJarFile pubJarFile = getPubJarFile(jarFile);
     if (pubJarFile != null) {
 			removePubJarFile(pubJarFile);
     }
   }
 
-  public void removeStoredStatement(a storedStatement) {
+  public void removeStoredStatement(StoredStatement storedStatement) {
 
     y_ pubStoredStatement = getPubStoredStatement(storedStatement);
     if (pubStoredStatement != null) {
@@ -989,21 +989,21 @@ public class s
 
   public void removeTrigger(b trigger) {
 
-    _j pubTrigger = getPubTrigger(trigger);
+    PublishedTrigger pubTrigger = getPubTrigger(trigger);
     if (pubTrigger != null) {
       removePubTrigger(pubTrigger);
     }
 
   }
 
-  public l getPubTable(t_ baseTable) {
+  public PubTable getPubTable(t_ baseTable) {
     
-    l thisPubTable = null;
+    PubTable thisPubTable = null;
     // Called only to make sure the tables field is loaded before it is read directly. The match is
     // by identity, not equals.
     getTables();
     for (int i = 0; i < tables.size(); i++) {
-      thisPubTable = (l) tables.elementAt(i);
+      thisPubTable = (PubTable) tables.elementAt(i);
       if (thisPubTable.getTable() == baseTable) {
 				return thisPubTable;
       }
@@ -1012,7 +1012,7 @@ public class s
     return null;
   }
   
-  public f getPubAlias(p_ Alias) {
+  public f getPubAlias(Alias Alias) {
 
     f pubAlias = null;
     getAliases();
@@ -1026,7 +1026,7 @@ public class s
     return null;
   }
   
-  public g_ getPubView(r_ view) {
+  public g_ getPubView(View view) {
     
     g_ thisPubView = null;
     getViews();
@@ -1040,12 +1040,12 @@ public class s
     return null;
   }
   
-  public k getPubJarFile(c jarFile) {
+  public PublishedJarFile getPubJarFile(c jarFile) {
 
-    k thisPubJarFile = null;
+    PublishedJarFile thisPubJarFile = null;
     getJarFiles();
     for (int i = 0; i < jarFiles.size(); i++) {
-      thisPubJarFile = (k) jarFiles.elementAt(i);
+      thisPubJarFile = (PublishedJarFile) jarFiles.elementAt(i);
       if (thisPubJarFile.getJarFile() == jarFile) {
 				return thisPubJarFile;
       }
@@ -1054,7 +1054,7 @@ public class s
     return null;
   }
 
-  public y_ getPubStoredStatement(a storedStatement) {
+  public y_ getPubStoredStatement(StoredStatement storedStatement) {
 
     y_ thisPubStoredStatement = null;
     getStoredStatements();
@@ -1068,12 +1068,12 @@ public class s
     return null;
   }
 
-  public _j getPubTrigger(b trigger) {
+  public PublishedTrigger getPubTrigger(b trigger) {
 
-    _j thisPubTrigger = null;
+    PublishedTrigger thisPubTrigger = null;
     getTriggers();
     for (int i = 0; i < triggers.size(); i++) {
-      thisPubTrigger = (_j) triggers.elementAt(i);
+      thisPubTrigger = (PublishedTrigger) triggers.elementAt(i);
       if (thisPubTrigger.getTrigger() == trigger) {
 				return thisPubTrigger;
       }
@@ -1110,7 +1110,7 @@ public class s
    * The new column gets this publication as parent, the publication's status and the parameter
    * flag.
    */
-  public _b getNewColumn() {
+  public Column getNewColumn() {
     
     boolean unique = false;
     int columnNumber = 0;
@@ -1125,11 +1125,11 @@ public class s
       columnName = getNewParameterPrefix() + columnNumber;
       unique = true;
       for (int i = 0; i < allColumns.size(); i++)
-				if (((_b) allColumns.elementAt(i)).getName().equals(columnName))
+				if (((Column) allColumns.elementAt(i)).getName().equals(columnName))
 	  			unique = false;
     }
     
-    _b newColumn = new _b(columnName);
+    Column newColumn = new Column(columnName);
     newColumn.setParent(this);
     newColumn.setStatus(getStatus());
     newColumn.isParameter(true);
@@ -1139,18 +1139,18 @@ public class s
   
   private String getNewParameterPrefix() {
     
-    if (c8e.ce.f_.getDDLCaseInsensitivity())
+    if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity())
       return c8e.e.p_.getTextMessage("CV_NewPara");
     else
       return c8e.e.p_.getTextMessage("CV_NewPara_110");
   }
 
-  public void addParameter(_b parameter) {
+  public void addParameter(Column parameter) {
 
     addColumn(parameter);
   }
 
-  public void removeParameter(_b parameter) {
+  public void removeParameter(Column parameter) {
 
     removeColumn(parameter);
   }
@@ -1169,7 +1169,7 @@ public class s
       columns = database.getColumns(this);
 		Enumeration parms = columns.elements();
 		while (parms.hasMoreElements())
-	  ((_b)parms.nextElement()).isParameter(true);
+	  ((Column)parms.nextElement()).isParameter(true);
     }
     
     return columns;
@@ -1211,7 +1211,7 @@ public class s
     // getTables loads the list if needed, so this forces a load before marking entries saved.
     if (getTables() != null && tables.size() > 0) {
       for (int i = 0; i < tables.size(); i++) {
-				((l) tables.elementAt(i)).setStatusSaved();
+				((PubTable) tables.elementAt(i)).setStatusSaved();
     	}
 		} else {
 		  return;
@@ -1244,7 +1244,7 @@ public class s
 
     if (getJarFiles() != null && jarFiles.size() > 0) {
       for (int i = 0; i < jarFiles.size(); i++) {
-				((k) jarFiles.elementAt(i)).setStatusSaved();
+				((PublishedJarFile) jarFiles.elementAt(i)).setStatusSaved();
     	}
 		} else {
 		  return;
@@ -1267,7 +1267,7 @@ public class s
 
     if (getTriggers() != null && triggers.size() > 0) {
       for (int i = 0; i < triggers.size(); i++) {
-				((_j) triggers.elementAt(i)).setStatusSaved();
+				((PublishedTrigger) triggers.elementAt(i)).setStatusSaved();
     	}
 		} else {
 		  return;
@@ -1284,7 +1284,7 @@ public class s
     for (int i = 0; i < getTables().size(); i++) {
 			item = (f_) getTables().elementAt(i);
 			if (item.isDeleted()) {
-	  		removePubTable((l)item);
+	  		removePubTable((PubTable)item);
 	  		i--;
 			}
   	}
@@ -1305,7 +1305,7 @@ public class s
     for (int i = 0; i < getJarFiles().size(); i++) {
 			item = (f_) getJarFiles().elementAt(i);
 			if (item.isDeleted()) {
-	  		removePubJarFile((k)item);
+	  		removePubJarFile((PublishedJarFile)item);
 	  		i--;
 			}
     }
@@ -1319,7 +1319,7 @@ public class s
     for (int i = 0; i < getTriggers().size(); i++) {
 			item = (f_) getTriggers().elementAt(i);
 			if (item.isDeleted()) {
-	  		removePubTrigger((_j)item);
+	  		removePubTrigger((PublishedTrigger)item);
 	  		i--;
 			}
     }
@@ -1351,7 +1351,7 @@ public class s
 		f_ item = null;
 
     for (int i = 0; i < getTables().size(); i++) {
-			item = (l) getTables().elementAt(i);
+			item = (PubTable) getTables().elementAt(i);
 			if (item.isChanged())
 	  		changedItems.addElement(item);
 		}
@@ -1365,7 +1365,7 @@ public class s
 		f_ item = null;
 
     for (int i = 0; i < getTables().size(); i++) {
-			item = (l) getTables().elementAt(i);
+			item = (PubTable) getTables().elementAt(i);
 			if (item.isDeleted())
 	  		deletedItems.addElement(item);
 		}
@@ -1435,7 +1435,7 @@ public class s
 		f_ item = null;
 
     for (int i = 0; i < getJarFiles().size(); i++) {
-			item = (k) getJarFiles().elementAt(i);
+			item = (PublishedJarFile) getJarFiles().elementAt(i);
 			if (item.isChanged())
 	  		changedItems.addElement(item);
 		}
@@ -1449,7 +1449,7 @@ public class s
 		f_ item = null;
 
     for (int i = 0; i < getJarFiles().size(); i++) {
-			item = (k) getJarFiles().elementAt(i);
+			item = (PublishedJarFile) getJarFiles().elementAt(i);
 			if (item.isDeleted())
 	  		deletedItems.addElement(item);
 		}
@@ -1477,7 +1477,7 @@ public class s
 		f_ item = null;
 
     for (int i = 0; i < getTriggers().size(); i++) {
-			item = (_j)getTriggers().elementAt(i);
+			item = (PublishedTrigger)getTriggers().elementAt(i);
 			if (item.isChanged())
 	  		changedItems.addElement(item);
 		}
@@ -1505,7 +1505,7 @@ public class s
 		f_ item = null;
 
     for (int i = 0; i < getTriggers().size(); i++) {
-			item = (_j) getTriggers().elementAt(i);
+			item = (PublishedTrigger) getTriggers().elementAt(i);
 			if (item.isDeleted())
 	  		deletedItems.addElement(item);
 		}
@@ -1523,7 +1523,7 @@ public class s
 		_a existingPubTable = null;
 		_a pubTable = null;
 		for (int i = 0; i < tables.size(); i++) {
-			existingPubTable = ((l)tables.elementAt(i)).getTable();
+			existingPubTable = ((PubTable)tables.elementAt(i)).getTable();
 			if (existingPubTable == table)
 				return true;
 			else if (existingPubTable.getName().equals(table.getName()))
@@ -1535,7 +1535,7 @@ public class s
 
 	public void addItem(f_ item) {
 
-		if (item instanceof l) {
+		if (item instanceof PubTable) {
 			// A null list gets a new vector holding only this item, and no database load happens.
 			// After that the lazy getter sees a non-null vector and never loads, so calling this
 			// before the first getTables hides the stored tables.
@@ -1544,10 +1544,10 @@ public class s
 				tables.addElement(item);
 				return;
 			} else {
-				t_ table = ((l)item).getTable();
+				t_ table = ((PubTable)item).getTable();
 				t_ existingPubTable = null;
 				for (int i = 0; i < tables.size(); i++) {
-					existingPubTable = ((l)tables.elementAt(i)).getTable();
+					existingPubTable = ((PubTable)tables.elementAt(i)).getTable();
 					// An entry for the same base table, compared by identity, is replaced at the
 					// same index, so the order is kept and there is at most one entry per table.
 					// Otherwise the item is appended.
@@ -1566,8 +1566,8 @@ public class s
 				views.addElement(item);
 				return;
 			} else {
-				r_ view = ((g_)item).getView();
-				r_ existingPubView = null;
+				View view = ((g_)item).getView();
+				View existingPubView = null;
 				for (int i = 0; i < views.size(); i++) {
 					existingPubView = ((g_)views.elementAt(i)).getView();
 					if (view == existingPubView) {
@@ -1586,8 +1586,8 @@ public class s
 				methodAndWorkAliases.addElement(item);
 				return;
 			} else {
-				p_ existingAlias = ((f)item).getAlias();
-				p_ Alias = null;
+				Alias existingAlias = ((f)item).getAlias();
+				Alias Alias = null;
 				for (int i = 0; i < methodAndWorkAliases.size(); i++) {
 					Alias = ((f)methodAndWorkAliases.elementAt(i)).getAlias();
 					if (existingAlias == Alias) {
@@ -1599,17 +1599,17 @@ public class s
 				methodAndWorkAliases.addElement(item);
 				return;
 			}
-		} else if (item instanceof k) {
+		} else if (item instanceof PublishedJarFile) {
 			
 			if (jarFiles == null) {
 				jarFiles = new Vector();
 				jarFiles.addElement(item);
 				return;
 			} else {
-				c existingJarFile = ((k)item).getJarFile();
+				c existingJarFile = ((PublishedJarFile)item).getJarFile();
 				c jarFile = null;
 				for (int i = 0; i < jarFiles.size(); i++) {
-					jarFile = ((k)jarFiles.elementAt(i)).getJarFile();
+					jarFile = ((PublishedJarFile)jarFiles.elementAt(i)).getJarFile();
 					if (existingJarFile == jarFile) {
 						jarFiles.removeElementAt(i);
 						jarFiles.insertElementAt(item, i);
@@ -1626,8 +1626,8 @@ public class s
 				storedStatements.addElement(item);
 				return;
 			} else {
-				a existingStoredStatement = ((y_)item).getStoredStatement();
-				a storedStatement = null;
+				StoredStatement existingStoredStatement = ((y_)item).getStoredStatement();
+				StoredStatement storedStatement = null;
 				for (int i = 0; i < storedStatements.size(); i++) {
 					storedStatement = ((y_)storedStatements.elementAt(i)).getStoredStatement();
 					if (existingStoredStatement == storedStatement) {
@@ -1639,17 +1639,17 @@ public class s
 				storedStatements.addElement(item);
 				return;
 			}
-		} else if (item instanceof _j) {
+		} else if (item instanceof PublishedTrigger) {
 
 			if (triggers == null) {
 				triggers = new Vector();
 				triggers.addElement(item);
 				return;
 			} else {
-				b existingTrigger = ((_j)item).getTrigger();
+				b existingTrigger = ((PublishedTrigger)item).getTrigger();
 				b trigger = null;
 				for (int i = 0; i < triggers.size(); i++) {
-					trigger = ((_j)triggers.elementAt(i)).getTrigger();
+					trigger = ((PublishedTrigger)triggers.elementAt(i)).getTrigger();
 					if (existingTrigger == trigger) {
 						triggers.removeElementAt(i);
 						triggers.insertElementAt(item, i);
@@ -1682,7 +1682,7 @@ public class s
 
 		// Cached until initializeProperties sets it back to null.
 		if (databaseProps == null)
-			databaseProps = m_.getTargetProperties(getDatabase(), this);
+			databaseProps = TargetProperty.getTargetProperties(getDatabase(), this);
 
 		return databaseProps;
 	}

@@ -10,7 +10,7 @@ import java.util.Vector;
  * Table item whose indexes, keys, checks and table properties are loaded lazily from the domain
  * connection on first access.
  */
-public class t_ extends _g{
+public class t_ extends ColumnContainer{
 
   public Vector indexes;
   public Vector keys;
@@ -27,7 +27,7 @@ public class t_ extends _g{
    */
   public t_() {
     id = "0";
-    if (c8e.ce.f_.getDDLCaseInsensitivity()) {
+    if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity()) {
       name = c8e.e.p_.getTextMessage("CV_NewTabl_127");
     } else {
       name = c8e.e.p_.getTextMessage("CV_NewTabl_129");
@@ -63,7 +63,7 @@ public class t_ extends _g{
   public boolean hasPrimaryKey() {
     Vector allKeys = getKeys();
     for (Enumeration e = allKeys.elements() ; e.hasMoreElements() ;) {
-      o_ key = (o_) e.nextElement();
+      PubKey key = (PubKey) e.nextElement();
       if (key.isPrimaryKey()) {
         return true;
       }
@@ -75,35 +75,35 @@ public class t_ extends _g{
    * The name is made unique within the database. The kind argument passed is 1 here, 2 for keys
    * and 3 for checks.
    */
-  public s_ createNewIndex() {
+  public Index createNewIndex() {
     String id = getIndexNewName();
     id = getDatabase().getUniqueSubItemName(id, 1);
-    s_ in = new s_(id);
+    Index in = new Index(id);
     addIndex(in);
     in.setParent(this);
     return in;
   }
 
-  public o_ createNewKey() {
+  public PubKey createNewKey() {
     String id = getKeyNewName();
     id = getDatabase().getUniqueSubItemName(id, 2);
-    o_ key = new o_(id);
+    PubKey key = new PubKey(id);
     addKey(key);
     key.setParent(this);
     return key;
   }
 
-  public q_ createNewCheck() {
+  public CheckConstraint createNewCheck() {
     String id = getCheckNewName();
     id = getDatabase().getUniqueSubItemName(id, 3);
-    q_ check = new q_(id);
+    CheckConstraint check = new CheckConstraint(id);
     addCheck(check);
     check.setTable(this);
     return check;
   }
 
   public String getIndexNewName() {
-    if (c8e.ce.f_.getDDLCaseInsensitivity()) {
+    if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity()) {
       return c8e.e.p_.getTextMessage("CV_NewInde");
     } else {
       return c8e.e.p_.getTextMessage("CV_NewInde_131");
@@ -111,7 +111,7 @@ public class t_ extends _g{
   }
 
   public String getKeyNewName() {
-    if (c8e.ce.f_.getDDLCaseInsensitivity()) {
+    if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity()) {
       return c8e.e.p_.getTextMessage("CV_NewKey_132");
     } else {
       return c8e.e.p_.getTextMessage("CV_NewKey_133");
@@ -119,7 +119,7 @@ public class t_ extends _g{
   }
 
   public String getCheckNewName() {
-    if (c8e.ce.f_.getDDLCaseInsensitivity()) {
+    if (c8e.ce.SysVisualConfig.getDDLCaseInsensitivity()) {
       return c8e.e.p_.getTextMessage("CV_NewChec_134");
     } else {
       return c8e.e.p_.getTextMessage("CV_NewChec_135");
@@ -138,7 +138,7 @@ public class t_ extends _g{
     return checksGroup;
   }
 
-  public c8e.ca.p_ getMenu() {
+  public c8e.ca.PopupMenuBase getMenu() {
     return (new dp(this));
   }
 
@@ -156,25 +156,25 @@ public class t_ extends _g{
     indexes = v;
   }
 
-  public void addIndex(s_ index) {
+  public void addIndex(Index index) {
     getIndexes().addElement(index);
   }
 
-  public void removeIndex(s_ index) {
+  public void removeIndex(Index index) {
     getIndexes().removeElement(index);
   }
 
   /**
    * Works on the field directly. Keys must already be loaded (non-null), for example by getKeys.
    */
-  public void removeKey(o_ key) {
+  public void removeKey(PubKey key) {
     keys.removeElement(key);
   }
 
   /**
    * Checks must already be loaded, as for removeKey.
    */
-  public void removeCheck(q_ check) {
+  public void removeCheck(CheckConstraint check) {
     checks.removeElement(check);
   }
 
@@ -182,11 +182,11 @@ public class t_ extends _g{
   /**
    * Needs keys to be loaded first. addIndex, by contrast, loads indexes itself.
    */
-  public void addKey(o_ key) {
+  public void addKey(PubKey key) {
     keys.addElement(key);
   }
 
-  public void addCheck(q_ check) {
+  public void addCheck(CheckConstraint check) {
     checks.addElement(check);
   }
 
@@ -199,9 +199,9 @@ public class t_ extends _g{
 
   public Vector getDefaultTypeIndexes() {
     Vector all = new Vector();
-    s_ index;
+    Index index;
     for (Enumeration e = getIndexes().elements() ; e.hasMoreElements() ;) {
-      index = (s_) e.nextElement();
+      index = (Index) e.nextElement();
       if (index.isDefaultType()) {
         all.addElement(index);
       }
@@ -211,9 +211,9 @@ public class t_ extends _g{
 
   public Vector getNonDefaultIndexes() {
     Vector all = new Vector();
-    s_ index;
+    Index index;
     for (Enumeration e = getIndexes().elements() ; e.hasMoreElements() ;) {
-      index = (s_) e.nextElement();
+      index = (Index) e.nextElement();
       if (!index.isDefaultType()) {
         all.addElement(index);
       }
@@ -224,14 +224,14 @@ public class t_ extends _g{
   /**
    * Exact, case-sensitive name match. Returns the first match, or null when there is none.
    */
-  public s_ getIndexForName(String name) {
+  public Index getIndexForName(String name) {
     if (getIndexes() == null ||
             getIndexes().size() == 0) {
       return null;
     }
-    s_ temp = null;
+    Index temp = null;
     for (int i = 0; i < getIndexes().size(); i++) {
-      temp = (s_) getIndexes().elementAt(i);
+      temp = (Index) getIndexes().elementAt(i);
       if (temp.getName().equals(name)) {
         return temp;
       }
@@ -239,13 +239,13 @@ public class t_ extends _g{
     return null;
   }
 
-  public o_ getKeyForName(String name) {
+  public PubKey getKeyForName(String name) {
     if (getKeys() == null || getKeys().size() == 0) {
       return null;
     }
-    o_ temp = null;
+    PubKey temp = null;
     for (int i = 0; i < getKeys().size(); i++) {
-      temp = (o_) getKeys().elementAt(i);
+      temp = (PubKey) getKeys().elementAt(i);
       if (temp.getName().equals(name)) {
         return temp;
       }
@@ -254,13 +254,13 @@ public class t_ extends _g{
   }
 
 
-  public q_ getCheckForName(String name) {
+  public CheckConstraint getCheckForName(String name) {
     if (getChecks() == null || getChecks().size() == 0) {
       return null;
     }
-    q_ temp = null;
+    CheckConstraint temp = null;
     for (int i = 0; i < getChecks().size(); i++) {
-      temp = (q_) getChecks().elementAt(i);
+      temp = (CheckConstraint) getChecks().elementAt(i);
       if (temp.getName().equals(name)) {
         return temp;
       }
@@ -470,34 +470,34 @@ public class t_ extends _g{
     StringBuffer result = new StringBuffer("");
     int indexesSize = getIndexes().size();
     for (int i = 0; i < indexesSize; i++) {
-      s_ index = (s_) getIndexes().elementAt(i);
+      Index index = (Index) getIndexes().elementAt(i);
       result.append(index.getCreateString());
       result.append('\n').append('\n');
     }
     int keysSize = getKeys().size();
     for (int i = 0; i < keysSize; i++) {
-      o_ key = (o_) getKeys().elementAt(i);
+      PubKey key = (PubKey) getKeys().elementAt(i);
       result.append(key.getCreateString());
       result.append('\n').append('\n');
     }
     int checksSize = getChecks().size();
     for (int i = 0; i < checksSize; i++) {
-      q_ check = (q_) getChecks().elementAt(i);
+      CheckConstraint check = (CheckConstraint) getChecks().elementAt(i);
       result.append(check.getCreateString());
       result.append('\n').append('\n');
     }
     for (int i = 0; i < indexesSize; i++) {
-      s_ index = (s_) getIndexes().elementAt(i);
+      Index index = (Index) getIndexes().elementAt(i);
       result.append(index.getDropString());
       result.append('\n').append('\n');
     }
     for (int i = 0; i < keysSize; i++) {
-      o_ key = (o_) getKeys().elementAt(i);
+      PubKey key = (PubKey) getKeys().elementAt(i);
       result.append(key.getDropString());
       result.append('\n').append('\n');
     }
     for (int i = 0; i < checksSize; i++) {
-      q_ check = (q_) getChecks().elementAt(i);
+      CheckConstraint check = (CheckConstraint) getChecks().elementAt(i);
       result.append(check.getDropString());
       result.append('\n').append('\n');
     }
@@ -537,7 +537,7 @@ public class t_ extends _g{
     indexRowsCont = database.getDomainConnection().getIndexesContainer(getId());
     for (Enumeration e = indexRowsCont.getRows() ; e.hasMoreElements() ;) {
       c8e.ci.l indexRow = (c8e.ci.l) e.nextElement();
-      s_ index = new s_(indexRow, this);
+      Index index = new Index(indexRow, this);
       index.setStatusSaved();
     }
   }
@@ -551,7 +551,7 @@ public class t_ extends _g{
     primaryUniqueKeyCont = database.getDomainConnection().getKeyContainer(getId());
     for (Enumeration e = primaryUniqueKeyCont.getRows() ; e.hasMoreElements() ;) {
       c8e.ci.l submissionRow = (c8e.ci.l) e.nextElement();
-      o_ key = new o_(submissionRow, this);
+      PubKey key = new PubKey(submissionRow, this);
       key.setStatusSaved();
     }
     c8e.ci.i foreignKeyCont;
@@ -569,7 +569,7 @@ public class t_ extends _g{
     checkCont = database.getDomainConnection().getCheckContainer(getId());
     for (Enumeration e = checkCont.getRows() ; e.hasMoreElements() ;) {
       c8e.ci.l checkRow = (c8e.ci.l) e.nextElement();
-      q_ check = new q_(checkRow, this);
+      CheckConstraint check = new CheckConstraint(checkRow, this);
       check.setStatusSaved();
     }
   }
@@ -587,14 +587,14 @@ public class t_ extends _g{
    * Loads indexes if needed. contains(o_) does not load keys and returns false while they are
    * unloaded.
    */
-  public boolean contains(s_ index) {
+  public boolean contains(Index index) {
     if (getIndexes() != null) {
       return indexes.contains(index);
     }
     return false;
   }
 
-  public boolean contains(o_ key) {
+  public boolean contains(PubKey key) {
     if (keys != null) {
       return keys.contains(key);
     }
@@ -637,10 +637,10 @@ public class t_ extends _g{
 protected void addCreateString(Vector createStrings) {
 	if(isChanged()) {
 	    StringBuffer result = null;
-	    _b c = null;
+	    Column c = null;
 	    StringBuffer temp = null;
 	    for (int i = 0; i < getColumns().size(); i++) {
-		  c = (_b) getColumns().elementAt(i);
+		  c = (Column) getColumns().elementAt(i);
 		  if (c.isChanged()) {
 			result = new StringBuffer();
 			result.append("ALTER TABLE ");

@@ -1,10 +1,10 @@
 package c8e.cc;
 
-import c8e.ca.bh;
+import c8e.ca.PubIndexGroupPopup;
 
 import java.util.Vector;
 
-public class u_ extends _d{
+public class u_ extends PublicationObject{
 
 
   /**
@@ -14,15 +14,15 @@ public class u_ extends _d{
     super(parent, c8e.e.p_.getTextMessage("CV_Inde"));
   }
 
-  public c8e.ca.p_ getMenu() {
-    return new bh(this);
+  public c8e.ca.PopupMenuBase getMenu() {
+    return new PubIndexGroupPopup(this);
   }
 
   /**
    * The parent must be an l, or the cast fails.
    */
-  public l getParentTable() {
-    return (l)parent;
+  public PubTable getParentTable() {
+    return (PubTable)parent;
   }
 
   public Vector getDomains() {
@@ -32,7 +32,7 @@ public class u_ extends _d{
   public s getPublication() {
 	  return getParentTable().getPublication();
   }
-  public j_ getDatabase() {
+  public Database getDatabase() {
 	return getParentTable().getDatabase();
 	}
 }

@@ -2,7 +2,7 @@ package c8e.cc;
 
 import c8e.ca.ch;
 
-public class v extends _d{
+public class v extends PublicationObject{
 
 	/**
 	 * Group under an s parent.
@@ -11,14 +11,14 @@ public class v extends _d{
 		super(parent, c8e.e.p_.getTextMessage("CV_StorStat_119"));
 	}
 
-	public c8e.ca.p_ getMenu() {
+	public c8e.ca.PopupMenuBase getMenu() {
 		return (new ch(this));
 	}
 
 	/**
 	 * The parent must be an s.
 	 */
-	public j_ getDatabase() {
+	public Database getDatabase() {
 		return ((s)parent).getDatabase();
 	}
 

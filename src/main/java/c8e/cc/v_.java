@@ -11,11 +11,11 @@ public class v_ extends h_{
     super(parent, c8e.e.p_.getTextMessage("CV_Keys"));
   }
 
-  public c8e.ca.p_ getMenu() {
+  public c8e.ca.PopupMenuBase getMenu() {
     return (new df(this));
   }
 
-  public j_ getDatabase() {
+  public Database getDatabase() {
     return getParent().getDatabase();
   }
 }

@@ -9,15 +9,15 @@ import java.util.Vector;
  */
 public class w extends w_{
 
-  _g columnHolder;
+  ColumnContainer columnHolder;
   private Hashtable columnsCache = new Hashtable();
 
 
-  public _g getColumnHolder() {
+  public ColumnContainer getColumnHolder() {
     return columnHolder;
   }
 
-  public j_ getDatabase() {
+  public Database getDatabase() {
     return columnHolder.getDatabase();
   }
 
@@ -33,7 +33,7 @@ public class w extends w_{
     return columnHolder.getName();
   }
 
-  public void setColumnHolder(_g cHolder) {
+  public void setColumnHolder(ColumnContainer cHolder) {
     columnHolder = cHolder;
   }
 
@@ -50,14 +50,14 @@ public class w extends w_{
     }
     // else calculate the columns, put it in cache and return them
     result = new Vector();
-    _b column;
+    Column column;
     i includedColumn;
     Enumeration columns = columnHolder.getColumns().elements();
     Enumeration pubColumnsEnum;
     Vector pubColumns =  getDatabase().getPubColumnHolderColumns(this);
     while (columns.hasMoreElements()) {
       pubColumnsEnum = pubColumns.elements();
-      column = (_b) columns.nextElement();
+      column = (Column) columns.nextElement();
       includedColumn = new i();
       includedColumn.setColumn(column);
       if (isAdded()) {
@@ -80,7 +80,7 @@ public class w extends w_{
   /**
    * Replaces the cached list for the given holder, which need not be the current holder.
    */
-  public void setColumns(_g cHolder, Vector columns) {
+  public void setColumns(ColumnContainer cHolder, Vector columns) {
     columnsCache.put(cHolder, columns);
   }
 

@@ -11,11 +11,11 @@ public class x extends h_{
 		super(parent, c8e.e.p_.getTextMessage("CV_JarFile_93"));
 	}
 
-	public c8e.ca.p_ getMenu() {
-		return (new c8e.ca.f_(this));
+	public c8e.ca.PopupMenuBase getMenu() {
+		return (new c8e.ca.JarFileGroupMenu(this));
 	}
 
-	public j_ getDatabase() {
+	public Database getDatabase() {
 		return getParent().getDatabase();
 	}
 

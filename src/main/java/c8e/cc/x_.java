@@ -1,8 +1,8 @@
 package c8e.cc;
 
-import c8e.ca.br;
+import c8e.ca.PubAliasGroupPopup;
 
-public class x_ extends _d {
+public class x_ extends PublicationObject {
 
 	/**
 	 * Group under an s parent. The parent must be an s.
@@ -11,10 +11,10 @@ public class x_ extends _d {
 		super(parent, c8e.e.p_.getTextMessage("CV_Alias"));
 	}
 
-	public c8e.ca.p_ getMenu() {
-		return(new br(this));
+	public c8e.ca.PopupMenuBase getMenu() {
+		return(new PubAliasGroupPopup(this));
 	}
-	public j_ getDatabase() {
+	public Database getDatabase() {
 		return ((s)parent).getDatabase();
 	}
 }

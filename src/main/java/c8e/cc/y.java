@@ -12,7 +12,7 @@ public class y extends h_{
   }
 
   public Vector getAutoTextChildren() {
-    return((q_)parent).getTableColumns();
+    return((CheckConstraint)parent).getTableColumns();
   }
 
 }

@@ -6,14 +6,14 @@ import java.util.Vector;
 
 public class y_ extends w_{
 
-  a statement;
+  StoredStatement statement;
 
 
-  public a getStoredStatement() {
+  public StoredStatement getStoredStatement() {
     return statement;
   }
 
-  public void setStoredStatement(a s) {
+  public void setStoredStatement(StoredStatement s) {
     statement = s;
   }
 
@@ -34,7 +34,7 @@ public class y_ extends w_{
   }
 
 
-  public c8e.ca.p_ getMenu() {
+  public c8e.ca.PopupMenuBase getMenu() {
     return (new cu(this));
   }
 

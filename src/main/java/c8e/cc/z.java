@@ -2,7 +2,7 @@ package c8e.cc;
 
 public class z extends _a {
 
-  public j_ database;
+  public Database database;
   public String schemaId;
   public String schemaName;
   public static final String APP_SCHEMA = "APP";
@@ -14,10 +14,10 @@ public class z extends _a {
   }
 
 
-  public j_ getDatabase() {
+  public Database getDatabase() {
     return database;
   }
-  public void setDatabase(j_ db) {
+  public void setDatabase(Database db) {
     database = db;
   }
 

@@ -1,7 +1,7 @@
 package c8e.cd;
 
 import c8e.cc._a;
-import c8e.cc.a_;
+import c8e.cc.DatabaseProperty;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -38,7 +38,7 @@ public class ValueTable extends DomainTable
 
 	public Object [] getNewRow(_a domain)
 	{
-		a_ d = (a_)domain;
+		DatabaseProperty d = (DatabaseProperty)domain;
 		Object o[] = new Object[2];
 		o[0] = d.getShortName();
 		o[1] = d.getValue();
@@ -71,7 +71,7 @@ public class ValueTable extends DomainTable
 	 */
 	public TableCellEditor getCellEditor(int row, int column)
 	{
-		a_ d = (a_)domains.elementAt(row);
+		DatabaseProperty d = (DatabaseProperty)domains.elementAt(row);
 		Vector validValues = d.getValidValues();
 		if (column == 1)
 		{
@@ -94,7 +94,7 @@ public class ValueTable extends DomainTable
 		super.setValueAt(o, row, column);
 		if (column == 1)
 		{
-			a_ d = (a_)getDomains().elementAt(row);
+			DatabaseProperty d = (DatabaseProperty)getDomains().elementAt(row);
 			d.setValue((String)o);
 			getTabbedEditPanel().setEdits(true);
 		}

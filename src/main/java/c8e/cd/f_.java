@@ -1,12 +1,12 @@
 package c8e.cd;
 
 import c8e.cc._a;
-import c8e.cc._e;
+import c8e.cc.Schema;
 
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.Enumeration;
-import java.util.Vector;
+import java.util.Hashtable;
 
 import javax.swing.JComboBox;
 
@@ -31,11 +31,11 @@ public class f_ extends JComboBox {
  				removeAllItems();
  	 		if(schemaItem.isAdded()) {
  	 			// The list is rebuilt from the database on every call.
- 	 			Vector schemas = schemaItem.getDatabase().getSchemas();
+ 	 			Hashtable schemas = schemaItem.getDatabase().getSchemas();
  	 			Enumeration schemaEnum = schemas.elements();
  	 			while(schemaEnum.hasMoreElements()) {
  	 				// remove system schemas
- 	 				_a domain = (_e)schemaEnum.nextElement();
+ 	 				_a domain = (Schema)schemaEnum.nextElement();
  	 				// SYS and SYSVISUAL are system schemas and are never offered.
  	 				if (domain.getName().equals("SYS") || domain.getName().equals("SYSVISUAL"))
  	 					continue;

@@ -3,8 +3,8 @@ package c8e.cd;
 import COM.telvarel.ui.panel.ColumnsPanelParent;
 
 import c8e.cc._a;
-import c8e.cc._b;
-import c8e.cc._g;
+import c8e.cc.Column;
+import c8e.cc.ColumnContainer;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -15,7 +15,7 @@ import javax.swing.table.AbstractTableModel;
  * Rows come live from columnHolder, so columnHolder must be set before any row or cell query.
  */
 public abstract class i_ extends AbstractTableModel {
-	public _g columnHolder;
+	public ColumnContainer columnHolder;
 	public ColumnsPanelParent parentPanel;
 	String[] columnNames = {
 		p_.getTextMessage("CV_Name_823") // name of column
@@ -28,7 +28,7 @@ public abstract class i_ extends AbstractTableModel {
 		parentPanel = cpp;
 	}
 	
-	public void setColumnHolderAndColumns(_g passedColumnHolder) {
+	public void setColumnHolderAndColumns(ColumnContainer passedColumnHolder) {
 		columnHolder = passedColumnHolder;
 	}
 	
@@ -53,8 +53,8 @@ public abstract class i_ extends AbstractTableModel {
 		return columnHolder.getColumns();
 	}
 		
-	public _b getColumn(int selectedRow) {
-		return (_b)getColumns().elementAt(selectedRow);
+	public Column getColumn(int selectedRow) {
+		return (Column)getColumns().elementAt(selectedRow);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public abstract class i_ extends AbstractTableModel {
 	public int newColumn(int selected) {
 		// The holder may move the position, e.g. selected 2 asks for 3; no selection (-1) asks for
 		// 0.
-		_b newColumn =  columnHolder.getNewColumn();
+		Column newColumn =  columnHolder.getNewColumn();
 		// find the proper position for add
 		int properPosition = columnHolder.findProperAddPosition(selected+1);
 		columnHolder.addColumn(newColumn,properPosition);
@@ -122,7 +122,7 @@ public abstract class i_ extends AbstractTableModel {
 		if(selected < 0 || selected >= columnsCount) {
 			selected = columnsCount-1;
 		}
-		_b column = getColumn(selected);
+		Column column = getColumn(selected);
 		// Saved columns are never removed; the result is then -1.
 		if(!column.isSaved()) {
 			columnHolder.removeColumn(column);

@@ -5,7 +5,7 @@ import c8e.e.p_;
 
 import java.util.Vector;
 
-public class k extends __ {
+public class k extends DomainTable {
 
 	public k() {
 
@@ -26,7 +26,7 @@ public class k extends __ {
 
 	public Object[] getNewRow(_a domain) {
 		// Every domain in this table must be a c8e.cc.l.
-		c8e.cc.l indexObj = (c8e.cc.l)domain;
+		c8e.cc.PubTable indexObj = (c8e.cc.PubTable)domain;
 		Object[] result = new Object[] {indexObj.getName(), indexObj.getWhere()};
 		return result;
 	}

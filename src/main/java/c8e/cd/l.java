@@ -1,6 +1,6 @@
 package c8e.cd;
 
-import c8e.cc._b;
+import c8e.cc.Column;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -39,7 +39,7 @@ public class l extends i_ {
 	 * not been saved yet.
 	 */
 	public boolean isCellEditable(int row, int col) {
-		_b column = getColumn(row);
+		Column column = getColumn(row);
 		if(column.isSaved())
 			return false;
 		// Length, precision, scale and class are editable only when the column's type has them;
@@ -92,7 +92,7 @@ public class l extends i_ {
 		// Edits for rows past the end are dropped.
 		if(row >= getColumns().size())
 			return;
-		_b column = getColumn(row);
+		Column column = getColumn(row);
 		switch(col) {
 			case 0:
 				column.setName((String)value);
@@ -129,14 +129,14 @@ public class l extends i_ {
 	 * Provide the value of the given cell.
 	 */
 	public Object getValueAt(int row, int col) {
-		_b column = getColumn(row);
+		Column column = getColumn(row);
 		if(column == null)
 			return null;
 		if(col==0)
 			return column.getName();
 		else if(col==1) {
 			// A new m per call; an unknown type leaves no selection.
-			Vector vectOfTypes = _b.getColumnTypes().get();
+			Vector vectOfTypes = Column.getColumnTypes().get();
 			m ctypes =
 					new m(vectOfTypes);
 			ctypes.setSelectedElement(column.getType());

@@ -1,7 +1,7 @@
 package c8e.cd;
 
 import c8e.cc._a;
-import c8e.cc._b;
+import c8e.cc.Column;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -33,7 +33,7 @@ public class o extends e {
 	 */
 	public void fillRow(_a passedColumn,int index) {
 		super.fillRow(passedColumn,index);
-		_b storedColumn = (_b)passedColumn;
+		Column storedColumn = (Column)passedColumn;
 		// Shown as the type followed directly by its options.
 		data[index][1] = new StringBuffer(String.valueOf(
 			storedColumn.getType())).

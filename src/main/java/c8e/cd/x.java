@@ -1,6 +1,6 @@
 package c8e.cd;
 
-import c8e.cc._b;
+import c8e.cc.Column;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -58,7 +58,7 @@ public class x extends i_ {
 	 */
 	public boolean isCellEditable(int row, int col) {
 		// The row must exist even in value-only mode.
-		_b column = getColumn(row);
+		Column column = getColumn(row);
 		// Only the value is editable, and saved columns are not checked.
 		if(valueOnly) {
 			switch(col) {
@@ -115,7 +115,7 @@ public class x extends i_ {
 		// check if this row is actually present
 		if(row >= getColumns().size())
 			return;
-		_b column = getColumn(row);
+		Column column = getColumn(row);
 		switch(col) {
 			case 0:
 				column.setName((String)value);
@@ -152,7 +152,7 @@ public class x extends i_ {
 	 * Provide the value of the given cell.
 	 */
 	public Object getValueAt(int row, int col) {
-		_b column = getColumn(row);
+		Column column = getColumn(row);
 		if(column == null)
 			return null;
 		if(col==0)
@@ -162,7 +162,7 @@ public class x extends i_ {
 			if(valueOnly)
 				return column.getValue();
 			Vector vectOfTypes = 
-				_b.getColumnTypes().get();
+				Column.getColumnTypes().get();
 			m ctypes =
 					new m(vectOfTypes);
 			ctypes.setSelectedElement(column.getType());

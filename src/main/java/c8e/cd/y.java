@@ -1,7 +1,7 @@
 package c8e.cd;
 
 import c8e.cc._a;
-import c8e.cc._b;
+import c8e.cc.Column;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -35,7 +35,7 @@ public class y extends e {
 		super.fillRow(passedColumn,index);
 		// Width is shown as the column's width string.
 		data[index][1] = 
-			((_b)passedColumn).getWidthString();
+			((Column)passedColumn).getWidthString();
 	}
   
   /**

@@ -49,8 +49,8 @@ public class SysVisualConfig {
 	 */
 	static Properties cachedProperties;
     final static String DEFAULT_QUERY_HISTORY_LIMIT = "100";
-    final static String JDBC_PREFIX = "jdbc:cloudscape:";
-    final static String WEBLOGIC_JDBC_PREFIX = "jdbc:cloudscape:weblogic:";
+    public final static String JDBC_PREFIX = "jdbc:cloudscape:";
+    public final static String WEBLOGIC_JDBC_PREFIX = "jdbc:cloudscape:weblogic:";
 	final static String DEFAULT_AUTO_SAVE = "true";
 	final static String DEFAULT_CASE_INSENSITIVE_DDL = "true";
 	final static String EMPTY = "";

@@ -1,6 +1,6 @@
 package c8e.ce;
 
-import c8e.ch.w;
+import c8e.ch.AboutDialog;
 import c8e.e.p_;
 
 import com.borland.jbcl.control.BevelPanel;
@@ -136,16 +136,16 @@ public class u extends JFrame {
 		//bind this Beans event handler methods to events
 		this.getContentPane().setLayout(borderLayout1);
 		this.setSize(new Dimension(650, 510));
-		this.setTitle(f_.getSysVisualProductName());
+		this.setTitle(SysVisualConfig.getSysVisualProductName());
 		bevelPanel1.setBevelInner(0);
 		menuBar1.setBorder(emptyBorder);
-		this.addWindowListener(new a_(this));
+		this.addWindowListener(new WindowClosingAdapter(this));
 		bevelPanel1.setLayout(borderLayout2);
 		this.getContentPane().add(bevelPanel1, BorderLayout.CENTER);
 		bevelPanel1.add(visualDatabasePanel1, BorderLayout.CENTER);
 		menuFile.setLabel(p_.getTextMessage("CV_File_0"));
 		menuExit.setLabel(p_.getTextMessage("CV_Exit"));
-		menuExit.addActionListener(new b(this));
+		menuExit.addActionListener(new MenuExitListener(this));
 		editMenu.setLabel(p_.getTextMessage("CV_Edit"));
 		cutMenu.setLabel(p_.getTextMessage("CV_Cut"));
 		cutMenu.addActionListener(
@@ -158,11 +158,11 @@ public class u extends JFrame {
 			}
 		);
 		menuHelp.setLabel(p_.getTextMessage("CV_Help"));
-		String sysVisualProductName = f_.getSysVisualProductName();
+		String sysVisualProductName = SysVisualConfig.getSysVisualProductName();
 		menuAbout.setLabel(p_.getTextMessage("CV_Abou0", sysVisualProductName));
 		menuOpen.setLabel(p_.getTextMessage("CV_Open_0"));
 		menuOpenURL.setLabel(p_.getTextMessage("CV_OpenByName_0"));
-		menuOpenURL.addActionListener(new c_(this));
+		menuOpenURL.addActionListener(new MenuOpenURLListener(this));
 		menuView.setLabel(p_.getTextMessage("CV_View_0"));
 		menuSystemTables.setLabel(p_.getTextMessage("CV_SystTabl"));
 		menuSystemStoredStatements.setLabel(p_.getTextMessage("CV_SystStorStat"));
@@ -210,18 +210,18 @@ public class u extends JFrame {
 		);
 		menuClose.setLabel(p_.getTextMessage("CV_Clos"));
 		menuNewDatabase.setLabel(p_.getTextMessage("CV_Data"));
-		menuNewDatabase.addActionListener(new c(this));
+		menuNewDatabase.addActionListener(new MenuNewDatabaseListener(this));
 		menuNewWindow.setLabel(p_.getTextMessage("CV_Wind"));
 		menuViewDetails.setLabel(p_.getTextMessage("CV_DetaOnly"));
 		menuViewDetails.addItemListener(new p(this));
-		menuNewWindow.addActionListener(new e_(this));
+		menuNewWindow.addActionListener(new MenuNewWindowListener(this));
 		menuNew.setLabel(p_.getTextMessage("CV_New"));
 		menuClose.addActionListener(new l(this));
 		menuSystemTables.addItemListener(new h(this));
-		menuSystemStoredStatements.addItemListener(new d_(this));
-		menuLocalizedDataRepresentation.addItemListener(new f(this));
+		menuSystemStoredStatements.addItemListener(new MenuSystemStoredStatementsListener(this));
+		menuLocalizedDataRepresentation.addItemListener(new MenuLocalizedDataRepresentationListener(this));
 		menuOpen.addActionListener(new o(this));
-		menuSysVisualDocs.addActionListener(new a(this));
+		menuSysVisualDocs.addActionListener(new MenuSysVisualDocsListener(this));
 		this.setJMenuBar(menuBar1);
 		menuBar1.add(menuFile);
 		menuBar1.add(editMenu);
@@ -232,7 +232,7 @@ public class u extends JFrame {
 		editMenu.add(pasteMenu);
 		editMenu.add(deleteMenu);
 		editMenu.add(selectAllMenu);
-		menuAbout.addActionListener(new g(this));
+		menuAbout.addActionListener(new MenuAboutListener(this));
 		menuHelp.add(menuSysVisualDocs);
 		menuHelp.addSeparator();
 		menuHelp.add(menuAbout);
@@ -403,14 +403,14 @@ public class u extends JFrame {
 		if (notFinished())
 		return;
 		
-		showHelpURL(f_.getDocHome(2));
+		showHelpURL(SysVisualConfig.getDocHome(2));
 		finishMenuBarAction();
 	}
 
 	
 	public void showHelpContext(String context)
 	{
-		showHelpURL(f_.getOnlineHelpURL(context));
+		showHelpURL(SysVisualConfig.getOnlineHelpURL(context));
 	}
 	
 	
@@ -422,7 +422,7 @@ public class u extends JFrame {
 		}
 		else
 		{
-			String browser = f_.getBrowserPath();
+			String browser = SysVisualConfig.getBrowserPath();
 			// An external browser is used only when os.name contains "WIN" in any letter case and
 			// a non-empty browser path is configured. Otherwise the built-in viewer is used.
 			if (System.getProperty("os.name").toUpperCase().indexOf("WIN") != -1 &&
@@ -469,7 +469,7 @@ public class u extends JFrame {
 		if (notFinished())
 		return;
 		
-		URL helpURL = f_.getDocHome(1);
+		URL helpURL = SysVisualConfig.getDocHome(1);
 		if (helpURL == null)
 		{
 			new Message(this, p_.getTextMessage("CV_Erro_24"), p_.getTextMessage("CV_CanTAcceTheDocu")).show();
@@ -497,7 +497,7 @@ public class u extends JFrame {
 	*/
 	public void postInit()
 	{
-		c8e.ci.a.centerOnScreen(this);
+		c8e.ci.ImageAccess.centerOnScreen(this);
 		createEditMenuItems();
 		createDefaultEditMenu();
 		updateFileMenu();
@@ -594,9 +594,9 @@ public class u extends JFrame {
 		if (notFinished())
 		return;
 		
-		String sysVisualProductName = f_.getSysVisualProductName();
-		w
-		ab = new w(this, p_.getTextMessage("CV_Abou0_26", sysVisualProductName), true);
+		String sysVisualProductName = SysVisualConfig.getSysVisualProductName();
+		AboutDialog
+		ab = new AboutDialog(this, p_.getTextMessage("CV_Abou0_26", sysVisualProductName), true);
 		// Centers the dialog on this frame. For a frame 650 wide and a dialog 300 wide, the dialog
 		// sits 175 pixels right of the frame's left edge.
 		Dimension sd =  getSize();
@@ -695,7 +695,7 @@ public class u extends JFrame {
 		try {
 			// Each stored name becomes a menu item. The item's action command defaults to its
 			// text, which menuPastOpen_actionPerformed opens as a database name.
-			Vector names = f_.restoreState();
+			Vector names = SysVisualConfig.restoreState();
 			for (Enumeration e = names.elements(); e.hasMoreElements(); ) {
 				String name = (String) e.nextElement();
 				JMenuItem item = new JMenuItem(name);

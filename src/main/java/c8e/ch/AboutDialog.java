@@ -1,6 +1,6 @@
 package c8e.ch;
 
-import c8e.ce.f_;
+import c8e.ce.SysVisualConfig;
 import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
@@ -69,10 +69,10 @@ public class AboutDialog extends JDialog {
     xYLayout1.setHeight(372);
     label1.setFont(new java.awt.Font("Dialog", 1, 12));
     //So here goes the name of your product
-    label1.setText( f_.getSysVisualProductName() );
+    label1.setText( SysVisualConfig.getSysVisualProductName() );
     label2.setFont(new java.awt.Font("Dialog", 1, 12));
     //here goes version number
-    label2.setText( p_.getTextMessage("CV_Vers", f_.getProductVersion()));
+    label2.setText( p_.getTextMessage("CV_Vers", SysVisualConfig.getProductVersion()));
     label4.setFont(new java.awt.Font("Dialog", 1, 12));
     label4.setText( p_.getTextMessage("CV_CopyClouInc"));
     button1.setActionCommand("");

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class __ implements ActionListener {
-  w adaptee;
+  AboutDialog adaptee;
 
-  __(w adaptee) {
+  __(AboutDialog adaptee) {
     this.adaptee = adaptee;
   }
 

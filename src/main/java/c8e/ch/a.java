@@ -53,7 +53,7 @@ public class a extends JDialog {
   }
 
   public void postInit() {
-    c8e.ci.a.centerOnScreen(this);
+    c8e.ci.ImageAccess.centerOnScreen(this);
     openDatabasePanel.setDefaultFocus();
   }
 

@@ -57,7 +57,7 @@ public class a_ extends JDialog {
   void postInit() {
 // Global listeners for generic buttons behaviour
     addWindowListener( new c8e.cd.z() );
-    c8e.ci.a.centerOnScreen(this);
+    c8e.ci.ImageAccess.centerOnScreen(this);
     directoryPanel.scrollSubfocus();
   }
 

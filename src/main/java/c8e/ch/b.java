@@ -56,7 +56,7 @@ public class b extends JDialog {
   }
 
   public void postInit() {
-    c8e.ci.a.centerOnScreen(this);
+    c8e.ci.ImageAccess.centerOnScreen(this);
   }
 
 /////////////

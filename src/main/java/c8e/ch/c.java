@@ -2,7 +2,7 @@ package c8e.ch;
 
 import COM.telvarel.ui.panel.ImportExportPanel;
 
-import c8e.cc._g;
+import c8e.cc.ColumnContainer;
 import c8e.e.p_;
 
 import java.awt.BorderLayout;
@@ -22,7 +22,7 @@ public class c extends JDialog {
 // CREATOR //
 /////////////
 
-  public c(Frame frame, String title, boolean modal, boolean imported, _g object, Connection connection) {
+  public c(Frame frame, String title, boolean modal, boolean imported, ColumnContainer object, Connection connection) {
 
     super(frame, title, modal);
 
@@ -61,7 +61,7 @@ public class c extends JDialog {
         	}
 		  	}
 
-    	c8e.ci.a.centerOnScreen(this);
+    	c8e.ci.ImageAccess.centerOnScreen(this);
 
       // With a modal dialog, show() blocks until it closes, so the constructor returns only after
       // that.
@@ -75,7 +75,7 @@ public class c extends JDialog {
   /**
    * Always modal.
    */
-  public c(Frame frame, boolean imported, _g object, Connection connection) {
+  public c(Frame frame, boolean imported, ColumnContainer object, Connection connection) {
   	this(frame, p_.getTextMessage("CV_ImpoExpo") , true, imported, object, connection);
   }
 

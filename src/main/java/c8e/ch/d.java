@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class d implements ActionListener {
-  t adaptee;
+  SaveChangesDialog adaptee;
 
-  d(t adaptee) {
+  d(SaveChangesDialog adaptee) {
     this.adaptee = adaptee;
   }
 

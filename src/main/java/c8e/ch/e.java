@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class e extends KeyAdapter {
-  t adaptee;
+  SaveChangesDialog adaptee;
 
-  e(t adaptee) {
+  e(SaveChangesDialog adaptee) {
     this.adaptee = adaptee;
   }
 

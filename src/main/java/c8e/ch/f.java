@@ -1,6 +1,6 @@
 package c8e.ch;
 
-import c8e.cd.c_;
+import c8e.cd.MenuTextArea;
 
 import java.awt.BorderLayout;
 import java.awt.Frame;
@@ -66,5 +66,5 @@ public class f extends JDialog {
   JPanel contentPanel = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
   JScrollPane jScrollPane1 = new JScrollPane();
-  c_ jTextArea1 = new c_();
+  MenuTextArea jTextArea1 = new MenuTextArea();
 }

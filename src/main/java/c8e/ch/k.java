@@ -90,7 +90,7 @@ public class k extends JDialog {
    * alone declines.
    */
   public void postInit() {
-    c8e.ci.a.centerOnScreen(this);
+    c8e.ci.ImageAccess.centerOnScreen(this);
     // set focus to 'no'
     noButton.requestFocus();
     show();

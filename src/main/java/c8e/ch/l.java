@@ -1,7 +1,7 @@
 package c8e.ch;
 
-import c8e.cd.c_;
-import c8e.ce.f_;
+import c8e.cd.MenuTextArea;
+import c8e.ce.SysVisualConfig;
 import c8e.e.p_;
 
 import com.borland.dx.dataset.DataSetException;
@@ -60,7 +60,7 @@ public class l extends JDialog {
    * leaves the text area empty.
    */
   public l(Frame frame, Throwable e) {
-    super(frame, p_.getTextMessage("CV_ErroMess", f_.getSysVisualProductName()), true);
+    super(frame, p_.getTextMessage("CV_ErroMess", SysVisualConfig.getSysVisualProductName()), true);
     if(e != null)
       setExceptionMessages(e);
 
@@ -83,7 +83,7 @@ public class l extends JDialog {
   public void jbInit() throws Exception {
     contentPanel.setLayout(gridBagLayout1);
     buttonOK.setLabel(p_.getTextMessage("CV_Ok_841"));
-    buttonOK.addKeyListener(new x(this));
+    buttonOK.addKeyListener(new OkKeyAdapter(this));
     // o forwards clicks to buttonOK_actionPerformed.
     buttonOK.addActionListener(new o(this));
     addWindowListener( new c8e.cd.z() );
@@ -240,5 +240,5 @@ public class l extends JDialog {
   JButton buttonOK = new JButton();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
   JScrollPane jScrollPane1 = new JScrollPane();
-  c_ textArea1 = new c_();
+  MenuTextArea textArea1 = new MenuTextArea();
 }

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class m extends KeyAdapter {
-  w adaptee;
+  AboutDialog adaptee;
 
-  m(w adaptee) {
+  m(AboutDialog adaptee) {
     this.adaptee = adaptee;
   }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class n implements ActionListener {
-  t adaptee;
+  SaveChangesDialog adaptee;
 
-  n(t adaptee) {
+  n(SaveChangesDialog adaptee) {
     this.adaptee = adaptee;
   }
 

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 class p extends KeyAdapter {
-  t adaptee;
+  SaveChangesDialog adaptee;
 
-  p(t adaptee) {
+  p(SaveChangesDialog adaptee) {
     this.adaptee = adaptee;
   }
 

@@ -1,6 +1,6 @@
 package c8e.ch;
 
-import c8e.ce.f_;
+import c8e.ce.SysVisualConfig;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.XYConstraints;
@@ -126,12 +126,12 @@ public class q extends JDialog {
     dispose();
 
 		// open the database once with upgrade allowed, then restore the attributes
-		String attributes = f_.getAttributes();
+		String attributes = SysVisualConfig.getAttributes();
 		// For saved attributes A, the open runs with A;upgrade=true and A is saved back
 		// afterwards, so the upgrade flag applies to this one open only.
-		f_.saveAttributes(attributes + ";upgrade=true");
+		SysVisualConfig.saveAttributes(attributes + ";upgrade=true");
 		visualDatabasePanel.openDatabase(databaseName);
-		f_.saveAttributes(attributes);
+		SysVisualConfig.saveAttributes(attributes);
 
   }
 

@@ -173,7 +173,7 @@ public class SysVisualStatements {
 
 		if ( !result )
 		{
-			throw new Exception(c8e.g.a.getTextMessage("SIF07.A"));
+			throw new Exception(c8e.e.p_.getTextMessage("SIF07.A"));
 		}
 
 		return result;

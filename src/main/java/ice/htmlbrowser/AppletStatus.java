@@ -5,11 +5,11 @@ package ice.htmlbrowser;
  */
 class AppletStatus
 {
-    volatile boolean    flag1 = false;
-    volatile boolean    flag2 = false;
-    volatile boolean    flag3 = false;
-    volatile boolean    flag4 = false;
-    volatile boolean    flag5 = false;
+    volatile boolean    loaded = false;
+    volatile boolean    initialized = false;
+    volatile boolean    started = false;
+    volatile boolean    destroyed = false;
+    volatile boolean    failed = false;
 
     AppletStatus()
     {

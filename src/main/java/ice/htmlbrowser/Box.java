@@ -87,12 +87,12 @@ abstract class Box implements Serializable
         this.doc = doc;
     }
 
-    Box getParent()
+    Box getNext()
     {
         return parent;
     }
 
-    void setParent(Box parent)
+    void setNext(Box parent)
     {
         this.parent = parent;
     }
@@ -108,7 +108,7 @@ abstract class Box implements Serializable
     ///
     /// Update the layout of the box.
     ///
-    void update(int ox, boolean force)
+    void layout(int ox, boolean force)
     {
     }
 
@@ -116,7 +116,7 @@ abstract class Box implements Serializable
     ///
     /// Move the block to the specified position.
     ///
-    void setOrigin(int x, int y)
+    void setPosition(int x, int y)
     {
         ox = x;
         oy = y;
@@ -126,7 +126,7 @@ abstract class Box implements Serializable
     ///
     /// Return the position of the block.
     ///
-    Point getOrigin()
+    Point getPosition()
     {
         // Returns a new Point each call, so changing it does not move the box.
         return new Point(ox, oy);
@@ -183,7 +183,7 @@ abstract class Box implements Serializable
     ///
     /// Get the height of the box
     ///
-    int getHeight()
+    int getBaseline()
     {
         return height;
     }
@@ -254,7 +254,7 @@ abstract class Box implements Serializable
         anchor = anch;
     }
 
-    Box findAnchor(String anch)
+    Box findBox(String anch)
     {
         // anch must not be null; a box with no anchor never matches.
         if (anch.equals(anchor)) {

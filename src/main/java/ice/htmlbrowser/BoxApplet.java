@@ -220,7 +220,7 @@ class BoxApplet extends Box
 
     private synchronized int nextCommand() throws InterruptedException {
 	while (queue.isEmpty()) wait();				// wait for
-	Object object=queue.remove();			// next command
+	Object object=queue.dequeue();			// next command
 	// Once failed is set, each command is consumed and dropped as -1, which matches no case.
 	if (status.failed) return -1;
 	// Stray non-Integer items, such as an unread Dimension, are discarded.
@@ -233,7 +233,7 @@ class BoxApplet extends Box
 
     private synchronized Object nextObject() throws InterruptedException {
     	while (queue.isEmpty()) wait();				// wait for
-	Object object=queue.remove();			// next object
+	Object object=queue.dequeue();			// next object
         return object;
     }
 
@@ -293,7 +293,7 @@ class BoxApplet extends Box
 		            showStatus("Init: applet not loaded.");
 			    break;
 		        }
-		        applet.setFont(doc.fontForSize(fontSize));
+		        applet.setFont(doc.getFont(fontSize));
 		        applet.setSize(size.width,size.height);
 		        applet.init();
 		        applet.validate();
@@ -411,7 +411,7 @@ class BoxApplet extends Box
 	    post(LOAD_COMPLETE);
 	    return;
 	}
-	if (args!=null) classLoader.setArgs(args);
+	if (args!=null) classLoader.loadJars(args);
 	if (name==null) {
 	    status.failed=true;
 	} else if (name.endsWith(".class")) {
@@ -668,12 +668,27 @@ class BoxApplet extends Box
     }
 
     public void showDocument(URL url, String target) {
-	    frame.openDocument(1,url.toString(),target,null);
+	    frame.fireMouseOverLink(1,url.toString(),target,null);
     }
 
 
     public void showStatus(String message) {
 	frame.showStatus(message);
+    }
+
+    // streams shared by the applets of this browser
+    private static Hashtable streams=new Hashtable();
+
+    public void setStream(String key, java.io.InputStream stream) {
+	if (stream==null) streams.remove(key); else streams.put(key,stream);
+    }
+
+    public java.io.InputStream getStream(String key) {
+	return (java.io.InputStream)streams.get(key);
+    }
+
+    public java.util.Iterator<String> getStreamKeys() {
+	return streams.keySet().iterator();
     }
 
 }

@@ -88,7 +88,7 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
 	}
 
 	if (active && (flags & (ALLBITS | SOMEBITS | FRAMEBITS))!=0) {
-	    doc.requestRepaint(this);
+	    doc.paintBox(this);
 	}
 
 	// Returning false tells AWT this observer needs no more updates.
@@ -97,7 +97,7 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
 	return true;
     }
 
-    Dimension calcSize() {
+    Dimension getSize() {
 	if (image!=null && !done) {
 
 	    if (imageWidth<0) imageWidth=image.getWidth(this);
@@ -128,7 +128,7 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
 	}
 
         resize(imageWidth,imageHeight);
-	return super.calcSize();
+	return super.getSize();
     }
 
 
@@ -185,7 +185,7 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
 	this.align=align;
     }
 
-    int getAscent() {
+    int getBaseline() {
 	// With top alignment the ascent is capped at 10.
 	if (align==ALIGN_TOP && height>10) return 10;
 	if (align==ALIGN_MIDDLE) return height/2;
@@ -215,9 +215,9 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
     Box mouseClicked(int x,int y) {
         if (link!=null) {
 	    if (clientMap) {
-	        ImageMap map=doc.getImageMap(link);
+	        ImageMap map=doc.findImageMap(link);
 	        // A click outside every map area gives no link.
-	        if (map!=null && map.isInside(x,y,width,height)) {
+	        if (map!=null && map.find(x,y,width,height)) {
 		    clickLink=map.getLink();
 		    clickTarget=map.getTarget();
 		} else {
@@ -242,7 +242,7 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
 	return clickLink;
     }
 
-    String getTarget() {
+    String getLinkTargetFrame() {
 	return clickTarget;
     }
 }

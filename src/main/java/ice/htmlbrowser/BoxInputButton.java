@@ -31,7 +31,7 @@ class BoxInputButton extends Box implements FormEntry {
 	button.setSize(dimension.width,dimension.height);
     }
 
-    int getAscent() {
+    int getBaseline() {
 	// The baseline sits 4 pixels above the bottom.
 	return height-4;
     }

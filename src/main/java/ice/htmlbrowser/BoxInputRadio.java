@@ -5,6 +5,6 @@ class BoxInputRadio extends BoxInputCheckbox implements FormEntry {
 		super(htmldoc, form, name, value, checked);
 		// All radios with the same name share one group, so checking one unchecks the rest.
 		// this.form is already set by the superclass constructor.
-		this.checkbox.setCheckboxGroup(this.form.getRadioGroup(name));
+		this.checkbox.setCheckboxGroup(this.form.radioGroup(name));
 	}
 }

@@ -12,7 +12,7 @@ class BoxListItem extends BoxLineBreak {
 	BoxListItem(DocContainer htmldoc, int fontIndex, int listType, int style, int counter) {
 		super(htmldoc);
 
-		this.setAlignment(11);
+		this.setAttrib(11);
 		this.fontIndex = fontIndex;
 		this.listType = listType;
 		this.style = style;
@@ -82,8 +82,8 @@ class BoxListItem extends BoxLineBreak {
 
 	void layout(int availableWidth, boolean recompute) {
 				// Font is looked up by index on every layout so font changes take effect.
-				if (this.doc.getFontByIndex(this.fontIndex) != this.font) {
-					this.font	= this.doc.getFontByIndex(this.fontIndex);
+				if (this.doc.getFont(this.fontIndex) != this.font) {
+					this.font	= this.doc.getFont(this.fontIndex);
 				}
 
 				java.awt.FontMetrics fm	= this.doc.getFontMetrics(this.font);

@@ -78,11 +78,11 @@ class BoxTable extends Box implements ActiveBox {
         if (currentCell != null) {
             Box b = new BoxLineBreak(doc);
             if (bType == 2) {
-                b.setBreak(2);
+                b.setAttrib(2);
             } else if (bType == 1) {
-                b.setBreak(3);
+                b.setAttrib(3);
             } else {
-                b.setBreak(1);
+                b.setAttrib(1);
             }
             doc.addBox(b);
         }
@@ -358,8 +358,8 @@ class BoxTable extends Box implements ActiveBox {
         resize(x + border, y + border);
     }
 
-    void setOrigin(int x, int y) {
-        super.setOrigin(x, y);
+    void setPosition(int x, int y) {
+        super.setPosition(x, y);
         int csize = cells.size();
         for (int i = 0; i < csize; i++) {
             CellInfo info = (CellInfo)cells.elementAt(i);
@@ -490,11 +490,11 @@ class BoxTable extends Box implements ActiveBox {
         }
     }
 
-    void setBackground(Color c) {
+    void setColor(Color c) {
         // adjust table bg color: darken white, turn black into white.
         if (c.equals(Color.white)) c = c.darker().darker();
         if (c.equals(Color.black)) c = Color.white;
-        super.setBackground(c);
+        super.setColor(c);
     }
 
     Box findBox(String s) {

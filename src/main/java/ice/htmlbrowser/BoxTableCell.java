@@ -68,7 +68,7 @@ class BoxTableCell {
     void setOffset(int x, int y) {
         for (Box b = first; b != null; b = b.getNext()) {
             Point pos = b.getPosition();
-            b.setOrigin(pos.x - offsetX + x, pos.y - offsetY + y);
+            b.setPosition(pos.x - offsetX + x, pos.y - offsetY + y);
         }
         offsetX = x;
         offsetY = y;

@@ -17,7 +17,7 @@ class BoxTextArea extends Box implements FormEntry {
         if (rows < 1) rows = 1;
         if (cols < 1) cols = 20;
         textArea = new TextArea(rows, cols);
-        doc.register(this, textArea);
+        doc.addComponent(this, textArea);
     }
 
     void setValue(String value) {
@@ -34,7 +34,7 @@ class BoxTextArea extends Box implements FormEntry {
         textArea.setSize(d.width, d.height);
     }
 
-    int getAscent() {
+    int getBaseline() {
         // box height less 4 pixels
         return (height - 4);
     }

@@ -19,8 +19,8 @@ class BoxWord extends Box {
         this.fontIndex = fontIndex;
     }
 
-    void setAttribute(String type, String val) {
-        super.setAttribute(type, val);
+    void setLink(String type, String val) {
+        super.setLink(type, val);
         setUnderline();
     }
 
@@ -43,11 +43,11 @@ class BoxWord extends Box {
         // Font and color are compared by reference. On any change, document.flush runs before the
         // Graphics is switched.
         if (nfont != g.getFont()) {
-            document.flush(g);
+            document.flushText(g);
             g.setFont(nfont);
         }
         if (color != g.getColor()) {
-            document.flush(g);
+            document.flushText(g);
             g.setColor(color);
         }
 
@@ -62,14 +62,14 @@ class BoxWord extends Box {
         }
     }
 
-    int getAscent() {
+    int getBaseline() {
         return ascent;
     }
 
     void layout(int width, boolean prevBreak) {
         // After a break the leading space is dropped, otherwise it counts in both the width and
         // the drawn text. setBaseShift must come before this, because the ascent is computed here.
-        leadingSpace = !prevBreak &&  hasLeadingSpace();
+        leadingSpace = !prevBreak &&  isBreakBefore();
         FontMetrics metrics = doc.getFontMetrics(fontIndex);
         // The height is the font height plus 2 px.
         height = metrics.getHeight() + 2;

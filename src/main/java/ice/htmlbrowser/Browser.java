@@ -77,7 +77,7 @@ public class Browser extends Document {
             return;
 
         Queue state = new Queue();
-        mainFrameInfo.saveState(state);
+        mainFrameInfo.saveHistory(state);
         backStack.push(state);
 
         // A new step in history drops all forward entries.
@@ -95,10 +95,10 @@ public class Browser extends Document {
         // The current state goes onto the forward stack before the restore, so goForward can
         // return to it.
         Queue current = new Queue();
-        mainFrameInfo.saveState(current);
+        mainFrameInfo.saveHistory(current);
         forwardStack.push(current);
         Queue previous = (Queue)backStack.pop();
-        mainFrameInfo.restoreState(previous);
+        mainFrameInfo.restoreHistory(previous);
         updateHistory();
     }
 
@@ -107,10 +107,10 @@ public class Browser extends Document {
         if (forwardStack.isEmpty()) return;
 
         Queue current = new Queue();
-        mainFrameInfo.saveState(current);
+        mainFrameInfo.saveHistory(current);
         backStack.push(current);
         Queue forward = (Queue)forwardStack.pop();
-        mainFrameInfo.restoreState(forward);
+        mainFrameInfo.restoreHistory(forward);
         updateHistory();
     }
 
@@ -123,7 +123,7 @@ public class Browser extends Document {
             return;
 
         if (cache != null)
-            cache.remove(loc);
+            cache.removeCell(loc);
         super.reload();
     }
 

@@ -8,6 +8,8 @@ import java.net.URL;
 class BrowserSecurityManager extends SecurityManager {
 	// class of the loader that loaded the browser itself
 	private Class loaderClass;
+	// true while checkConnect resolves host names, which asks for checkConnect again
+	protected boolean inCheck;
 
 public BrowserSecurityManager () {
 	ClassLoader classLoader = getClass().getClassLoader();
@@ -180,7 +182,7 @@ public void checkMulticast(InetAddress maddr, byte ttl) {
  * resolve to the same address as the host the code was loaded from.
  */
 public synchronized void checkConnect(String host, int port) {
-	if (isTrustedCaller())
+	if (inCheck || isTrustedCaller())
 		return;
 
 	Object sJureq = getSecurityContext();
@@ -241,8 +243,9 @@ public synchronized void checkPackageAccess (String pkg)
 	for(;p > 0; p = pkg.indexOf (46 /*.*/, p + 1)) {
 		String restrictName = pkg.substring (0, p);
 
+		// String.concat: a "+" here would need classes loaded, which asks this check again
 		if (Boolean.getBoolean (
-			"package.restrict.access." + restrictName)) {
+			"package.restrict.access.".concat(restrictName))) {
 			throw new BrowserSecurityException(
 					"checkpackageaccess",pkg);
 		}
@@ -257,8 +260,9 @@ public synchronized void checkPackageDefinition (String pkg)
 	for(;p > 0; p = pkg.indexOf (46 /*.*/, p + 1)) {
 		String restrictName = pkg.substring (0, p);
 
+		// String.concat: a "+" here would need classes loaded, which asks this check again
 		if (Boolean.getBoolean (
-			"package.restrict.definition." + restrictName)) {
+			"package.restrict.definition.".concat(restrictName))) {
 			throw new BrowserSecurityException(
 					"checkpackagedefinition",pkg);
 		}
@@ -310,6 +314,27 @@ public void checkMemberAccess (Class clazz, int which)
 	throw new BrowserSecurityException("checkmemberaccess");
 }
 
+/*
+ * Permissions the JDK asks for without one of the checks above: this manager's checks are its
+ * whole policy, so these are granted (as before such permissions existed).
+ */
+public void checkPermission (java.security.Permission perm)
+{
+}
+
+public void checkPermission (java.security.Permission perm, Object context)
+{
+}
+
+private boolean inClass (String name) {
+	Class classContext[] = getClassContext ();
+	for (int i = 0; i < classContext.length; i++) {
+		if (classContext[i].getName().equals(name))
+			return true;
+	}
+	return false;
+}
+
 public void checkSecurityAccess (String perm)
 {
 	if (!isTrustedCaller()) {
@@ -330,7 +355,7 @@ public ThreadGroup getThreadGroup ()
 }
 
 /*
- * Loader of the innermost class not loaded by the browser's own loader
+ * Loader of the innermost applet class (loaded by a BrowserClassLoader other than the browser's own loader)
  */
 public ClassLoader
 currentClassLoader () {
@@ -346,7 +371,7 @@ public Class currentLoadedClass () {
 	Class classContext[] = getClassContext ();
 	for (int i = 0; i < classContext.length; i++) {
 		ClassLoader cLoader = classContext[i].getClassLoader ();
-		if (cLoader != null && cLoader.getClass() != loaderClass) {
+		if (cLoader instanceof BrowserClassLoader && cLoader.getClass() != loaderClass) {
 			return classContext [i];
 		}
 	}
@@ -357,7 +382,7 @@ public int classLoaderDepth () {
 	Class classContext[] = getClassContext ();
 	for (int i = 0; i < classContext.length; i++) {
 		ClassLoader cLoader = classContext[i].getClassLoader ();
-		if (cLoader != null && cLoader.getClass() != loaderClass) {
+		if (cLoader instanceof BrowserClassLoader && cLoader.getClass() != loaderClass) {
 			return (i - 1);
 		}
 	}

@@ -5,13 +5,13 @@ import java.awt.Color;
 class CellInfo  {
 
     /**
-     * The constructor leaves spacing at 2 and color, flag and value unset.
+     * The constructor leaves valign at 2 and color, rowEnd and yOffset unset.
      */
-    int col, row, colSpan, rowSpan, padding, spacing = 2;
+    int col, row, colSpan, rowSpan, widthSpec, valign = 2;
     BoxTableCell cell;
     Color color;
-    boolean flag = false;
-    int value;
+    boolean rowEnd = false;
+    int yOffset;
 
     CellInfo(BoxTableCell cell, int col, int row, int colSpan, int rowSpan, int padding) {
         this.col     = col;
@@ -19,6 +19,6 @@ class CellInfo  {
         this.rowSpan = rowSpan;
         this.colSpan = colSpan;
         this.cell    = cell;
-        this.padding = padding;
+        this.widthSpec = padding;
     }
 }

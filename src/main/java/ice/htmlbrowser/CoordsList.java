@@ -33,7 +33,7 @@ class CoordsList  {
      * value 0 becomes 1.
      */
     private void parseToken(String t)  {
-        value = Tag.ȓ(t);
+        value = Tag.parseDecimal(t);
         if (t.indexOf("%") != -1)  {
             unit = 1;
             return;

@@ -63,7 +63,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
         setLayout(null);
         this.frameInfo = frameInfo;
         this.documentFrame = documentFrame;
-        fontInfo = frameInfo.Ŕ();
+        fontInfo = frameInfo.getFontInfo();
         handCursor = new Cursor(Cursor.HAND_CURSOR);
         defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
         waitCursor = new Cursor(Cursor.WAIT_CURSOR);
@@ -120,7 +120,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
         Box next;
         // next is read before the box is acted on.
         for (Box box = rootBox; box != null; box = next) {
-            next = box.Ç();
+            next = box.getNext();
             if (box instanceof ActiveBox)
                 ((ActiveBox)box).activeHide();
         }
@@ -152,11 +152,11 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
             // keeps the IOException handler valid for the compiler
             if (false) throw (IOException) null;
             setReady(false, false);
-            parser.ǚ(in, line, null);
+            parser.parse(in, line, null);
         } catch (IOException e) {
             setReady(true, false);
         }
-        visDocument.ɐ();
+        visDocument.invalidate();
         doLayout();
     }
 
@@ -172,7 +172,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
         processThread = new Thread(processURL, "process_url");
         if (isVisible()) {
             processThread.start();
-            visDocument.ɐ();
+            visDocument.invalidate();
             doLayout();
         }
     } 
@@ -183,11 +183,11 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
                 processThread.stop();
             processThread = null;
         }
-        parser.ǜ();
+        parser.clearInput();
         setReady(true, false);
         Box next;
         for (Box box = rootBox; box != null; box = next) {
-            next = box.Ç();
+            next = box.getNext();
             if (box instanceof ActiveBox)
                 ((ActiveBox)box).activeInterrupt();
         }
@@ -215,7 +215,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
             if (p2) {
                 Box box = rootBox;
                 while (box != null) {
-                    Box next = box.Ç();
+                    Box next = box.getNext();
                     if (box instanceof ActiveBox)
                         ((ActiveBox)box).activeShow();
                     box = next;
@@ -226,7 +226,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
 
     public void addNotify() {
         super.addNotify();
-        if (processThread != null && !processThread.isAlive())
+        if (processThread != null && processThread.getState() == Thread.State.NEW)
             processThread.start();
     }
 
@@ -270,17 +270,17 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
      */
     void addBox(Box box) {
         if (currentTable != null)
-            currentTable.Ĝ(box);
+            currentTable.addBox(box);
         else if (rootBox == null) {
             lastBox = box;
             rootBox = box;
             boxCount = 1;
             if (isVisible()) {
-                visDocument.ɐ();
+                visDocument.invalidate();
                 doLayout();
             }
         }  else {
-            lastBox.È(box);
+            lastBox.setNext(box);
             lastBox = box;
             boxCount++;
             synchronized (visDocument) {
@@ -299,7 +299,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
             add(c);
             componentBoxes.addElement(box);
             components.addElement(c);
-            Point p = box.Ë();
+            Point p = box.getPosition();
             // Components are placed in view coordinates, so moveComponents must run again whenever
             // the scroll changes.
             c.setLocation(p.x - scrollX, p.y - scrollY);
@@ -359,8 +359,8 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
         try {
             if (!isVisible())
                 return;
-            Point pos = box.Ë();
-            Dimension size = box.Ì();
+            Point pos = box.getPosition();
+            Dimension size = box.getSize();
             int x = pos.x - scrollX;
             int y = pos.y - scrollY;
             // Skips boxes entirely outside the visible frame.
@@ -381,11 +381,11 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
     }
 
     private Dimension getFrameSize() {
-        return documentFrame.Ź();
+        return documentFrame.getVisibleSize();
     }
 
     Dimension getDocumentSize() {
-        return new Dimension(visDocument.ɑ());
+        return new Dimension(visDocument.getSize());
     }
 
     URL getDocumentBase() {
@@ -393,11 +393,11 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
     } 
 
     Font getFont(int f) {
-        return fontInfo.š(f);
+        return fontInfo.fontAt(f);
     }
 
     FontMetrics getFontMetrics(int f) {
-        return fontInfo.Ţ(f);
+        return fontInfo.metricsAt(f);
     }    
 
     /**
@@ -411,10 +411,10 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
         if (ref == null)
             return null;    
         Box anchor = null;
-        for(Box box = rootBox; box != null && anchor == null; box = box.Ç())
-            anchor = box.Ó(ref);
+        for(Box box = rootBox; box != null && anchor == null; box = box.getNext())
+            anchor = box.findBox(ref);
         if (anchor != null)
-            return anchor.Ë();
+            return anchor.getPosition();
         else
             return new Point(0, 0);
     }
@@ -422,7 +422,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
     void moveComponents() {
         Point p;
         for(int i = 0, size = componentBoxes.size(); i < size; i++) {
-            p = ((Box)componentBoxes.elementAt(i)).Ë();
+            p = ((Box)componentBoxes.elementAt(i)).getPosition();
             ((Component)components.elementAt(i)).setLocation(p.x - scrollX, p.y - scrollY);
         }
     }
@@ -433,10 +433,10 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
 
     /**
      * Only records the target, and update performs the move. Nothing happens while
-     * documentFrame.ų() is true.
+     * documentFrame.hasScrollPane() is true.
      */
     void setScrollTarget(int x, int y) {
-        if (documentFrame.ų())
+        if (documentFrame.hasScrollPane())
             return;
         if (scrollX != x || scrollY != y) {
             scrollTargetX = x;
@@ -449,7 +449,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
      * Target and position become equal, so update copies nothing and repaints fully.
      */
     void setScrollPosition(int x, int y) {
-        if (documentFrame.ų())
+        if (documentFrame.hasScrollPane())
             return;
         scrollTargetX = scrollX = x;
         scrollTargetY = scrollY = y;
@@ -464,7 +464,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
      * horizontal ones.
      */
     public void update(Graphics g) {
-        if (documentFrame.ų()) {
+        if (documentFrame.hasScrollPane()) {
             paint(g);
             return;
         }
@@ -566,7 +566,7 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
         int y = e.getY() + scrollY;
         Box box = visDocument.mouseClicked(x, y);
         if (box != null && box.getLink() != null)
-            frameInfo.ƞ(1, box.getLink(), box.Ñ(), box.getOutputString());
+            frameInfo.fireMouseOverLink(1, box.getLink(), box.getLinkTargetFrame(), box.getOutputString());
     }
 
     public void mousePressed(MouseEvent e) {}
@@ -587,12 +587,12 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
             if (box != hoverBox) {
                 hoverBox = box;
                 setHandCursor();
-                frameInfo.ƞ(3, box.getLink(), box.Ñ(), box.getOutputString());
+                frameInfo.fireMouseOverLink(3, box.getLink(), box.getLinkTargetFrame(), box.getOutputString());
             }
         }  else if (hoverBox != null) {
             Box oldHover = hoverBox;
             restoreCursor();
-            frameInfo.ƞ(4, oldHover.getLink(), oldHover.Ñ(), oldHover.getOutputString());
+            frameInfo.fireMouseOverLink(4, oldHover.getLink(), oldHover.getLinkTargetFrame(), oldHover.getOutputString());
             hoverBox = null;
         }
     }

@@ -188,6 +188,9 @@ public class Document extends java.awt.Panel
 	    System.err.println("Info: Security Manager "
 			       +System.getSecurityManager().getClass().getName()
 			       +" already running");
+	} catch (UnsupportedOperationException e) {
+	    // the JVM does not allow a security manager to be installed
+	    System.err.println("Info: Security Manager not installed");
 	}
 	
     }
@@ -221,7 +224,7 @@ public class Document extends java.awt.Panel
         // is captured before htmlClear, which disposes the current doc, and is then reloaded.
         setCurrentFrame("_top");
 	String s = getDocumentBaseString();
-	curFrameInfo.ũ();
+	curFrameInfo.setFrameset();
 	htmlClear();
 	htmlAppend(s, null);
     }
@@ -284,7 +287,7 @@ public class Document extends java.awt.Panel
     public void setProportionalFont(java.awt.Font f) {
         // FontInfo is replaced, not modified, and the fixed font is carried over from the old one.
         // The reload makes the new font visible.
-        fontInfo = new FontInfo(f, fontInfo.Ɓ());
+        fontInfo = new FontInfo(f, fontInfo.getFixedFont());
 	refresh();
     }
 
@@ -293,7 +296,7 @@ public class Document extends java.awt.Panel
      * @see #setProportionalFont
      */
     public java.awt.Font getProportionalFont() {
-        return fontInfo.ƀ();
+        return fontInfo.getProportionalFont();
     }
 
     /**
@@ -303,7 +306,7 @@ public class Document extends java.awt.Panel
      * @see #setProportionalFont
      */
     public void setFixedFont(java.awt.Font f) {
-        fontInfo = new FontInfo(fontInfo.ƀ(), f);
+        fontInfo = new FontInfo(fontInfo.getProportionalFont(), f);
 	refresh();
     }
 
@@ -313,7 +316,7 @@ public class Document extends java.awt.Panel
      * @see #getProportionalFont
      */
     public java.awt.Font getFixedFont() {
-        return fontInfo.Ɓ();
+        return fontInfo.getFixedFont();
     }
 
     /**
@@ -536,7 +539,7 @@ public class Document extends java.awt.Panel
 	String l = getCurrentLocation();
 	// With an empty location, nothing is cleared or loaded.
 	if (l.length() < 1) return;
-	BoxApplet.Ù(getCurrentFrame(), l);
+	BoxApplet.discard(getCurrentFrame(), l);
 	htmlClear();
 	htmlAppend(l, null);
     }
@@ -547,7 +550,7 @@ public class Document extends java.awt.Panel
      * but it can benefit of a subsequent reload.
      */
     public void clearCache() {
-	BoxApplet.Ù(null, null);
+	BoxApplet.discard(null, null);
     }
 
     /**

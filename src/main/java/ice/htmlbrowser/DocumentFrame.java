@@ -121,7 +121,7 @@ class DocumentFrame extends java.awt.Panel
      * Clear the Document and scroll back to the origin.
      */
     void reset() {
-	doc.Ō();
+	doc.start();
 	if (scrollPane != null) {
 	    scrollPane.setScrollPosition(0,0);
 	} else {
@@ -131,7 +131,7 @@ class DocumentFrame extends java.awt.Panel
     }
     
     void updateDoc() {
-	doc.ō();
+	doc.stop();
     }
     
     /**
@@ -154,7 +154,7 @@ class DocumentFrame extends java.awt.Panel
      */
     void htmlAppend(URL t, String baseString) {
 
-	doc.ŏ(t, baseString);
+	doc.loadURL(t, baseString);
 	// A null URL or one without a fragment leaves any earlier pending anchor in place.
 	rememberAnchor(t);
 	
@@ -179,14 +179,14 @@ class DocumentFrame extends java.awt.Panel
      * Append an HTML string
      */
     void htmlAppend(String t) {
-	doc.Ŏ(new java.io.StringReader(t), "text/html");
+	doc.loadReader(new java.io.StringReader(t), "text/html");
     }
     
     /**
      * Generic append method
      */
     void htmlAppend(Reader r, String inputContentType) {
-	doc.Ŏ(r, inputContentType);
+	doc.loadReader(r, inputContentType);
     }
     
     private void setupHorizontal(Adjustable a) {
@@ -202,7 +202,7 @@ class DocumentFrame extends java.awt.Panel
 	    int x = horizontal.getValue();
 	    remove(horizontalBar);
 	    if (vertical != null) {
-		doc.Ŧ(x, vertical.getValue());
+		doc.setScrollTarget(x, vertical.getValue());
 	    }
 	}
 	horizontal = a;
@@ -225,7 +225,7 @@ class DocumentFrame extends java.awt.Panel
 	    int y = vertical.getValue();
 	    remove(verticalBar);
 	    if (horizontal != null) {
-		doc.Ŧ(horizontal.getValue(), y);
+		doc.setScrollTarget(horizontal.getValue(), y);
 	    }
 	}
 	vertical = a;
@@ -243,7 +243,7 @@ class DocumentFrame extends java.awt.Panel
     void printDoc(java.awt.PrintJob job) {
 	// Waiting first makes the full size final before the pages are counted.
 	htmlWait(true);
-	Dimension fullSize = doc.Š();
+	Dimension fullSize = doc.getDocumentSize();
 	Rectangle pageDim = new Rectangle(job.getPageDimension());
 	Rectangle clipDim = new Rectangle(pageDim);
 	// offset bottom
@@ -268,7 +268,7 @@ class DocumentFrame extends java.awt.Panel
     // listeners
     // ///////////////////////////////////////////////////////////////// 
     public synchronized void adjustmentValueChanged(AdjustmentEvent e) {
-	doc.Ŧ(horizontal.getValue(), vertical.getValue());
+	doc.setScrollTarget(horizontal.getValue(), vertical.getValue());
     }
     
     
@@ -353,7 +353,7 @@ class DocumentFrame extends java.awt.Panel
 	if (scrollPane != null) {
 	    return scrollPane.getScrollPosition();
 	} else {
-	    return doc.ť();
+	    return doc.getScrollPosition();
 	}
     }
     // ///////////////////////////////////////////////////////////////// 
@@ -363,7 +363,7 @@ class DocumentFrame extends java.awt.Panel
 	    // are passed on.
 	    if (horizontalBar.isVisible()) horizontal.setValue(x);
 	    if (verticalBar.isVisible()) vertical.setValue(y);
-	    doc.Ŧ(horizontal.getValue(), vertical.getValue());
+	    doc.setScrollTarget(horizontal.getValue(), vertical.getValue());
 	} else {
 	    scrollPane.setScrollPosition(x, y);
 	}
@@ -404,19 +404,19 @@ class DocumentFrame extends java.awt.Panel
     }
     // ///////////////////////////////////////////////////////////////// 
     void layout(boolean immediate) {
-	Dimension doc_size = doc.Š();
+	Dimension doc_size = doc.getDocumentSize();
 	Dimension win_size = getVisibleSize();
 	if (scrollPane != null) {
 	    doc.setSize(doc_size);
 	    scrollPane.doLayout();
-	    doc.Ť();
+	    doc.moveComponents();
 	    if (pendingScroll != null) {
 		scrollPane.setScrollPosition(pendingScroll);
 		pendingScroll = null;
 		pendingAnchor = null;
 	    } 
 	    if (pendingAnchor != null) {
-		Point pt = doc.ţ(pendingAnchor);
+		Point pt = doc.getAnchorPoint(pendingAnchor);
 		if (pt != null) {
 		    scrollPane.setScrollPosition(pt);
 		}
@@ -497,7 +497,7 @@ class DocumentFrame extends java.awt.Panel
 	    pendingAnchor = null; // not cumulative
 	} 
 	if (pendingAnchor != null) {
-	    Point np = doc.ţ(pendingAnchor);
+	    Point np = doc.getAnchorPoint(pendingAnchor);
 	    if (np != null) {
 		if (verticalBar.isVisible()) {
 		    vertical.setValue(np.y);
@@ -514,7 +514,7 @@ class DocumentFrame extends java.awt.Panel
 		|| adjustVertical || adjustHorizontal
 		|| (pt.x != horizontal.getValue())
 		|| (pt.y != vertical.getValue())) {
-		doc.ŧ(
+		doc.setScrollPosition(
 		      horizontal.getValue(),
 		      vertical.getValue());
 		repaintPending = false;
@@ -533,7 +533,7 @@ class DocumentFrame extends java.awt.Panel
     }
 
     boolean isDocReady() {
-	return doc.Ő();
+	return doc.isReady();
     }
 
     int getUnitX() { return unitX; }

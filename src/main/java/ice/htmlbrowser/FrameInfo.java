@@ -63,20 +63,20 @@ class FrameInfo {
    void saveHistory(Queue q) {
       if(isFrameset) {
          if(children.size()<1) return;
-         q.ȋ(new FrameHistory(getDocumentBaseString(),name,colSizes,colTypes,rowSizes,rowTypes,children.size()));
+         q.enqueue(new FrameHistory(getDocumentBaseString(),name,colSizes,colTypes,rowSizes,rowTypes,children.size()));
          for(int c=0; c<children.size(); c++) {
             FrameInfo fi=(FrameInfo)children.elementAt(c);
             fi.saveHistory(q);
          }
       } else {//isFrame
-         q.ȋ(new FrameHistory(getDocumentBaseString(),name,doc.ť()));
+         q.enqueue(new FrameHistory(getDocumentBaseString(),name,doc.getScrollPosition()));
       }
    }
 
    void restoreHistory(Queue q) {
-      if(q.Ȏ()) return;
-      FrameHistory fh=(FrameHistory)q.Ȍ();
-      q.ȋ(fh);
+      if(q.isQueueEmpty()) return;
+      FrameHistory fh=(FrameHistory)q.dequeue();
+      q.enqueue(fh);
       name=fh.name;
       if(fh.isFrameset) {
          // Existing children are reused only when the count and base URL match. Otherwise the
@@ -121,7 +121,7 @@ class FrameInfo {
    }
 
    FontInfo getFontInfo() {
-     return document.Ŕ();
+     return document.getFontInfo();
    }
 
    String getEncoding() {
@@ -183,7 +183,7 @@ class FrameInfo {
    private void setCurrentLocation(String urlString, String actualURLString, Point point) {
       if (isFrameset) {
          htmlAppend(urlString,actualURLString);
-         if (point!=null) doc.ŵ(point);
+         if (point!=null) doc.setPendingScroll(point);
       } else {
          URL url=null;
          // A malformed URL leaves url null, and the else branch then shows the error through
@@ -195,13 +195,13 @@ class FrameInfo {
             // The current document is reloaded.
             previousBase=documentBase;
             updateDocumentBase(url);
-            doc.Ŵ(documentBase);
-            if (point!=null) doc.ŵ(point);
-            doc.Ž(false);
+            doc.rememberAnchor(documentBase);
+            if (point!=null) doc.setPendingScroll(point);
+            doc.layout(false);
          } else {
             htmlClear();
             htmlAppend(urlString,actualURLString);
-            if (point!=null) doc.ŵ(point);
+            if (point!=null) doc.setPendingScroll(point);
          }
       }
    }
@@ -222,8 +222,8 @@ class FrameInfo {
          document.add(doc);
          document.validate();
       } else {
-         doc.ō();
-         doc.Ō();
+         doc.updateDoc();
+         doc.reset();
       }
       setDocumentTitle("empty");
    }
@@ -257,12 +257,12 @@ class FrameInfo {
          return;
       }
       setDocumentTitle(getDocumentBaseString());
-      LexCache lexCache = Browser.Ķ();
+      LexCache lexCache = Browser.getCache();
       if(lexCache != null && documentBase != null) {
-         LexCacheCell lcc=lexCache.ǈ(documentBase);
+         LexCacheCell lcc=lexCache.getCell(documentBase);
          if (lcc != null) {
-           doc.htmlAppend(lcc,lcc.Ǒ());
-           doc.Ŵ(documentBase);
+           doc.htmlAppend(lcc,lcc.getContentType());
+           doc.rememberAnchor(documentBase);
            return;
          }
       }
@@ -295,7 +295,7 @@ class FrameInfo {
 
    /**
     * Popping the outermost frameset replaces this frame's content with it. The leaf doc is removed
-    * and the container revalidated before ō is called on it.
+    * and the container revalidated before updateDoc is called on it.
     */
    void popFrameset() {
       if (!frameStack.empty()) {
@@ -312,7 +312,7 @@ class FrameInfo {
                DocumentFrame frameToClose=doc;
                doc=null;
                document.validate();
-               frameToClose.ō();
+               frameToClose.updateDoc();
             }
          }
       }
@@ -361,7 +361,7 @@ class FrameInfo {
             ((FrameInfo)children.elementAt(i)).clearContent();
          children = new Vector();
       } else if (doc!=null) {
-         doc.ō();
+         doc.updateDoc();
          document.remove(doc);
          doc=null;
       }
@@ -470,7 +470,7 @@ class FrameInfo {
          url = new URL(documentBase,url).toString();
       } catch(MalformedURLException mue) { }
       MouseOverLinkEvent be = new MouseOverLinkEvent(eventType,url,targetFrame,alternate);
-      document.Ū(be);
+      document.fireMouseOverLinkEvent(be);
    }
 
    void showStatus(String statusString) {

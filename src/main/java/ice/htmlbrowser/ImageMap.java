@@ -53,6 +53,6 @@ class ImageMap
 		return hitShape.getLink();
 	}
 	String getTarget() {
-		return hitShape.Ñ();
+		return hitShape.getLinkTargetFrame();
 	}
 }

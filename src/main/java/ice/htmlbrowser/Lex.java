@@ -20,12 +20,12 @@ class Lex
 
     private void advance() throws IOException {
         if (cache != null) {
-            cache.Ǎ(current);
+            cache.write(current);
         }
         current = reader.read();
     }
 
-    void start(Reader reader, LexCacheCell cache) {
+    void start(Reader reader, LexCacheCell cache) throws IOException {
         try {
             this.reader = reader;
             this.cache = cache;
@@ -128,7 +128,7 @@ class Lex
         reader = null;
         tokenType = -1;
         if (cache != null) {
-            cache.Ǐ();
+            cache.finishWriting();
         }
     }
 
@@ -256,7 +256,7 @@ class Lex
             c = '®';
         }
         else if (s.length() > 2 && s.charAt(0) == '#') {
-            c = (char)Tag.ȓ(s.substring(1));
+            c = (char)Tag.parseDecimal(s.substring(1));
         }
         else {
             if (n == null) {

@@ -131,7 +131,7 @@ class Parser implements Runnable {
 		for (int i = 0; i < TAGS.length; i++) {
 			// TAGS lists AREA twice; the later put replaces the earlier one, so "AREA" always maps
 			// to 1016, the code the switch handles. NULLTAG maps to 0, which reaches no case.
-			ht.put(TAGS[i].Ȉ, TAGS[i].ȉ);
+			ht.put(TAGS[i].s, TAGS[i].n);
 		}
 	}
 	
@@ -139,7 +139,7 @@ class Parser implements Runnable {
 		this.frame = frame;
 		this.doc = doc;
 		lex = new Lex();
-		defaultFont = FontInfo.Ƅ(0, 0, 2);
+		defaultFont = FontInfo.index(0, 0, 2);
 		// Nesting is clamped to index 99; deeper lists reuse the last slot.
 		lists = new ListInfo[100];
 		for(int i=0; i<lists.length; i++)
@@ -180,13 +180,13 @@ class Parser implements Runnable {
 
 	private synchronized void setPlainTextMode(boolean plain) {
 		if (plain) {
-			lex.ƺ(true);
-			lex.Ƽ(true);
+			lex.setPreserveWhitespace(true);
+			lex.setIgnoreTags(true);
 			pushTextControl();
-			tc = new TextControl(tc, FontInfo.setType(tc.š(), 1));
+			tc = new TextControl(tc, FontInfo.setType(tc.getSize(), 1));
 		} else {
-			lex.ƺ(false);
-			lex.Ƽ(false);
+			lex.setPreserveWhitespace(false);
+			lex.setIgnoreTags(false);
 			popTextControl();
 		}
 	}
@@ -198,7 +198,7 @@ class Parser implements Runnable {
 	synchronized void parse(Reader r, String ct, LexCacheCell cache) throws IOException {
 		this.cache = cache;
 		try {
-			lex.ƹ(r, this.cache);
+			lex.start(r, this.cache);
 			hasInput = true;
 			if (ct != null && ! ct.startsWith("text/html")) {
 				setPlainTextMode(true);
@@ -238,12 +238,12 @@ class Parser implements Runnable {
 		// read again from its first byte.
 		if (isParseMode) {
 			if (cache != null)
-				cache.ǎ();
+				cache.startWriting();
 			loader.disconnect();
 		}
 
 		String tentative[] = new String[2];
-		tentative[0] = (new Tag(contentType)).Ȓ("charset");
+		tentative[0] = (new Tag(contentType)).getAttr("charset");
 		if (!isParseMode)
 			tentative[1] = frame.getEncoding();
 		else {
@@ -303,7 +303,7 @@ class Parser implements Runnable {
 	 * Safe to call twice; the thread reference is dropped after the first call.
 	 */
 	void stop() {
-		lex.ǀ();
+		lex.close();
 		if (thread != null) {
 			if (thread.isAlive())
 				thread.stop();
@@ -327,7 +327,7 @@ class Parser implements Runnable {
 			}
 			while (parseNext())
 				Thread.yield();
-			doc.ő(true, true);
+			doc.setReady(true, true);
 		}
 	}
 
@@ -337,18 +337,18 @@ class Parser implements Runnable {
 	private boolean parseNext() {
 		if (!hasInput)
 			return false;
-		int type = lex.ƽ();
+		int type = lex.nextToken();
 		if (type < 0) {
 			hasInput = false;
 			return false;
 		}
 
-		String val = lex.ƾ();
+		String val = lex.getText();
 
 		if (type == 3) { // tag
 			// Whitespace before a tag is remembered across consecutive tags until the next text
 			// token clears it.
-			spaceBefore |= lex.ƿ();
+			spaceBefore |= lex.isLeadingSpace();
 			processTag(new Tag(val));
 		} else if (type == 2) { // text
 			if (acceptText) {
@@ -373,8 +373,8 @@ class Parser implements Runnable {
 			int tagType = ((Integer)o).intValue();
 			// if "META HTTP-EQUIV=content-type CONTENT=text/html;charset=XXXXX"
 			if (tagType == 1116) {
-				String httpEquiv = t.Ȓ("HTTP-EQUIV");
-				String content = t.Ȓ("CONTENT");
+				String httpEquiv = t.getAttr("HTTP-EQUIV");
+				String content = t.getAttr("CONTENT");
 				if (httpEquiv != null && content != null) {
 					if (httpEquiv.equalsIgnoreCase("content-type")) {
 						try {
@@ -394,22 +394,22 @@ class Parser implements Runnable {
 				}
 				inTitle = false;
 			}
-			// A frameset is honoured only while doc.ŗ() is null. From then on all body text is
+			// A frameset is honoured only while doc.getLastAddedBox() is null. From then on all body text is
 			// dropped.
 			if (tagType == 1044) {
-				if (doc.ŗ() == null) {
+				if (doc.getLastAddedBox() == null) {
 					inFrameset = true;
 					acceptText = false;
-					String cols = t.Ȓ("COLS");
-					String rows = t.Ȓ("ROWS");
+					String cols = t.getAttr("COLS");
+					String rows = t.getAttr("ROWS");
 					if (cols != null || rows != null) {
 						int xCoords[], xTypes[],
 							yCoords[], yTypes[];
 
 						if (cols != null) {
 							CoordsList coords = new CoordsList(cols);
-							xCoords = coords.Ȁ();
-							xTypes = coords.ȁ();
+							xCoords = coords.getValues();
+							xTypes = coords.getUnits();
 						} else {
 							// A missing COLS or ROWS becomes one entry of 100 with type 1 on that
 							// axis.
@@ -420,28 +420,28 @@ class Parser implements Runnable {
 						}
 						if (rows != null) {
 							CoordsList coords = new CoordsList(rows);
-							yCoords = coords.Ȁ();
-							yTypes = coords.ȁ();
+							yCoords = coords.getValues();
+							yTypes = coords.getUnits();
 						} else {
 							yCoords = new int[1];
 							yTypes = new int[1];
 							yCoords[0] = 100;
 							yTypes[0] = 1;
 						}
-						frame.Ɨ(xCoords, xTypes, yCoords, yTypes);
+						frame.pushFrameset(xCoords, xTypes, yCoords, yTypes);
 					}
 				}
 			} else if (tagType == 1045 && inFrameset) {
-				frame.Ƙ();
+				frame.popFrameset();
 			} else if (tagType == 1005 && inFrameset) {
-				String src = t.Ȓ("SRC");
-				String frameName = t.Ȓ("NAME");
-				int marginWidth = t.ȑ("MARGINWIDTH");
-				int marginHeight = t.ȑ("MARGINHEIGHT");
+				String src = t.getAttr("SRC");
+				String frameName = t.getAttr("NAME");
+				int marginWidth = t.getInt("MARGINWIDTH");
+				int marginHeight = t.getInt("MARGINHEIGHT");
 				// Scrolling stays 0 for a missing or unrecognised SCROLLING value; YES gives 1 and
 				// NO gives 2.
 				int scrolling = 0;
-				String str = t.Ȓ("SCROLLING", true);
+				String str = t.getAttr("SCROLLING", true);
 				if (str != null) {
 					if (str.equals("YES"))
 						scrolling = 1;
@@ -449,7 +449,7 @@ class Parser implements Runnable {
 						scrolling = 2;
 				}
 				if (src != null) {
-					frame.ƙ(src, frameName, marginWidth,
+					frame.openFrame(src, frameName, marginWidth,
 								marginHeight, scrolling);
 				}
 			}
@@ -480,59 +480,59 @@ class Parser implements Runnable {
 			}
 
 			if (tagType == 1014) {
-				String codeBase = t.Ȓ("CODEBASE");
-				String code = t.Ȓ("CODE");
-				int width = t.ȑ("WIDTH");
-				int height = t.ȑ("HEIGHT");
+				String codeBase = t.getAttr("CODEBASE");
+				String code = t.getAttr("CODE");
+				int width = t.getInt("WIDTH");
+				int height = t.getInt("HEIGHT");
 				// With no CODE, or a negative width or height, no applet is made. Because applet
 				// stays null, the following PARAM and /APPLET tags are then ignored.
 				if (code != null && width >= 0 && height >= 0) {
-					applet = BoxApplet.Ø(doc, frame, code,
+					applet = BoxApplet.obtain(doc, frame, code,
 							codeBase, width, height, appletCount);
 					appletCount++;
-					doc.Ĝ(applet);
+					doc.addBox(applet);
 
-					applet.â("WIDTH", Integer.toString(width));
-					applet.â("HEIGHT", Integer.toString(height));
-					applet.ç(targetFrame);
+					applet.setParameter("WIDTH", Integer.toString(width));
+					applet.setParameter("HEIGHT", Integer.toString(height));
+					applet.setTarget(targetFrame);
 
-					int hSpace = t.ȑ("HSPACE");
+					int hSpace = t.getInt("HSPACE");
 					if (hSpace > 0)
-						applet.ä(hSpace);
+						applet.setHSpace(hSpace);
 
-					int vSpace = t.ȑ("VSPACE");
+					int vSpace = t.getInt("VSPACE");
 					if (vSpace > 0)
-						applet.å(vSpace);
+						applet.setVSpace(vSpace);
 
-					String alignment = t.Ȓ("ALIGN", true);
+					String alignment = t.getAttr("ALIGN", true);
 					if (alignment != null) {
 						if (alignment.equals("LEFT"))
-							applet.Î(1);
+							applet.setAttrib(1);
 						else if (alignment.equals("CENTER"))
-							applet.Î(2);
+							applet.setAttrib(2);
 						else if (alignment.equals("RIGHT"))
-							applet.Î(3);
+							applet.setAttrib(3);
 					}
 
-					String archiveAttr = t.Ȓ("ARCHIVE");
+					String archiveAttr = t.getAttr("ARCHIVE");
 					if (archiveAttr != null) {
 						String archive [];
 						archive = splitArchive(archiveAttr);
-						applet.æ(archive);
+						applet.setArgs(archive);
 					}
 					// Text between APPLET and /APPLET is dropped; /APPLET turns text back on.
 					acceptText = false;
 				}
 			} else if (tagType == 1009 && applet != null) {
-				String paramName = t.Ȓ("NAME");
-				String value = t.Ȓ("VALUE");
+				String paramName = t.getAttr("NAME");
+				String value = t.getAttr("VALUE");
 				if (paramName != null && value != null)
-					applet.â(paramName, value);
+					applet.setParameter(paramName, value);
 			} else if (tagType == 1015 && applet != null) {
-				applet.Ú(tc.š());
+				applet.setFontSize(tc.getSize());
 				applet.init();
-				applet.Û(1);
-				applet.Û(2);
+				applet.post(1);
+				applet.post(2);
 				applet = null;
 				acceptText = true;
 			}
@@ -541,9 +541,9 @@ class Parser implements Runnable {
 			}
 
 			if (tagType == 1042) {
-				String formAction = t.Ȓ("ACTION");
-				String formMethod = t.Ȓ("METHOD");
-				String formTarget = t.Ȓ("TARGET");
+				String formAction = t.getAttr("ACTION");
+				String formMethod = t.getAttr("METHOD");
+				String formTarget = t.getAttr("TARGET");
 				// A form without TARGET inherits the BASE target, or "_self".
 				if (formTarget == null)
 					formTarget = targetFrame;
@@ -553,69 +553,69 @@ class Parser implements Runnable {
 				form = new FormInfo(frame, formAction, formMethod,
 					formTarget);
 			} else if (tagType == 1007 && form != null) {
-				String inputType = t.Ȓ("TYPE", true);
-				String inputName = t.Ȓ("NAME");
-				String inputValue = t.Ȓ("VALUE");
-				int size = t.ȑ("SIZE");
-				int maxlen = t.ȑ("MAXLENGTH");
-				boolean checked = t.ȏ("CHECKED");
+				String inputType = t.getAttr("TYPE", true);
+				String inputName = t.getAttr("NAME");
+				String inputValue = t.getAttr("VALUE");
+				int size = t.getInt("SIZE");
+				int maxlen = t.getInt("MAXLENGTH");
+				boolean checked = t.contains("CHECKED");
 
 				// An INPUT without TYPE counts as a text field. Unknown types, and IMAGE inputs
 				// without SRC, add nothing.
 				if (inputType == null || inputType.equals("TEXT")) {
 					BoxInputText bit = new BoxInputText(doc, form,
 						inputName, inputValue, size, maxlen);
-					doc.Ĝ(bit);
-					form.Ƈ(bit);
+					doc.addBox(bit);
+					form.addEntry(bit);
 				} else if (inputType.equals("PASSWORD")) {
 					BoxInputPassword bip = new BoxInputPassword(doc,
 						form, inputName, inputValue, size, maxlen);
-					doc.Ĝ(bip);
-					form.Ƈ(bip);
+					doc.addBox(bip);
+					form.addEntry(bip);
 				} else if (inputType.equals("SUBMIT")) {
 					if (inputValue == null)
 						inputValue = new String("Submit Query");
 					BoxInputSubmit bis = new BoxInputSubmit(doc, form,
 						inputName, inputValue);
-					doc.Ĝ(bis);
-					form.Ƈ(bis);
+					doc.addBox(bis);
+					form.addEntry(bis);
 				} else if (inputType.equals("IMAGE")) {
-					String src = t.Ȓ("SRC");
+					String src = t.getAttr("SRC");
 					if (src != null) {
-						int inputWidth = t.ȑ("WIDTH");
-						int inputHeight = t.ȑ("HEIGHT");
+						int inputWidth = t.getInt("WIDTH");
+						int inputHeight = t.getInt("HEIGHT");
 						BoxInputImage bii = new BoxInputImage(doc, form,
 							inputName, inputValue, src, inputWidth, inputHeight);
-						doc.Ĝ(bii);
-						form.Ƈ(bii);
+						doc.addBox(bii);
+						form.addEntry(bii);
 					}
 				} else if (inputType.equals("RESET")) {
 					BoxInputReset bir = new BoxInputReset(doc, form,
 						inputName, inputValue);
-					doc.Ĝ(bir);
-					form.Ƈ(bir);
+					doc.addBox(bir);
+					form.addEntry(bir);
 				} else if (inputType.equals("CHECKBOX")) {
 					BoxInputCheckbox bic = new BoxInputCheckbox(doc, form,
 						inputName, inputValue, checked);
-					doc.Ĝ(bic);
-					form.Ƈ(bic);
+					doc.addBox(bic);
+					form.addEntry(bic);
 				} else if (inputType.equals("RADIO")) {
 					BoxInputRadio bir = new BoxInputRadio(doc, form,
 						inputName, inputValue, checked);
-					doc.Ĝ(bir);
-					form.Ƈ(bir);
+					doc.addBox(bir);
+					form.addEntry(bir);
 				} else if (inputType.equals("HIDDEN")) {
 					// Hidden inputs join the form but are never added to the document.
 					FormInputHidden fih = new FormInputHidden(form,
 						inputName, inputValue);
-					form.Ƈ(fih);
+					form.addEntry(fih);
 				}
 			} else if (tagType == 1082 && form != null) {
-				String selectName = t.Ȓ("NAME");
-				int size = t.ȑ("SIZE");
+				String selectName = t.getAttr("NAME");
+				int size = t.getInt("SIZE");
 				select = new BoxSelect(doc, form, selectName, size, false);
-				doc.Ĝ(select);
-				form.Ƈ(select);
+				doc.addBox(select);
+				form.addEntry(select);
 				// Text between SELECT and the first OPTION is discarded.
 				acceptText = false;
 			} else if (tagType == 1068 && select != null) {
@@ -626,35 +626,35 @@ class Parser implements Runnable {
 					pendingText = "";
 				}
 				if (pendingText.length() > 0) {
-					select.č(pendingText);
+					select.addOption(pendingText);
 				}
-				String val = t.Ȓ("VALUE");
-				select.Č(val, t.ȏ("SELECTED"));
+				String val = t.getAttr("VALUE");
+				select.setPendingOption(val, t.contains("SELECTED"));
 				pendingText = "";
 			} else if (tagType == 1069 && select != null) {
 				// /OPTION: the option text is taken at the next OPTION or /SELECT
 			} else if (tagType == 1083 && form != null) {
 				if (pendingText != null && pendingText.length() > 0) {
-					select.č(pendingText);
+					select.addOption(pendingText);
 				}
-				select.Ď();
+				select.addControl();
 				select = null;
 				pendingText = null;
 				acceptText = true;
 			} else if (tagType == 1098 && form != null) {
-				String txtAreaName = t.Ȓ("NAME");
-				int cols = t.ȑ("COLS");
-				int rows = t.ȑ("ROWS");
+				String txtAreaName = t.getAttr("NAME");
+				int cols = t.getInt("COLS");
+				int rows = t.getInt("ROWS");
 				textArea = new BoxTextArea(doc, form,
 					txtAreaName, rows, cols);
-				doc.Ĝ(textArea);
-				form.Ƈ(textArea);
+				doc.addBox(textArea);
+				form.addEntry(textArea);
 				// Textarea content is collected in pendingText and handed over whole at /TEXTAREA.
 				pendingText = "";
 				acceptText = true;
 			} else if (tagType == 1099 && form != null) {
 				if (textArea != null && pendingText != null) {
-					textArea.ı(pendingText);
+					textArea.setValue(pendingText);
 				}
 				textArea = null;
 				pendingText = null;
@@ -674,7 +674,7 @@ class Parser implements Runnable {
 
 			switch (tagType) {
 			case 1001: // BASE
-				String base = t.Ȓ("HREF");
+				String base = t.getAttr("HREF");
 				if (base != null) {
 					try {
 						// A malformed base URL is ignored and the old base stays.
@@ -683,23 +683,23 @@ class Parser implements Runnable {
 				}
 				// A BASE TARGET becomes the default target for later links, forms, areas and
 				// applets.
-				String target = t.Ȓ("TARGET");
+				String target = t.getAttr("TARGET");
 				if (target != null)
 					targetFrame = target;
 				break;
 				
 			case 1002: // BR
 				Box b = new BoxLineBreak(doc);
-				String clearAttribute = t.Ȓ("CLEAR", true);
+				String clearAttribute = t.getAttr("CLEAR", true);
 				if (clearAttribute != null) {
 					if (clearAttribute.equals("ALL") || clearAttribute.equals("BOTH"))
-						b.Î(8);
+						b.setAttrib(8);
 					else if (clearAttribute.equals("LEFT"))
-						b.Î(6);
+						b.setAttrib(6);
 					else if (clearAttribute.equals("RIGHT"))
-						b.Î(7);
+						b.setAttrib(7);
 				}
-				doc.Ĝ(b);
+				doc.addBox(b);
 				break;
 				
 			case 1003: // DD
@@ -728,12 +728,12 @@ class Parser implements Runnable {
 			case 1006: // HR
 				// The rule is framed by a separator before and a paragraph after, and alignment
 				// returns to the default.
-				doc.Ĝ(newSeparator());
+				doc.addBox(newSeparator());
 				int width = 0;
 				int size = 0;
 				boolean shade = false;
 				align = defaultAlign;
-				String alignment = t.Ȓ("ALIGN", true);
+				String alignment = t.getAttr("ALIGN", true);
 				if (alignment != null) {
 					if (alignment.equals("CENTER"))
 						align = 2;
@@ -742,72 +742,72 @@ class Parser implements Runnable {
 					else
 						align = 1;
 				}
-				String gridType = t.Ȓ("WIDTH");
+				String gridType = t.getAttr("WIDTH");
 				if (gridType != null) {
-					width = t.ȑ("WIDTH");
+					width = t.getInt("WIDTH");
 					// A percentage width is stored as a negative number: "50%" becomes -50.
 					if (gridType.indexOf("%") != -1)
 						width = -width;
 				}
-				size = t.ȑ("SIZE");
+				size = t.getInt("SIZE");
 				// Size 0, negative, or missing becomes 3.
 				if (size <= 0)
 					size = 3;
-				if (t.ȏ("NOSHADE"))
+				if (t.contains("NOSHADE"))
 					shade = true;
 				b = new BoxHorRule(doc, width, size, shade);
-				b.Ô(background);
-				b.Î(align);
-				doc.Ĝ(b);
-				b = new BoxParagraph(doc, tc.š());
+				b.setColor(background);
+				b.setAttrib(align);
+				doc.addBox(b);
+				b = new BoxParagraph(doc, tc.getSize());
 				align = defaultAlign;
-				b.Î(align);
-				doc.Ĝ(b);
+				b.setAttrib(align);
+				doc.addBox(b);
 				break;
 				
 			case 1008: // IMG
-				String source = t.Ȓ("SRC");
+				String source = t.getAttr("SRC");
 				if (source != null) {
 					BoxImage img;
 					int hSpace, vSpace;
-					width = t.ȑ("WIDTH");
-					int height = t.ȑ("HEIGHT");
+					width = t.getInt("WIDTH");
+					int height = t.getInt("HEIGHT");
 					img = new BoxImage(doc, source, width, height);
-					img.Ô(background);
-					String serverMap = t.Ȓ("USEMAP");
+					img.setColor(background);
+					String serverMap = t.getAttr("USEMAP");
 					if (serverMap != null) {
-						img.ö(serverMap);
+						img.setUseMap(serverMap);
 					} else {
 						if (link != null) {
-							img.Ð(link, linkTargetFrame);
-							img.Ô(linkColor);
+							img.setLink(link, linkTargetFrame);
+							img.setColor(linkColor);
 						}
-						img.õ(t.ȏ("ISMAP"));
+						img.setIsMap(t.contains("ISMAP"));
 					}
 					if (anchor != null) {
-						img.Ò(anchor);
+						img.setAnchor(anchor);
 						anchor = null;
 					}
-					String newAlign = t.Ȓ("ALIGN", true);
+					String newAlign = t.getAttr("ALIGN", true);
 					if (newAlign != null) {
 						if (newAlign.equals("LEFT"))
-							img.Î(4);
+							img.setAttrib(4);
 						else if (newAlign.equals("RIGHT"))
-							img.Î(5);
+							img.setAttrib(5);
 						else if (newAlign.equals("TOP")
 								|| newAlign.equals("TEXTTOP"))
-							img.ô(2);
+							img.setAlign(2);
 						else if (newAlign.equals("MIDDLE")
 								|| newAlign.equals("ABSMIDDLE"))
-							img.ô(1);
+							img.setAlign(1);
 					}
-					hSpace = t.ȑ("HSPACE");
+					hSpace = t.getInt("HSPACE");
 					if (hSpace > 0)
-						img.ä(hSpace);
-					vSpace = t.ȑ("VSPACE");
+						img.setHSpace(hSpace);
+					vSpace = t.getInt("VSPACE");
 					if (vSpace > 0)
-						img.å(vSpace);
-					doc.Ĝ(img);
+						img.setVSpace(vSpace);
+					doc.addBox(img);
 				}
 				break;
 				
@@ -815,17 +815,17 @@ class Parser implements Runnable {
 				// The push happens even without HREF, so the pop at /A stays balanced. Only HREF
 				// switches to the link colour.
 				pushTextControl();
-				if (t.ȏ("HREF")) {
-					link = t.Ȓ("HREF");
-					linkTargetFrame = t.Ȓ("TARGET");
+				if (t.contains("HREF")) {
+					link = t.getAttr("HREF");
+					linkTargetFrame = t.getAttr("TARGET");
 					if (linkTargetFrame == null) {
 						linkTargetFrame = targetFrame;
 					}
-					tc = new TextControl(tc.š(),
-						linkColor, tc.ȅ(), tc.Ȇ());
+					tc = new TextControl(tc.getSize(),
+						linkColor, tc.isBold(), tc.isItalic());
 				}
-				if (t.ȏ("NAME")) {
-					anchor = t.Ȓ("NAME");
+				if (t.contains("NAME")) {
+					anchor = t.getAttr("NAME");
 				}
 				break;
 				
@@ -841,7 +841,7 @@ class Parser implements Runnable {
 			case 1058: // I
 			case 1114: // VAR
 				pushTextControl();
-				tc = new TextControl(tc, FontInfo.ƅ(tc.š(), 2));
+				tc = new TextControl(tc, FontInfo.withStyle(tc.getSize(), 2));
 				break;
 				
 			case 1013: // /ADDRESS
@@ -854,56 +854,56 @@ class Parser implements Runnable {
 				
 			case 1016: // AREA
 				if (imageMap != null) {
-					String shape = t.Ȓ("SHAPE");
+					String shape = t.getAttr("SHAPE");
 					if (shape == null)
 						shape = "RECT";
-					String linkURL = t.Ȓ("HREF");
-					String linkTargetFrm = t.Ȓ("TARGET");
+					String linkURL = t.getAttr("HREF");
+					String linkTargetFrm = t.getAttr("TARGET");
 					if (linkTargetFrm == null)
 						linkTargetFrm = targetFrame;
-					String coords = t.Ȓ("COORDS");
+					String coords = t.getAttr("COORDS");
 					if (coords != null) {
 						if (shape.equalsIgnoreCase("RECT")
 								|| shape.equalsIgnoreCase("DEFAULT")) {
 							CoordsList c = new CoordsList(coords);
-							if (c.Ì() >= 4) {
-								int x0 = c.Ȃ(0);
-								if (c.ȃ(0) == 1)
+							if (c.size() >= 4) {
+								int x0 = c.getValue(0);
+								if (c.getUnit(0) == 1)
 									x0 = -x0;
-								int y0 = c.Ȃ(1);
-								if (c.ȃ(1) == 1)
+								int y0 = c.getValue(1);
+								if (c.getUnit(1) == 1)
 									y0 = -y0;
-								int x1 = c.Ȃ(2);
-								if (c.ȃ(2) == 1)
+								int x1 = c.getValue(2);
+								if (c.getUnit(2) == 1)
 									x1 = -x1;
-								int y1 = c.Ȃ(3);
-								if (c.ȃ(3) == 1)
+								int y1 = c.getValue(3);
+								if (c.getUnit(3) == 1)
 									y1 = -y1;
-								imageMap.Ƭ(x0, y0, x1, y1,
+								imageMap.addRect(x0, y0, x1, y1,
 								   linkURL, linkTargetFrm);
 							}
 						} else if (shape.equalsIgnoreCase("CIRCLE")) {
 							CoordsList c = new CoordsList(coords);
-							if (c.Ì() >= 3) {
+							if (c.size() >= 3) {
 								int x, y, rad;
-								x = c.Ȃ(0);
-								if (c.ȃ(0) == 1)
+								x = c.getValue(0);
+								if (c.getUnit(0) == 1)
 									x = -x;
-								y = c.Ȃ(1);
-								if (c.ȃ(1) == 1)
+								y = c.getValue(1);
+								if (c.getUnit(1) == 1)
 									y = -y;
-								rad = c.Ȃ(2);
-								if (c.ȃ(2) == 1)
+								rad = c.getValue(2);
+								if (c.getUnit(2) == 1)
 									rad = -rad;
-								imageMap.ƭ(x, y, rad, linkURL, linkTargetFrm);
+								imageMap.addCircle(x, y, rad, linkURL, linkTargetFrm);
 							}
 						} else if (shape.equalsIgnoreCase("POLY")) {
 							CoordsList c = new CoordsList(coords);
-							imageMap.Ʈ(linkURL, linkTargetFrm);
-							for (int i = 0; i < c.Ì() - 1; i += 2) {
-								imageMap.Ư(c.Ȃ(i), c.Ȃ(i + 1));
+							imageMap.startPoly(linkURL, linkTargetFrm);
+							for (int i = 0; i < c.size() - 1; i += 2) {
+								imageMap.addVertex(c.getValue(i), c.getValue(i + 1));
 							}
-							imageMap.ư();
+							imageMap.endPoly();
 						}
 					}
 				}
@@ -915,7 +915,7 @@ class Parser implements Runnable {
 			case 1018: // B
 			case 1088: // STRONG
 				pushTextControl();
-				tc = new TextControl(tc, FontInfo.ƅ(tc.š(), 1));
+				tc = new TextControl(tc, FontInfo.withStyle(tc.getSize(), 1));
 				break;
 				
 			case 1019: // /B
@@ -926,7 +926,7 @@ class Parser implements Runnable {
 			case 1020: // BIG
 			case 1084: // SMALL
 			{
-				size = FontInfo.getSize(tc.š());
+				size = FontInfo.getSize(tc.getSize());
 				// BIG and SMALL move one size step within 0..6.
 				if (name.equals("SMALL")) {
 					if (size > 0)
@@ -936,7 +936,7 @@ class Parser implements Runnable {
 						size++;
 				}
 				pushTextControl();
-				tc = new TextControl(tc, FontInfo.Ɔ(tc.š(), size));
+				tc = new TextControl(tc, FontInfo.withSize(tc.getSize(), size));
 				break;
 			}
 				
@@ -946,7 +946,7 @@ class Parser implements Runnable {
 				break;
 				
 			case 1022: // BLOCKQUOTE
-				doc.Ĝ(newSeparator());
+				doc.addBox(newSeparator());
 				listDepth++;
 				if (listDepth >= lists.length)
 					listDepth = lists.length - 1;
@@ -955,7 +955,7 @@ class Parser implements Runnable {
 				break;
 				
 			case 1023: // /BLOCKQUOTE
-				doc.Ĝ(newSeparator());
+				doc.addBox(newSeparator());
 				listDepth--;
 				if (listDepth < 0)
 					listDepth = 0;
@@ -964,23 +964,23 @@ class Parser implements Runnable {
 				break;
 				
 			case 1024: // BODY
-				Color c = t.Ȑ("BGCOLOR");
+				Color c = t.getColor("BGCOLOR");
 				if (c != null) {
 					doc.setBackground(c);
 					background = c;
 				}
-				c = t.Ȑ("LINK");
+				c = t.getColor("LINK");
 				if (c != null)
 					linkColor = c;
-				c = t.Ȑ("TEXT");
+				c = t.getColor("TEXT");
 				if (c != null) {
 					textColor = c;
-					tc = new TextControl(tc.š(),
-						textColor, tc.ȅ(), tc.Ȇ());
+					tc = new TextControl(tc.getSize(),
+						textColor, tc.isBold(), tc.isItalic());
 				}
-				String imgName = t.Ȓ("BACKGROUND");
+				String imgName = t.getAttr("BACKGROUND");
 				if (imgName != null) {
-					doc.ś(imgName);
+					doc.setBackgroundImage(imgName);
 				}
 				break;
 				
@@ -989,16 +989,16 @@ class Parser implements Runnable {
 				// CENTER changes the default alignment, so later P, DIV, HR and headings without
 				// ALIGN come out centred until /CENTER.
 				defaultAlign = 2;
-				b.Î(defaultAlign);
-				doc.Ĝ(b);
+				b.setAttrib(defaultAlign);
+				doc.addBox(b);
 				break;
 				
 			case 1027: // /CENTER
 				b = new BoxLineBreak(doc);
 				defaultAlign = 1;
 				align = defaultAlign;
-				b.Î(defaultAlign);
-				doc.Ĝ(b);
+				b.setAttrib(defaultAlign);
+				doc.addBox(b);
 				break;
 				
 			case 1030: // CODE
@@ -1006,7 +1006,7 @@ class Parser implements Runnable {
 			case 1078: // SAMP
 			case 1108: // TT
 				pushTextControl();
-				tc = new TextControl(tc, FontInfo.setType(tc.š(), 1));
+				tc = new TextControl(tc, FontInfo.setType(tc.getSize(), 1));
 				break;
 				
 			case 1031: // /CODE
@@ -1020,9 +1020,9 @@ class Parser implements Runnable {
 			case 1066: // MENU
 			case 1112: // UL
 				if (lists[listIndex].getType() < 0) {
-					doc.Ĝ(newSeparator());
+					doc.addBox(newSeparator());
 				} else {
-					doc.Ĝ(new BoxLineBreak(doc));
+					doc.addBox(new BoxLineBreak(doc));
 				}
 				listDepth++;
 				if (listDepth >= lists.length)
@@ -1030,7 +1030,7 @@ class Parser implements Runnable {
 				adjustListLevels(listIndex, listDepth);
 				listIndex = listDepth;
 				lists[listIndex].setType(0);
-				gridType = t.Ȓ("TYPE", true);
+				gridType = t.getAttr("TYPE", true);
 				// Without TYPE, the bullet style follows nesting: depth 1 gives subtype 0, depth 2
 				// gives 1, and so on.
 				int subType = listIndex - 1;
@@ -1055,9 +1055,9 @@ class Parser implements Runnable {
 				// Closing the outermost list ends with a paragraph; closing a nested one ends with
 				// a line break.
 				if (lists[listDepth].getType() < 0) {
-					doc.Ĝ(new BoxParagraph(doc, tc.š()));
+					doc.addBox(new BoxParagraph(doc, tc.getSize()));
 				} else {
-					doc.Ĝ(new BoxLineBreak(doc));
+					doc.addBox(new BoxLineBreak(doc));
 				}
 				adjustListLevels(listIndex, listDepth);
 				listIndex = listDepth;
@@ -1065,7 +1065,7 @@ class Parser implements Runnable {
 				
 			case 1034: // DIV
 				b = new BoxLineBreak(doc);
-				alignment = t.Ȓ("ALIGN", true);
+				alignment = t.getAttr("ALIGN", true);
 				if (alignment != null) {
 					if (alignment.equals("CENTER"))
 						align = 2;
@@ -1076,15 +1076,15 @@ class Parser implements Runnable {
 				} else {
 					align = defaultAlign;
 				}
-				b.Î(align);
-				doc.Ĝ(b);
+				b.setAttrib(align);
+				doc.addBox(b);
 				break;
 				
 			case 1035: // /DIV
 				b = new BoxLineBreak(doc);
 				align = defaultAlign;
-				b.Î(align);
-				doc.Ĝ(b);
+				b.setAttrib(align);
+				doc.addBox(b);
 				break;
 				
 			case 1036: // DL
@@ -1096,7 +1096,7 @@ class Parser implements Runnable {
 				break;
 				
 			case 1037: // /DL
-				doc.Ĝ(newSeparator());
+				doc.addBox(newSeparator());
 				listDepth--;
 				if (listDepth < 0)
 					listDepth = 0;
@@ -1105,10 +1105,10 @@ class Parser implements Runnable {
 				break;
 				
 			case 1040: // FONT
-				Color fontColor = t.Ȑ("COLOR");
-				int newFont = tc.š();
+				Color fontColor = t.getColor("COLOR");
+				int newFont = tc.getSize();
 				// SIZE ATTRIBUTE
-				String sizeAttrib = t.Ȓ("SIZE", true);
+				String sizeAttrib = t.getAttr("SIZE", true);
 				if (sizeAttrib != null) {
 					int newSize = FontInfo.getSize(newFont);
 					char firstChar = sizeAttrib.charAt(0);
@@ -1128,12 +1128,12 @@ class Parser implements Runnable {
 						newSize = 6;
 					if (newSize < 0)
 						newSize = 0;
-					newFont = FontInfo.Ɔ(newFont, newSize);
+					newFont = FontInfo.withSize(newFont, newSize);
 				}
 				
 				pushTextControl();
 				if (fontColor != null) {
-					tc = new TextControl(newFont, fontColor, tc.ȅ(), tc.Ȇ());
+					tc = new TextControl(newFont, fontColor, tc.isBold(), tc.isItalic());
 				} else {
 					tc = new TextControl(tc, newFont);
 				}
@@ -1153,13 +1153,13 @@ class Parser implements Runnable {
 				char cc = name.charAt(1);
 				// reverse order to get smaller headers with higher H number
 				int newSize = 6 - (cc - '1');
-				newFont = FontInfo.Ɔ(tc.š(), newSize);
-				newFont = FontInfo.ƅ(newFont, 1);
+				newFont = FontInfo.withSize(tc.getSize(), newSize);
+				newFont = FontInfo.withStyle(newFont, 1);
 				pushTextControl();
 				tc = new TextControl(tc, newFont);
 				b = newSeparator();
 				// ALIGN here changes align until the closing heading restores the default.
-				alignment = t.Ȓ("ALIGN", true);
+				alignment = t.getAttr("ALIGN", true);
 				if (alignment != null) {
 					if (alignment.equals("CENTER"))
 						align = 2;
@@ -1167,9 +1167,9 @@ class Parser implements Runnable {
 						align = 3;
 					else
 						align = 1;
-					b.Î(align);
+					b.setAttrib(align);
 				}
-				doc.Ĝ(b);
+				doc.addBox(b);
 				break;
 			}
 				
@@ -1182,15 +1182,15 @@ class Parser implements Runnable {
 				popTextControl();
 				b = newSeparator();
 				align = defaultAlign;
-				b.Î(align);
-				doc.Ĝ(b);
+				b.setAttrib(align);
+				doc.addBox(b);
 				break;
 				
 			case 1062: // LI
 			{
 				int type = lists[listIndex].getType();
 				if (type == 0) {
-					String listType = t.Ȓ("TYPE", true);
+					String listType = t.getAttr("TYPE", true);
 					if (listType != null) {
 						int subTp = -1;
 						if (listType.equals("DISC"))
@@ -1204,7 +1204,7 @@ class Parser implements Runnable {
 						}
 					}
 				} else if (type == 1) {
-					String listType = t.Ȓ("TYPE", true);
+					String listType = t.getAttr("TYPE", true);
 					if (listType != null) {
 						int subTp = -1;
 						if (listType.equals("A"))
@@ -1222,26 +1222,26 @@ class Parser implements Runnable {
 						}
 					}
 					// Handle attribute "VALUE"
-					int cnt = t.ȑ("VALUE");
+					int cnt = t.getInt("VALUE");
 					if (cnt > 0)
 						lists[listIndex].setCount(cnt);
 				}
 				Box bli = lists[listIndex].newBoxListItem(doc,
-					tc.š());
-				// At level 0 the item gets Î(0).
+					tc.getSize());
+				// At level 0 the item gets setAttrib(0).
 				if (listIndex <= 0) {
-					bli.Î(0);
+					bli.setAttrib(0);
 				}
-				bli.Ô(tc.Ȅ());
-				doc.Ĝ(bli);
+				bli.setColor(tc.getColor());
+				doc.addBox(bli);
 				break;
 			}
 				
 			case 1064: // MAP
 			{
-				String imageMapName = t.Ȓ("NAME");
+				String imageMapName = t.getAttr("NAME");
 				if (imageMapName != null) {
-					imageMap = doc.ř(imageMapName);
+					imageMap = doc.createImageMap(imageMapName);
 				}
 				break;
 			}
@@ -1252,9 +1252,9 @@ class Parser implements Runnable {
 				
 			case 1070: // OL
 				if (lists[listIndex].getType() < 0) {
-					doc.Ĝ(newSeparator());
+					doc.addBox(newSeparator());
 				} else {
-					doc.Ĝ(new BoxLineBreak(doc));
+					doc.addBox(new BoxLineBreak(doc));
 				}
 				listDepth++;
 				if (listDepth >= lists.length)
@@ -1262,7 +1262,7 @@ class Parser implements Runnable {
 				adjustListLevels(listIndex, listDepth);
 				listIndex = listDepth;
 				lists[listIndex].setType(1);
-				String listType = t.Ȓ("TYPE");
+				String listType = t.getAttr("TYPE");
 				int subTp = 0;
 				if (listType != null) {
 					if (listType.equals("A"))
@@ -1275,7 +1275,7 @@ class Parser implements Runnable {
 						subTp = 4;
 				}
 				lists[listIndex].setSubType(subTp);
-				int cnt = t.ȑ("START");
+				int cnt = t.getInt("START");
 				if (cnt > 0)
 					lists[listIndex].setCount(cnt);
 				break;
@@ -1283,7 +1283,7 @@ class Parser implements Runnable {
 			case 1072: // P
 				b = newSeparator();
 				// Handle attribue "ALIGN"
-				alignment = t.Ȓ("ALIGN", true);
+				alignment = t.getAttr("ALIGN", true);
 				if (alignment != null) {
 					if (alignment.equals("CENTER"))
 						align = 2;
@@ -1294,35 +1294,35 @@ class Parser implements Runnable {
 				} else {
 					align = defaultAlign;
 				}
-				b.Î(align);
-				doc.Ĝ(b);
+				b.setAttrib(align);
+				doc.addBox(b);
 				break;
 				
 			case 1073: // /P
 				b = newSeparator();
 				align = defaultAlign;
-				b.Î(align);
-				doc.Ĝ(b);
+				b.setAttrib(align);
+				doc.addBox(b);
 				break;
 				
 			case 1074: // PRE
-				doc.Ĝ(newSeparator());
-				lex.ƺ(true);
+				doc.addBox(newSeparator());
+				lex.setPreserveWhitespace(true);
 				pushTextControl();
-				tc = new TextControl(tc, FontInfo.setType(tc.š(), 1));
+				tc = new TextControl(tc, FontInfo.setType(tc.getSize(), 1));
 				break;
 				
 			case 1075: // /PRE
-				lex.ƺ(false);
+				lex.setPreserveWhitespace(false);
 				popTextControl();
-				b = new BoxParagraph(doc, tc.š());
-				doc.Ĝ(b);
+				b = new BoxParagraph(doc, tc.getSize());
+				doc.addBox(b);
 				break;
 				
 			case 1076: // S
 			case 1086: // STRIKE
 				pushTextControl();
-				tc = new TextControl(tc.š(), tc.Ȅ(), tc.ȅ(), true);
+				tc = new TextControl(tc.getSize(), tc.getColor(), tc.isBold(), true);
 				break;
 				
 			case 1077: // /S
@@ -1332,12 +1332,12 @@ class Parser implements Runnable {
 				
 			case 1092: // SUB
 			case 1094: // SUP
-				size = FontInfo.getSize(tc.š());
+				size = FontInfo.getSize(tc.getSize());
 				if (size > 0) {
 					size--;
 				}
 				pushTextControl();
-				tc = new TextControl(tc, FontInfo.Ɔ(tc.š(), size));
+				tc = new TextControl(tc, FontInfo.withSize(tc.getSize(), size));
 				// SUP raises and SUB lowers scriptLevel by one. The closing tags undo it, so
 				// nesting adds up: SUP inside SUP gives 2.
 				if (name.equals("SUP")) {
@@ -1364,20 +1364,20 @@ class Parser implements Runnable {
 				int padding = 0;
 				
 				b = new BoxLineBreak(doc);
-				doc.Ĝ(b);
-				border = t.ȑ("BORDER");
-				// When the BORDER number is negative, ȏ("BORDER") decides between a border of 1
+				doc.addBox(b);
+				border = t.getInt("BORDER");
+				// When the BORDER number is negative, contains("BORDER") decides between a border of 1
 				// and none.
 				if (border < 0) {
-					if (t.ȏ("BORDER"))
+					if (t.contains("BORDER"))
 						border = 1;
 					else
 						border = 0;
 				}
 				width = 0;
-				String widthStr = t.Ȓ("WIDTH");
+				String widthStr = t.getAttr("WIDTH");
 				if (widthStr != null) {
-					width = t.ȑ("WIDTH");
+					width = t.getInt("WIDTH");
 					if (width > 0) {
 						// As with HR, percentages are negative; a width of 0 or less means no
 						// width.
@@ -1388,36 +1388,36 @@ class Parser implements Runnable {
 					}
 				}
 				BoxTable bt = new BoxTable(doc, width, border);
-				bt.Ô(background);
+				bt.setColor(background);
 				
-				spacing = t.ȑ("CELLSPACING");
+				spacing = t.getInt("CELLSPACING");
 				if (spacing >= 0)
-					bt.ė(spacing);
-				padding = t.ȑ("CELLPADDING");
+					bt.setCellSpacing(spacing);
+				padding = t.getInt("CELLPADDING");
 				if (padding >= 0)
-					bt.Ę(padding);
-				alignment = t.Ȓ("ALIGN", true);
+					bt.setCellPadding(padding);
+				alignment = t.getAttr("ALIGN", true);
 				if (alignment != null) {
 					if (alignment.equals("LEFT"))
-						bt.Î(4);
+						bt.setAttrib(4);
 					else if (alignment.equals("RIGHT"))
-						bt.Î(5);
+						bt.setAttrib(5);
 				}
-				doc.ŕ(bt);
+				doc.setTable(bt);
 				break;
 			}
 				
 			case 1097: // /TABLE
 			{
-				BoxTable bt = doc.Ŗ();
+				BoxTable bt = doc.getTable();
 				if (bt != null)
-					bt.ě();
+					bt.allocate();
 				// The table is taken and cleared from doc first, and only then added as a box with
 				// a line break after it.
-				doc.ŕ(null);
+				doc.setTable(null);
 				if (bt != null) {
-					doc.Ĝ(bt);
-					doc.Ĝ(new BoxLineBreak(doc));
+					doc.addBox(bt);
+					doc.addBox(new BoxLineBreak(doc));
 				}
 				break;
 			}
@@ -1425,12 +1425,12 @@ class Parser implements Runnable {
 			case 1100: // TD
 			case 1106: // TH
 			
-				if (doc.Ŗ() != null) {
-					BoxTable bt = doc.Ŗ();
+				if (doc.getTable() != null) {
+					BoxTable bt = doc.getTable();
 					width = 0;
-					String widthStr = t.Ȓ("WIDTH");
+					String widthStr = t.getAttr("WIDTH");
 					if (widthStr != null) {
-						width = t.ȑ("WIDTH");
+						width = t.getInt("WIDTH");
 						if (width > 0) {
 							if (widthStr.indexOf("%") != -1) {
 								width = -width;
@@ -1439,75 +1439,75 @@ class Parser implements Runnable {
 							width = 0;
 						}
 					}
-					int colSpan = t.ȑ("COLSPAN");
-					int rowSpan = t.ȑ("ROWSPAN");
+					int colSpan = t.getInt("COLSPAN");
+					int rowSpan = t.getInt("ROWSPAN");
 					// Spans below 1 are raised to 1.
 					if (colSpan < 1)
 						colSpan = 1;
 					if (rowSpan < 1)
 						rowSpan = 1;
-					bt.Ě(colSpan, rowSpan, width);
-					if (t.ȏ("NOWRAP")) {
-						bt.ē();
+					bt.addCell(colSpan, rowSpan, width);
+					if (t.contains("NOWRAP")) {
+						bt.markRowEnd();
 					}
-					c = t.Ȑ("BGCOLOR");
+					c = t.getColor("BGCOLOR");
 					if (c != null) {
-						bt.Ė(c);
+						bt.setCellColor(c);
 					}
 					// TH is centred first; an explicit ALIGN then overrides it.
 					if (name.equals("TH")) {
-						bt.Ĕ(2);
+						bt.addBreak(2);
 					}
-					alignment = t.Ȓ("ALIGN", true);
+					alignment = t.getAttr("ALIGN", true);
 					if (alignment != null) {
 						if (alignment.equals("CENTER"))
-							bt.Ĕ(2);
+							bt.addBreak(2);
 						else if (alignment.equals("RIGHT"))
-							bt.Ĕ(1);
+							bt.addBreak(1);
 						else if (alignment.equals("LEFT"))
-							bt.Ĕ(0);
+							bt.addBreak(0);
 					}
-					String vAlign = t.Ȓ("VALIGN", true);
+					String vAlign = t.getAttr("VALIGN", true);
 					if (vAlign != null) {
 						if (vAlign.equals("TOP"))
-							bt.ĕ(0);
+							bt.setCellValign(0);
 						else if (vAlign.equals("MIDDLE"))
-							bt.ĕ(2);
+							bt.setCellValign(2);
 						else if (vAlign.equals("BOTTOM"))
-							bt.ĕ(1);
+							bt.setCellValign(1);
 					}
 				}
 				break;
 				
 			case 1104: // TR
-				if (doc.Ŗ() != null) {
-					BoxTable bt = doc.Ŗ();
-					bt.ę();
-					alignment = t.Ȓ("ALIGN", true);
+				if (doc.getTable() != null) {
+					BoxTable bt = doc.getTable();
+					bt.nextRow();
+					alignment = t.getAttr("ALIGN", true);
 					if (alignment != null) {
 						if (alignment.equals("LEFT")) {
-							bt.đ(0);
+							bt.setBreakType(0);
 						}
 						if (alignment.equals("CENTER")) {
-							bt.đ(2);
+							bt.setBreakType(2);
 						} else if (alignment.equals("RIGHT")) {
-							bt.đ(1);
+							bt.setBreakType(1);
 						}
 					}
-					String vAlign = t.Ȓ("VALIGN", true);
+					String vAlign = t.getAttr("VALIGN", true);
 					if (vAlign != null) {
 						if (vAlign.equals("TOP"))
-							bt.Ē(0);
+							bt.setValign(0);
 						else if (vAlign.equals("MIDDLE"))
-							bt.Ē(2);
+							bt.setValign(2);
 						else if (vAlign.equals("BOTTOM"))
-							bt.Ē(1);
+							bt.setValign(1);
 					}
 				}
 				break;
 			case 1110: // U
 				pushTextControl();
-				tc = new TextControl(tc.š(), tc.Ȅ(), true, tc.Ȇ());
+				tc = new TextControl(tc.getSize(), tc.getColor(), true, tc.isItalic());
 				break;
 				
 			case 1111: // /U
@@ -1521,16 +1521,16 @@ class Parser implements Runnable {
 	
 	/**
 	 * Always returns a BoxLineBreak, since BoxParagraph is assignable to it. A paragraph is only
-	 * used when doc.ŗ() is not already a paragraph or line break, so block tags in a row do not
+	 * used when doc.getLastAddedBox() is not already a paragraph or line break, so block tags in a row do not
 	 * stack gaps.
 	 */
 	private Box newSeparator() {
 		BoxLineBreak blb;
-		Box d = doc.ŗ();
+		Box d = doc.getLastAddedBox();
 		if (d == null
 				|| !(d instanceof BoxParagraph
 						|| d instanceof BoxLineBreak)) {
-			blb = new BoxParagraph(doc, tc.š());
+			blb = new BoxParagraph(doc, tc.getSize());
 		} else {
 			blb = new BoxLineBreak(doc);
 		}
@@ -1547,8 +1547,8 @@ class Parser implements Runnable {
 		if (diff > 0) {
 			for (; diff > 0; diff--) {
 				b = new BoxLineBreak(doc);
-				b.Î(9); // indent
-				doc.Ĝ(b);
+				b.setAttrib(9); // indent
+				doc.addBox(b);
 			}
 		} else if (diff < 0) {
 			for (; diff < 0; diff++) {
@@ -1556,12 +1556,12 @@ class Parser implements Runnable {
 				// lists[3].
 				lists[oldLevel + diff + 1].init();
 				b = new BoxLineBreak(doc);
-				b.Î(10); // outdent
-				doc.Ĝ(b);
+				b.setAttrib(10); // outdent
+				doc.addBox(b);
 			}
 		} else {
 			b = new BoxLineBreak(doc);
-			doc.Ĝ(b);
+			doc.addBox(b);
 		}
 	}
 	
@@ -1575,56 +1575,56 @@ class Parser implements Runnable {
 		}
 		
 		Box b;
-		// A separating space is added only when something is already collected and lex.ƿ() is
+		// A separating space is added only when something is already collected and lex.isLeadingSpace() is
 		// true.
 		if (pendingText != null) {
 			if (pendingText.length() >= 1 &&
-					lex.ƿ()) {
+					lex.isLeadingSpace()) {
 				pendingText += (" " + s);
 			} else {
 				pendingText += s;
 			}
 			return;
 		}
-		// With lex.ƻ() set, a lone newline yields a line break. A second newline in a row, right
+		// With lex.isPreserveWhitespace() set, a lone newline yields a line break. A second newline in a row, right
 		// after a line break, yields a paragraph instead.
-		if (lex.ƻ()
+		if (lex.isPreserveWhitespace()
 				&& s.equals("\n")) {
-			b = doc.ŗ();
+			b = doc.getLastAddedBox();
 			if (! (b instanceof BoxLineBreak)) {
 				b = new BoxLineBreak(doc);
 				lastWord = null;
 			} else {
-				b = new BoxParagraph(doc, tc.š());
+				b = new BoxParagraph(doc, tc.getSize());
 			}
 		} else {
 			// A word gets leading space after a line break, or when whitespace preceded it or the
 			// tags just before it.
-			boolean space = lex.ƿ()
-								|| doc.ŗ() instanceof BoxLineBreak
+			boolean space = lex.isLeadingSpace()
+								|| doc.getLastAddedBox() instanceof BoxLineBreak
 								|| spaceBefore;
-			BoxWord w = new BoxWord(doc, tc.š(), s);
-			w.Õ(space);
+			BoxWord w = new BoxWord(doc, tc.getSize(), s);
+			w.setBreakBefore(space);
 			b = w;
-			w.Ĵ(scriptLevel);
-			if (tc.ȅ()) {
-				w.Ĳ();
+			w.setBaseShift(scriptLevel);
+			if (tc.isBold()) {
+				w.setUnderline();
 			}
-			if (tc.Ȇ()) {
-				w.ĳ();
+			if (tc.isItalic()) {
+				w.setStrike();
 			}
 			if (link != null) {
-				w.Ð(link, linkTargetFrame);
+				w.setLink(link, linkTargetFrame);
 			}
-			w.Ô(tc.Ȅ());
+			w.setColor(tc.getColor());
 			// A pending NAME anchor attaches to the next word or image only, then is cleared.
 			if (anchor != null) {
-				w.Ò(anchor);
+				w.setAnchor(anchor);
 				anchor = null;
 			}
 			lastWord = w;
 		}
-		doc.Ĝ(b);
+		doc.addBox(b);
 	}
 	
 	/**

@@ -35,7 +35,7 @@ class ProcessURL implements Runnable {
     public void run() {
 
         // The referer is read once and reused on every pass of the loop.
-        URL referer = frame.Ɵ();
+        URL referer = frame.getPreviousBase();
         URL u = null;
         BrowserURLLoader urlLoader = null;
         
@@ -116,7 +116,7 @@ class ProcessURL implements Runnable {
             // From here on, messages, caching and the jam conversion use the loader's URL instead
             // of the requested one.
             url = urlLoader.getURL();
-            frame.Ɩ(url);
+            frame.updateDocumentBase(url);
 
             // don't use the page processor on jar files
             String fileName = new String(url.getFile());
@@ -150,14 +150,14 @@ class ProcessURL implements Runnable {
                 saveFromStream(urlLoader);
             } else {
                 try {
-                    LexCache cache = Browser.Ķ();
+                    LexCache cache = Browser.getCache();
                     // POST responses are never cached. newCell returns null for file and jam URLs,
                     // so the parser can still receive a null cell.
                     if (postData == null && cache != null) {
                         LexCacheCell cacheCell = cache.newCell(url, mimeType);
-                        parser.Ǜ(urlLoader, mimeType, cacheCell);
+                        parser.load(urlLoader, mimeType, cacheCell);
                     } else {
-                        parser.Ǜ(urlLoader, mimeType, null);
+                        parser.load(urlLoader, mimeType, null);
                     }
                 }catch (IOException e) {
                     String temp = "<H4>Cannot connect to " + escapeHtml(url.toString()) + "<BR>"

@@ -103,7 +103,7 @@ class VisDocument implements Runnable {
         if (avail == availWidth  && align == boxIndex && ! layoutNeeded) 
         {
             if (frame != null)
-                frame.setLayoutFinished(false);
+                frame.layout(false);
 
             return;
         }
@@ -128,7 +128,7 @@ class VisDocument implements Runnable {
             // must already see the request. Setting it during a running layout also ends that
             // layout's loop.
             layoutRequested = true;
-            frame.startLayout();
+            frame.markRepaint();
 
             // Restarts the worker if it has died, for example after stop().
             if (! thread.isAlive()) {
@@ -180,7 +180,7 @@ class VisDocument implements Runnable {
      */
     private Box nextBox(Box box){
         if (box.getNext() == null) {
-            if (frame == null || frame.isClosed())
+            if (frame == null || frame.isDocReady())
             	return null;
 
             //  Wait on something. That way we can avoid spin looping
@@ -220,8 +220,8 @@ class VisDocument implements Runnable {
         int margin = 0;              // Width of margin
         int topMargin = 0;           // Height of top margin
         if (frame != null) {
-            margin = frame.getSideMargin();
-            topMargin = frame.getTopMargin();
+            margin = frame.getUnitX();
+            topMargin = frame.getUnitY();
         }
         yloc = topMargin;
         // Lowest bottom reached so far by lines and floats. The final height adds topMargin again,
@@ -240,7 +240,7 @@ class VisDocument implements Runnable {
             // endline is the latest break opportunity on the current line, and wid2 is the line
             // width before it. A wrap places start up to endline and carries the remaining width
             // into the next line.
-            if (box.canBreak() && start != box) {
+            if (box.isBreakBefore() && start != box) {
                 endline = box;
                 wid2 = linewidth;
             }
@@ -268,7 +268,7 @@ class VisDocument implements Runnable {
             Dimension size = box.getSize();
 
             // If box extends to the right margin we need to wrap
-            int displayType = box.getDisplayType();
+            int displayType = box.getAttrib();
             // Wraps only when the line already has content and a break point exists. A single box
             // wider than avail with no break point stays on the line.
             if (linewidth > 0 && endline != null &&
@@ -478,7 +478,7 @@ class VisDocument implements Runnable {
 
             // Update progress
             if (frame != null) {
-                frame.updateProgress(contwidth, yloc);
+                frame.updateScrollBars(contwidth, yloc);
                 // Lets the painting and parsing threads run between boxes.
                 Thread.yield();
             }
@@ -527,7 +527,7 @@ class VisDocument implements Runnable {
 
         // Notify that layout is done to our frame so can start painting
         if (frame != null)
-            frame.setLayoutFinished(true);
+            frame.layout(true);
 
         layoutNeeded = false;
     }
@@ -576,7 +576,7 @@ class VisDocument implements Runnable {
             VisControlPoint cpt;
             cpt = (VisControlPoint) controlPoints.elementAt(ctrlpos);
             box = cpt.getBox();
-            index = cpt.getIndex();
+            index = cpt.getOffset();
         }
 
         // Now search from starting point for ypos starting position

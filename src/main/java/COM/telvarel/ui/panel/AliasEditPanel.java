@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cd.a_;
-import c8e.ce.f_;
+import c8e.cd.MenuTextField;
+import c8e.ce.SysVisualConfig;
 import c8e.ce.k_;
 import c8e.e.p_;
 
@@ -24,7 +24,7 @@ import javax.swing.JPanel;
  * and the alias type is shown either as a combo (editable) or as read-only text.
  */
 public class AliasEditPanel extends EditPanel {
-	c8e.cc.p_ alias;
+	c8e.cc.Alias alias;
 
 	/**
 	 * The combo holds these exact String instances, so selections are compared with == against
@@ -43,27 +43,27 @@ public class AliasEditPanel extends EditPanel {
 	JLabel jLabel7 = new JLabel();
 	JPanel aliasNamePanel1 = new JPanel();
 	JPanel methodNamePanel1 = new JPanel();
-	a_ methodName1 = new a_();
-	a_ className1 = new a_();
+	MenuTextField methodName1 = new MenuTextField();
+	MenuTextField className1 = new MenuTextField();
 	JPanel classNamePanel1 = new JPanel();
-	a_ aliasName1 = new a_();
+	MenuTextField aliasName1 = new MenuTextField();
 	JLabel jLabel1 = new JLabel();
 	JLabel jLabel2 = new JLabel();
-	a_ targetClassName = new a_();
-	a_ targetMethodName = new a_();
+	MenuTextField targetClassName = new MenuTextField();
+	MenuTextField targetMethodName = new MenuTextField();
 	JPanel targetClassNamePanel1 = new JPanel();
 	JPanel targetMethodNamePanel = new JPanel();
 	VerticalFlowLayout verticalFlowLayout2 = new VerticalFlowLayout();
 	VerticalFlowLayout verticalFlowLayout3 = new VerticalFlowLayout();
 	JLabel jLabel13 = new JLabel();
-	a_ methodName2 = new a_();
+	MenuTextField methodName2 = new MenuTextField();
 	JPanel methodNamePanel2 = new JPanel();
 	JLabel jLabel14 = new JLabel();
 	JPanel classNamePanel2 = new JPanel();
-	a_ className2 = new a_();
+	MenuTextField className2 = new MenuTextField();
 	JLabel jLabel12 = new JLabel();
 	JPanel aliasNamePanel2 = new JPanel();
-	a_ aliasName2 = new a_();
+	MenuTextField aliasName2 = new MenuTextField();
 	JPanel textPanel = new JPanel();
 	CardLayout cardLayout3 = new CardLayout();
 	JLabel jLabel11 = new JLabel();
@@ -74,7 +74,7 @@ public class AliasEditPanel extends EditPanel {
 	 */
 	JComboBox aliasTypeCombo = new JComboBox(new String[] {METHOD_ALIAS,
 			WORK_ALIAS});
-	a_ aliasTypeText = new a_();
+	MenuTextField aliasTypeText = new MenuTextField();
 	BorderLayout borderLayout1 = new BorderLayout();
 	BorderLayout borderLayout3 = new BorderLayout();
 	BorderLayout borderLayout4 = new BorderLayout();
@@ -91,7 +91,7 @@ public class AliasEditPanel extends EditPanel {
 	 * Any exception from building the layout is printed and swallowed, so construction never
 	 * throws.
 	 */
-	public AliasEditPanel(c8e.cc.p_ alias) {
+	public AliasEditPanel(c8e.cc.Alias alias) {
 		try {
 			this.alias = alias;
 			jbInit();
@@ -284,11 +284,11 @@ public class AliasEditPanel extends EditPanel {
 			this.setEditableTrue();
     }
 
-    public void saveFields(c8e.cc.p_ target) {
+    public void saveFields(c8e.cc.Alias target) {
 			// The type comes from the combo, not from the alias. The strings "METHOD" and "WORK"
 			// must match the check in initializeSavedAlias.
 			if (aliasTypeCombo.getSelectedItem() == METHOD_ALIAS){
-				if(f_.getDDLCaseInsensitivity()) {
+				if(SysVisualConfig.getDDLCaseInsensitivity()) {
 					// Under case-insensitive DDL the name is stored upper-cased and written back
 					// to the field, so the user sees the stored form.
 					target.setName(aliasName1.getText().toUpperCase());
@@ -300,7 +300,7 @@ public class AliasEditPanel extends EditPanel {
 				target.setAliasType("METHOD");
 			}
 			else {
-				if(f_.getDDLCaseInsensitivity()) {
+				if(SysVisualConfig.getDDLCaseInsensitivity()) {
 					target.setName(aliasName2.getText().toUpperCase());
 					aliasName2.setText(target.getName());
 				} else
@@ -316,7 +316,7 @@ public class AliasEditPanel extends EditPanel {
     /**
      * Replaces the edited alias and rebuilds the fields from it.
      */
-    public void setSelectedAlias(c8e.cc.p_ alias){
+    public void setSelectedAlias(c8e.cc.Alias alias){
 			this.alias = alias;
 			this.initializeUI();
     }

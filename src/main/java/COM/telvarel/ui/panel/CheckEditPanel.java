@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.q_;
-import c8e.cd.c_;
+import c8e.cc.CheckConstraint;
+import c8e.cd.MenuTextArea;
 import c8e.cd.i;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -28,17 +28,17 @@ import javax.swing.JScrollPane;
  */
 public class CheckEditPanel extends EditPanel
 {
-    q_
+    CheckConstraint
             check;
-    a
-            imageAccess = new a(null);
+    ImageAccess
+            imageAccess = new ImageAccess(null);
     ImageIcon
-            autoTextIcon = a.getAutoText(this);
+            autoTextIcon = ImageAccess.getAutoText(this);
 
     DomainNamePanel
             domainNamePanel = new DomainNamePanel(false);
-    c_
-            jTA_condition = new c_();
+    MenuTextArea
+            jTA_condition = new MenuTextArea();
     JLabel
             jLabel_condition = new JLabel();
     i
@@ -107,7 +107,7 @@ public class CheckEditPanel extends EditPanel
      * Starts with a fresh q_ so that check is never null once construction finishes.
      */
     public void postInit() {
-        setCheck(new q_());
+        setCheck(new CheckConstraint());
     }
 
 
@@ -119,10 +119,10 @@ public class CheckEditPanel extends EditPanel
     /**
      * A null argument is replaced with a new q_, so later calls never see a null check.
      */
-    public void setCheck( q_ check ) {
+    public void setCheck( CheckConstraint check ) {
         this.check = check;
         if( this.check == null )
-            this.check = new q_();
+            this.check = new CheckConstraint();
         domainNamePanel.setDomain(this.check);
         // The condition and the auto-text button can be edited only while the check isNew().
         autoTextButton.setEnabled(this.check.isNew());

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.ce.f_;
+import c8e.ce.SysVisualConfig;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -55,14 +55,14 @@ public class CloudscapePanel extends JPanel
      * Return the remembered last path
      */
     public String getLastPath() {
-        return f_.getLastPath();
+        return SysVisualConfig.getLastPath();
     }
 
     /**
      * Set the remembered last path
      */
     public void setLastPath(String path) {
-        f_.setLastPath(path);
+        SysVisualConfig.setLastPath(path);
     }
 
     /**

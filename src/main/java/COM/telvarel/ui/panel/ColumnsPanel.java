@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.ca.ae;
-import c8e.ca.q_;
-import c8e.cc._g;
-import c8e.cd.b;
-import c8e.cd.b_;
+import c8e.ca.ColumnActions;
+import c8e.ca.ColumnsMenu;
+import c8e.cc.ColumnContainer;
+import c8e.cd.NumberField;
+import c8e.cd.ComboCellEditor;
 import c8e.cd.i_;
 
 import com.borland.jbcl.control.StatusBar;
@@ -40,7 +40,7 @@ import javax.swing.table.TableColumnModel;
  * Table view of the columns held in an i_ model. The edits flag is set only through setEdits.
  */
 public class ColumnsPanel extends CloudscapePanel
-    implements ae
+    implements ColumnActions
 {
     boolean
             edits = false;
@@ -102,15 +102,15 @@ public class ColumnsPanel extends CloudscapePanel
         //  Listen for the insert, delete and escape keys
         jTable_columns.addKeyListener(keyAdapter);
 
-        b_ bbnCellRenderer = new b_();
+        ComboCellEditor bbnCellRenderer = new ComboCellEditor();
 
         // The renderer and editor classes are looked up by name once and cached in static fields.
         // b_ both draws and edits c8e.cd.m cells.
         jTable_columns.setDefaultRenderer(selectionVectorClass!=null?selectionVectorClass:(selectionVectorClass=loadClass("c8e.cd.m")),bbnCellRenderer);
         jTable_columns.setDefaultEditor(selectionVectorClass!=null?selectionVectorClass:(selectionVectorClass=loadClass("c8e.cd.m")),bbnCellRenderer);
 
-        final b
-                integerField = new b(0, 5);
+        final NumberField
+                integerField = new NumberField(0, 5);
         // Integer cells are edited through a b field, and its value is returned wrapped as an
         // Integer.
         DefaultCellEditor
@@ -181,7 +181,7 @@ public class ColumnsPanel extends CloudscapePanel
      * Cancels any open edit before the model switches holders. The first row is selected only when
      * there are columns, but the scroll to 0,0 happens either way.
      */
-    public void setColumnHolderAndColumns( _g columnHolder ) {
+    public void setColumnHolderAndColumns( ColumnContainer columnHolder ) {
         cancelEditing();
         dataModel.setColumnHolderAndColumns(columnHolder);
         if( columnHolder.getColumns().size() > 0 )
@@ -309,7 +309,7 @@ public class ColumnsPanel extends CloudscapePanel
      */
     public void showPopup( MouseEvent e )
     {
-        q_ menu = new q_();
+        ColumnsMenu menu = new ColumnsMenu();
         menu.setMenuReceiver(this);
         menu.setDeleteEnabled(!dataModel.columnHolder.isSaved());
         JPopupMenu popupMenu = menu.getPopupMenu();

@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._b;
-import c8e.cc._g;
-import c8e.cc.l_;
-import c8e.cc.p;
-import c8e.cd.d;
+import c8e.cc.Column;
+import c8e.cc.ColumnContainer;
+import c8e.cc.PubConstraint;
+import c8e.cc.ColumnGroup;
+import c8e.cd.OrderedSelectionModel;
 import c8e.cd.f;
 import c8e.e.p_;
 
@@ -33,9 +33,9 @@ public class ColumnsSelectedPanel extends JPanel
 {
 
 
-    _g
+    ColumnContainer
             columnHolder;
-    p
+    ColumnGroup
             columnUser;
 
     f
@@ -55,12 +55,12 @@ public class ColumnsSelectedPanel extends JPanel
 
     GridBagLayout
             gridBagLayout1 = new GridBagLayout();
-    d
+    OrderedSelectionModel
             selectionModel;
 
     public ColumnsSelectedPanel( ) {
         // Created before jbInit, because jbInit registers a listener on it.
-        selectionModel = new d();
+        selectionModel = new OrderedSelectionModel();
         try {
             jbInit();
             postInit();
@@ -106,7 +106,7 @@ public class ColumnsSelectedPanel extends JPanel
     /**
      * A null holder is stored but leaves the table contents and selection as they were.
      */
-    public void setColumnHolder( _g columnHolder )
+    public void setColumnHolder( ColumnContainer columnHolder )
     {
         this.columnHolder = columnHolder;
         if( this.columnHolder == null )
@@ -169,7 +169,7 @@ public class ColumnsSelectedPanel extends JPanel
         return v;
     }
 
-    public void setColumnUser( p columnUser ) {
+    public void setColumnUser( ColumnGroup columnUser ) {
         this.columnUser = columnUser;
         if( this.columnUser == null )
             return;
@@ -194,18 +194,18 @@ public class ColumnsSelectedPanel extends JPanel
      * Get a column holder with the selected columns.
      * If no rows are selected, return null.
      */
-    public _g getSelectedColumnHolders( l_ connection )  {
+    public ColumnContainer getSelectedColumnHolders( PubConstraint connection )  {
         // The result uses the same database as the source holder and keeps the selection order. It
         // is null when nothing is selected.
-        _g
-                selectionHolder = new _g();
+        ColumnContainer
+                selectionHolder = new ColumnContainer();
         selectionHolder.setDatabase(columnHolder.getDatabase());
         int count = 0;
 
         Vector columns = getOrderedColumns();
         Enumeration enum1 = columns.elements();
         while( enum1.hasMoreElements() ) {
-            selectionHolder.addColumn((_b)enum1.nextElement());
+            selectionHolder.addColumn((Column)enum1.nextElement());
             count++;
         }
         if( count == 0 ) return null;

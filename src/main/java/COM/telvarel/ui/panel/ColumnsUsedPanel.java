@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.ColumnHolder;
-import c8e.cc.ColumnUser;
-import c8e.cd.ColumnsModel;
-import c8e.e.Messages;
+import c8e.cc.ColumnContainer;
+import c8e.cc.ColumnGroup;
+import c8e.cd.o;
+import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
@@ -25,12 +25,12 @@ import javax.swing.JTable;
  */
 public class ColumnsUsedPanel extends JPanel
 {
-    ColumnHolder            columnHolder;
-    ColumnUser              columnUser;
+    ColumnContainer            columnHolder;
+    ColumnGroup              columnUser;
     /**
      * Starts with an empty Vector so the table has a model before any holder or user is set.
      */
-    ColumnsModel            columnsModel = new ColumnsModel( new Vector() );
+    o            columnsModel = new o( new Vector() );
 
     JLabel jLabel1 = new JLabel();
     JScrollPane jScrollPane1 = new JScrollPane();
@@ -57,7 +57,7 @@ public class ColumnsUsedPanel extends JPanel
     }
     public void jbInit() throws Exception
     {
-        jLabel1.setText( Messages.getTextMessage( "CV_ColuUsed" ));
+        jLabel1.setText( p_.getTextMessage( "CV_ColuUsed" ));
         jLabel1.setPreferredSize(new Dimension(130, 15));
         jLabel1.setMinimumSize(new Dimension(100, 15));
         jScrollPane1.setPreferredSize(new Dimension(150, 100));
@@ -81,7 +81,7 @@ public class ColumnsUsedPanel extends JPanel
     /**
      * A null holder is stored but leaves the table showing the previous columns.
      */
-    public void setColumnHolder( ColumnHolder keyHolder)
+    public void setColumnHolder( ColumnContainer keyHolder)
     {
         columnHolder = keyHolder;
         if( columnHolder == null )
@@ -96,7 +96,7 @@ public class ColumnsUsedPanel extends JPanel
     /**
      * Same null rule as setColumnHolder. Here the selection is kept and no repaint is forced.
      */
-    public void setColumnUser( ColumnUser keyUser )
+    public void setColumnUser( ColumnGroup keyUser )
     {
         columnUser = keyUser;
         if( columnUser == null )

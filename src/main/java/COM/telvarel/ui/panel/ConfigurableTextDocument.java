@@ -6,11 +6,13 @@ import javax.swing.text.PlainDocument;
 
 /**
  * Document for the jar path field. After every insert or remove it tells the parent panel whether
- * there are edits.
+ * there are edits. For the class-name field of JarFileExecutePanel it regenerates that panel's
+ * statement instead.
  */
 class ConfigurableTextDocument extends PlainDocument
 {
 	private final JarFileEditPanel	owner;
+	private final JarFileExecutePanel panel;
 
 	public void insertString	(int offset, String str, AttributeSet a)
 		throws BadLocationException
@@ -28,6 +30,14 @@ class ConfigurableTextDocument extends PlainDocument
 
 	void process ()
 	{
+		// The document is built before jRB_application is assigned, so regeneration is skipped
+		// until then.
+		if (panel != null)
+		{
+			if( panel.jRB_application != null )
+				panel.jRB_actionPerformed( null );
+			return;
+		}
 		// Null during the owner's field initialisation, before the text field is assigned.
 		if (owner.jTF_pathName == null)
 			return;
@@ -47,5 +57,12 @@ class ConfigurableTextDocument extends PlainDocument
 		super ();
 
 		this.owner = owner;
+		this.panel = null;
+	}
+
+	ConfigurableTextDocument( JarFileExecutePanel panel )
+	{
+		this.owner = null;
+		this.panel = panel;
 	}
 }

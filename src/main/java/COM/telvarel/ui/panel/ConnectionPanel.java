@@ -1,10 +1,10 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cd.EditField;
-import c8e.ce.ConnectionSource;
-import c8e.ce.ConnectionStore;
-import c8e.ce.LayoutUtil;
-import c8e.e.Messages;
+import c8e.cd.MenuTextField;
+import c8e.ce.m;
+import c8e.ce.SysVisualConfig;
+import c8e.ce.k_;
+import c8e.e.p_;
 
 import com.borland.dx.sql.dataset.Database;
 import com.borland.jbcl.control.GroupBox;
@@ -36,19 +36,19 @@ public class ConnectionPanel extends CloudscapePanel
     JLabel portLabel = new JLabel();
     JLabel attributesLabel = new JLabel();
     JComboBox urlPrefixCombo = new JComboBox();
-    EditField hostField = new EditField();
-    EditField portField = new EditField();
-    EditField attributesField = new EditField();
+    MenuTextField hostField = new MenuTextField();
+    MenuTextField portField = new MenuTextField();
+    MenuTextField attributesField = new MenuTextField();
     GroupBox groupBox2 = new GroupBox();
     JLabel classLabel = new JLabel();
     XYLayout xYLayout3 = new XYLayout();
-    EditField driverClassField = new EditField();
+    MenuTextField driverClassField = new MenuTextField();
     Database database1 = new Database();
     GroupBox groupBox3 = new GroupBox();
     XYLayout xYLayout4 = new XYLayout();
     JLabel jLabel1 = new JLabel();
     JLabel jLabel2 = new JLabel();
-    EditField userNameField = new EditField();
+    MenuTextField userNameField = new MenuTextField();
     JPasswordField passwordField = new JPasswordField();
 
     /**
@@ -72,23 +72,23 @@ public class ConnectionPanel extends CloudscapePanel
         xYLayout1.setWidth(435);
         xYLayout1.setHeight(356);
         groupBox1.setLayout(xYLayout2);
-        groupBox1.setLabel( Messages.getTextMessage( "CV_Url" )  );
-        prefixLabel.setText(  Messages.getTextMessage( "CV_Pref" ) );
-        hostLabel.setText( Messages.getTextMessage( "CV_Host" )  );
-        portLabel.setText( Messages.getTextMessage( "CV_Port" ) );
-        attributesLabel.setText(  Messages.getTextMessage( "CV_Attr" ) );
+        groupBox1.setLabel( p_.getTextMessage( "CV_Url" )  );
+        prefixLabel.setText(  p_.getTextMessage( "CV_Pref" ) );
+        hostLabel.setText( p_.getTextMessage( "CV_Host" )  );
+        portLabel.setText( p_.getTextMessage( "CV_Port" ) );
+        attributesLabel.setText(  p_.getTextMessage( "CV_Attr" ) );
         urlPrefixCombo.setEditable(true);
         hostField.addKeyListener(new ConnectionPanel_hostField_keyAdapter(this));
         portField.addKeyListener(new ConnectionPanel_portField_keyAdapter(this));
         attributesField.addKeyListener(new ConnectionPanel_attributesField_keyAdapter(this));
         urlPrefixCombo.addItemListener(new ConnectionPanel_urlPrefixCombo_itemAdapter(this));
         groupBox2.setLayout(xYLayout3);
-        groupBox2.setLabel(Messages.getTextMessage( "CV_Driv"));
-        classLabel.setText( Messages.getTextMessage( "CV_Clas" ));
+        groupBox2.setLabel(p_.getTextMessage( "CV_Driv"));
+        classLabel.setText( p_.getTextMessage( "CV_Clas" ));
         groupBox3.setLayout(xYLayout4);
-        groupBox3.setLabel(Messages.getTextMessage( "CV_LogIn" ));
-        jLabel1.setText(Messages.getTextMessage( "CV_UserName" ));
-        jLabel2.setText(Messages.getTextMessage( "CV_Pass" ));
+        groupBox3.setLabel(p_.getTextMessage( "CV_LogIn" ));
+        jLabel1.setText(p_.getTextMessage( "CV_UserName" ));
+        jLabel2.setText(p_.getTextMessage( "CV_Pass" ));
         jLabel2.addComponentListener(new ConnectionPanel_jLabel2_componentAdapter(this));
         userNameField.addKeyListener(new ConnectionPanel_userNameField_keyAdapter(this));
         passwordField.addKeyListener(new ConnectionPanel_passwordField_keyAdapter(this));
@@ -243,10 +243,10 @@ public class ConnectionPanel extends CloudscapePanel
         {
             className = driverClassField.getText();
         }
-        ConnectionStore.saveUserNamePassword(
+        SysVisualConfig.saveUserNamePassword(
                         userNameField.getText(),
                         passwordField.getText() );
-        ConnectionStore.saveConnection( prefix, host, port, attrs, className );
+        SysVisualConfig.saveConnection( prefix, host, port, attrs, className );
 
         // Applied after both saves, so the ConnectionSource changes only if the store calls return
         // normally.
@@ -259,7 +259,7 @@ public class ConnectionPanel extends CloudscapePanel
     {
         resetToLastSave();
     }
-    public ConnectionSource getConnectionSource() { return systemEditPanel.getConnectionSource(); }
+    public m getConnectionSource() { return systemEditPanel.getConnectionSource(); }
     /**
      * A prefix change re-applies its defaults and marks the panel edited.
      */
@@ -301,6 +301,6 @@ public class ConnectionPanel extends CloudscapePanel
      */
     void jLabel2_componentResized(ComponentEvent e)
     {
-        LayoutUtil.tuneLabelFieldBoxes( this );
+        k_.tuneLabelFieldBoxes( this );
     }
 }

@@ -1,18 +1,18 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc._a;
-import c8e.cc._g;
-import c8e.cc.j_;
-import c8e.cc.r_;
+import c8e.cc.ColumnContainer;
+import c8e.cc.Database;
+import c8e.cc.View;
 import c8e.cc.t_;
 import c8e.cd.i;
 import c8e.cd.k_;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.ci.b;
 import c8e.ci.c;
 import c8e.ci.j;
-import c8e.ci.n;
+import c8e.ci.DataFetchListener;
 import c8e.e.p_;
 
 import com.borland.jbcl.control.BevelPanel;
@@ -44,16 +44,16 @@ import javax.swing.JPopupMenu;
  */
 public class DataPanel extends EditPanel
 {
-	_g columnHolder;
+	ColumnContainer columnHolder;
 
 	/* Receives the notification once the background data fetch has stopped. */
-	n backgroundQueryInterface;
+	DataFetchListener backgroundQueryInterface;
 	BevelPanel dataTopPanel = new BevelPanel();
 	i buttonStop = new i();
 	i buttonInspect = new i();
 	k_ gridData = new k_();
-	ImageIcon stopIcon = a.getStop(this);
-	ImageIcon inspectIcon = a.getInspect(this);
+	ImageIcon stopIcon = ImageAccess.getStop(this);
+	ImageIcon inspectIcon = ImageAccess.getInspect(this);
 	JPopupMenu popupDataGrid = new JPopupMenu();
 	JMenuItem menuInspect = new JMenuItem();
 	BevelPanel bevelPanel1 = new BevelPanel();
@@ -65,7 +65,7 @@ public class DataPanel extends EditPanel
 	 * Any exception during setup is printed and swallowed, so construction never throws and the
 	 * panel may be only partly built.
 	 */
-	public DataPanel(n backgroundQueryInterface) {
+	public DataPanel(DataFetchListener backgroundQueryInterface) {
 		try {
 			this.backgroundQueryInterface = backgroundQueryInterface;
 			jbInit();
@@ -152,9 +152,9 @@ public class DataPanel extends EditPanel
 	 */
 	public b getDomainConnection()
 	{
-		if (domain instanceof c8e.cc.j_)
+		if (domain instanceof c8e.cc.Database)
 		{
-			return((j_) domain).getDomainConnection();
+			return((Database) domain).getDomainConnection();
 		}
 		else
 		{
@@ -164,9 +164,9 @@ public class DataPanel extends EditPanel
 			}
 			else
 			{
-				if (domain instanceof c8e.cc.r_)
+				if (domain instanceof c8e.cc.View)
 				{
-					return((r_) domain).getDatabase().getDomainConnection();
+					return((View) domain).getDatabase().getDomainConnection();
 				}
 				else
 				{
@@ -204,10 +204,10 @@ public class DataPanel extends EditPanel
 		}
 		// Only for a j_ domain: once the call returns, the in-progress SQL text is cleared and the
 		// execution status is set to true.
-		if (this.domain instanceof j_)
+		if (this.domain instanceof Database)
 		{
-			((j_) this.domain).setSqlInProgress("");
-			((j_) this.domain).setCurrentQueryExecutionStatus(true);
+			((Database) this.domain).setSqlInProgress("");
+			((Database) this.domain).setCurrentQueryExecutionStatus(true);
 		}
 		return ret;
 	}
@@ -341,7 +341,7 @@ public class DataPanel extends EditPanel
 	 * Stops the previous holder's fetch. No data is fetched here; that happens on the next
 	 * becameVisible.
 	 */
-	public void setColumnHolder(_g columnholder)
+	public void setColumnHolder(ColumnContainer columnholder)
 	{
 		stopDataThread();
 		columnHolder = columnholder;

@@ -1,8 +1,8 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc._a;
-import c8e.cd.a_;
-import c8e.ce.f_;
+import c8e.cd.MenuTextField;
+import c8e.ce.SysVisualConfig;
 import c8e.ce.u;
 import c8e.e.p_;
 
@@ -27,7 +27,7 @@ import javax.swing.text.Document;
 public class DomainNamePanel extends JPanel
 {
     _a domain;
-    a_ nameField = new a_ ();
+    MenuTextField nameField = new MenuTextField ();
     /**
      * Kept so that ok() reads the text straight from the field's document.
      */
@@ -159,7 +159,7 @@ public class DomainNamePanel extends JPanel
 
                     // With case-insensitive DDL the name is stored upper-cased, so "orders"
                     // becomes "ORDERS". The field and the tree are then refreshed to show it.
-                    if (f_.getDDLCaseInsensitivity())
+                    if (SysVisualConfig.getDDLCaseInsensitivity())
                     {
                         domain.setName(name.toUpperCase());
                         nameField.setText(domain.getName ());
@@ -207,6 +207,17 @@ public class DomainNamePanel extends JPanel
     public String getName ()
     {
         return nameField.getText();
+    }
+
+    public void setName (String name)
+    {
+        nameField.setText(name);
+    }
+
+    public void setEnabled (boolean enabled)
+    {
+        super.setEnabled(enabled);
+        nameField.setEnabled(enabled);
     }
 
     public void setLabelSize (Dimension d)

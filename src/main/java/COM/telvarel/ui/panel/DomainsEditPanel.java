@@ -3,7 +3,7 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
 import c8e.cc._a;
-import c8e.cd.__;
+import c8e.cd.DomainTable;
 
 import java.awt.BorderLayout;
 import java.awt.event.MouseAdapter;
@@ -23,7 +23,7 @@ public class DomainsEditPanel extends EditPanel
 {
     BorderLayout borderLayout1 = new BorderLayout();
     JScrollPane jScrollPane1 = new JScrollPane();
-    __ domainsTable;
+    DomainTable domainsTable;
 
     public DomainsEditPanel ()
     {
@@ -34,9 +34,9 @@ public class DomainsEditPanel extends EditPanel
     {
         // A null model falls back to the table's no-argument constructor.
         if (model != null)
-            domainsTable = new __ (model);
+            domainsTable = new DomainTable (model);
         else
-            domainsTable = new __ ();
+            domainsTable = new DomainTable ();
 
         try
         {

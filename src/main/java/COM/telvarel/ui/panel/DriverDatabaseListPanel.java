@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.ce.f_;
+import c8e.ce.SysVisualConfig;
 import c8e.ci.b;
 import c8e.ci.j;
 import c8e.ci.l;
@@ -109,9 +109,9 @@ public class DriverDatabaseListPanel extends CloudscapePanel
     {
         try
         {
-            String driver = f_.getDriverClass();
-            String host = f_.getHost ();
-            String port = f_.getPort ();
+            String driver = SysVisualConfig.getDriverClass();
+            String host = SysVisualConfig.getHost ();
+            String port = SysVisualConfig.getPort ();
 
             j resultSet = null;
             // Without a driver class no lookup is made and the list keeps no items.

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._g;
-import c8e.cc.s_;
+import c8e.cc.ColumnContainer;
+import c8e.cc.Index;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
 
@@ -14,7 +14,7 @@ import javax.swing.border.EmptyBorder;
  * table gets repainted.
  */
 public class IndexEditPanel extends EditPanel {
-    s_ index;
+    Index index;
     javax.swing.border.EmptyBorder emptyBorder = new javax.swing.border.EmptyBorder(5,5,5,5);
     DomainNamePanel domainNamePanel = new DomainNamePanel();
     ColumnsSelectedPanel columnsSelectedPanel = new ColumnsSelectedPanel();
@@ -46,7 +46,7 @@ public class IndexEditPanel extends EditPanel {
     }
 
     public void postInit() {
-        setIndex(new s_());
+        setIndex(new Index());
     }
 
     /**
@@ -69,11 +69,11 @@ public class IndexEditPanel extends EditPanel {
         typePanel.setSelectedItem("Primary Key");
     }
 
-    public void setIndex(s_ newIndex) {
+    public void setIndex(Index newIndex) {
         index = newIndex;
         // Null is replaced by a new s_, so every child panel below gets a non-null domain.
         if (index == null)
-            index = new s_();
+            index = new Index();
         domainNamePanel.setDomain(index);
         typePanel.setColumnUser(index);
         columnsUsedPanel.setColumnUser(index);
@@ -84,7 +84,7 @@ public class IndexEditPanel extends EditPanel {
         columnsUsedPanel.setVisible(index.isSaved());
     }
 
-    public void setColumnHolder(_g columnHolder) {
+    public void setColumnHolder(ColumnContainer columnHolder) {
         // A null holder keeps the selection panel's previous holder and column user.
         if (columnHolder == null)
             return;
@@ -98,7 +98,7 @@ public class IndexEditPanel extends EditPanel {
         domainNamePanel.ok();
         index.setType(typePanel.getType());
         Object v = null;
-        _g columnHolder = columnsSelectedPanel.getSelectedColumnHolders(index);
+        ColumnContainer columnHolder = columnsSelectedPanel.getSelectedColumnHolders(index);
         // Name and type are already stored here; only the column numbers are left unchanged.
         if (columnHolder == null)
             return;

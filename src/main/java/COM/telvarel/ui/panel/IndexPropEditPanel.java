@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.s_;
-import c8e.cd.a_;
+import c8e.cc.Index;
+import c8e.cd.MenuTextField;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -22,11 +22,11 @@ public class IndexPropEditPanel extends EditPanel {
     VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
     GridBagLayout gridBagLayout4 = new GridBagLayout();
     JLabel jLabel1 = new JLabel();
-    a_ initialPagesText = new a_();
+    MenuTextField initialPagesText = new MenuTextField();
     JPanel initialPagesPanel = new JPanel();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
     JLabel jLabel6 = new JLabel();
-    a_ pageSizeText = new a_();
+    MenuTextField pageSizeText = new MenuTextField();
     JPanel pageSizePanel = new JPanel();
 
     public IndexPropEditPanel() {
@@ -73,20 +73,20 @@ public class IndexPropEditPanel extends EditPanel {
     /**
      * Index must be non-null here: its getters run before the null check in enableDisableControls.
      */
-    public void initializeUI(s_ index) {
+    public void initializeUI(Index index) {
         pageSizeText.setText(index.getPageSize());
         initialPagesText.setText(index.getInitialPages());
         enableDisableControls(index);
     }
 
-    public void saveProperties(s_ index) {
+    public void saveProperties(Index index) {
         index.setPageSize(pageSizeText.getText());
         index.setInitialPages(initialPagesText.getText());
         // Editability is worked out again after storing, so the fields lock as soon as the index
         // counts as saved.
         enableDisableControls(index);
     }
-    private void enableDisableControls(s_ index) {
+    private void enableDisableControls(Index index) {
         boolean editable = true;
         // A null index leaves both fields editable.
         if ((index != null) && (index.isSaved()))

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc.c;
-import c8e.cd.a_;
+import c8e.cd.MenuTextField;
 import c8e.cd.f_;
 import c8e.e.p_;
 
@@ -46,7 +46,7 @@ public class JarFileEditPanel extends EditPanel
 	 * be null.
 	 */
 	ConfigurableTextDocument ctd = new ConfigurableTextDocument(this);
-    a_ jTF_pathName = new a_(ctd);
+    MenuTextField jTF_pathName = new MenuTextField(ctd);
     JButton jBtn_browse = new JButton();
     JCheckBox jCB_classpath = new JCheckBox();
 

@@ -3,11 +3,11 @@ package COM.telvarel.ui.panel;
 import COM.telvarel.util.DBClassLoad;
 
 import c8e.cc.c;
-import c8e.cd.a_;
-import c8e.cd.c_;
+import c8e.cd.MenuTextField;
+import c8e.cd.MenuTextArea;
 import c8e.cd.i;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -38,12 +38,12 @@ public class JarFileExecutePanel extends EditPanel
 	 * Every edit in this field regenerates the statement text through ConfigurableTextDocument, so
 	 * setJarFile must run before the user types here.
 	 */
-	a_ jTF_class = new a_(new ConfigurableTextDocument(this));
+	MenuTextField jTF_class = new MenuTextField(new ConfigurableTextDocument(this));
 	i executeButton = new i();
-	ImageIcon executeIcon = a.getExecute( this );
+	ImageIcon executeIcon = ImageAccess.getExecute( this );
 	JLabel jLabel_sql = new JLabel();
 	JScrollPane jSP_sql = new JScrollPane();
-	c_ jTA_sql = new c_();
+	MenuTextArea jTA_sql = new MenuTextArea();
 	GridBagLayout gridBagLayout = new GridBagLayout();
 	JRadioButton jRB_application = new JRadioButton();
 	JRadioButton jRB_classLoader = new JRadioButton();

@@ -1,8 +1,8 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._g;
+import c8e.cc.ColumnContainer;
 import c8e.cc.b_;
-import c8e.cc.o_;
+import c8e.cc.PubKey;
 import c8e.cc.t_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -19,7 +19,7 @@ public class KeyEditPanel extends EditPanel
 	/**
 		The key being edited by this key edit panel
 	*/
-	o_ key;
+	PubKey key;
 	/**
 		The domain name panel that has the field that contains the name of the
 		domain.
@@ -76,7 +76,7 @@ public class KeyEditPanel extends EditPanel
 
 	public void postInit()
 	{
-		setKey(new o_());
+		setKey(new PubKey());
 	}
 
 	public void becameVisible()
@@ -104,12 +104,12 @@ public class KeyEditPanel extends EditPanel
 	/**
 		Loads the key and any information for that key into the panels.
 	*/
-	public void setKey( o_ newKey )
+	public void setKey( PubKey newKey )
 	{
 		key = newKey;
 		// A null key is replaced with a blank o_, so later methods can dereference key.
 		if ( key== null )
-			key = new o_();
+			key = new PubKey();
 
 		domainNamePanel.setDomain( key );
 		typePanel.setColumnUser( key );
@@ -126,7 +126,7 @@ public class KeyEditPanel extends EditPanel
 		typePanel.setKeyEditPanel( this );
 	}
 
-	public void setColumnHolder( _g holder )
+	public void setColumnHolder( ColumnContainer holder )
 	{
 		if ( holder == null )
 			return;
@@ -153,11 +153,11 @@ public class KeyEditPanel extends EditPanel
 		domainNamePanel.ok();
 		key.setType( typePanel.getType() );
 
-		_g holderUsed = null;
+		ColumnContainer holderUsed = null;
 		if ( key.getType() == "Foreign Key" )
 			key.setReferencedKey(foreignKeyPanel.getSelectedKey() );
 
-		_g selected =
+		ColumnContainer selected =
 			columnsSelectedPanel.getSelectedColumnHolders( key );
 
 		// A null selection returns after the name and type are already stored, leaving the column
@@ -179,7 +179,7 @@ public class KeyEditPanel extends EditPanel
 	/**
 		Gets the key that is selected in the foreign key panel.
 	*/
-	public o_ getSelectedKey()
+	public PubKey getSelectedKey()
 	{
 		return foreignKeyPanel.getSelectedKey();
 	}

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._b;
-import c8e.cc.o_;
+import c8e.cc.Column;
+import c8e.cc.PubKey;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -35,14 +35,14 @@ class KeyWithTypesCellRenderer extends JLabel implements
 	)
 	{
 		String returnStr = value.toString();
-		if ( value instanceof o_ )
+		if ( value instanceof PubKey )
 		{
 			returnStr += " (";
-			Vector cols = ((o_)value).getColumnObjects();
-			_b col = null;
+			Vector cols = ((PubKey)value).getColumnObjects();
+			Column col = null;
 			for ( int i = 0; i < cols.size(); i++ )
 			{
-				col = (_b)cols.elementAt(i);
+				col = (Column)cols.elementAt(i);
 				returnStr += col.getName() + " ";
 				returnStr += col.getType();
 				returnStr += col.getTypeOptions();

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.j_;
-import c8e.cd.a_;
+import c8e.cc.Database;
+import c8e.cd.MenuTextField;
 import c8e.ce.j;
 import c8e.ce.k_;
 import c8e.ce.m;
@@ -64,7 +64,7 @@ public class NewDatabasePanel extends CloudscapePanel implements OkReceiver {
 	JPanel bevelPanel3 = new JPanel();
 	BorderLayout borderLayout1 = new BorderLayout();
 	JLabel loadTargetFromLabel = new JLabel();
-	a_ loadTargetFromField = new a_();
+	MenuTextField loadTargetFromField = new MenuTextField();
 	JButton browseButton = new JButton();
 	URLPanel urlPanel = new URLPanel(this );
 	GroupBox replicationGroupBox = new GroupBox();
@@ -224,7 +224,7 @@ public class NewDatabasePanel extends CloudscapePanel implements OkReceiver {
 			this.getTopWindow().setEnabled(false);
 			String createAtt = name + getCreateAttributes();
 
-			j_ database = new j_(createAtt, connSource);
+			Database database = new Database(createAtt, connSource);
 			try {
 				database.connect();
 	        	database.setName(name);

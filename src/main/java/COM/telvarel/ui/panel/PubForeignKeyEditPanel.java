@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._c;
+import c8e.cc.PublishedForeignKey;
 import c8e.cc.b_;
 import c8e.cd.n;
 import c8e.e.p_;
@@ -21,7 +21,7 @@ import javax.swing.JPanel;
 
 
 public class PubForeignKeyEditPanel extends EditPanel {
-	_c pubForeignKey;
+	PublishedForeignKey pubForeignKey;
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
 	JPanel jPanel2 = new JPanel();
 	JLabel jLabel1 = new JLabel();
@@ -60,7 +60,7 @@ public void jbInit() throws Exception {
 /**
  * @param newPubForeignKey c8e.cc._c
  */
-public void setPubForeignKey(_c newPubForeignKey) {
+public void setPubForeignKey(PublishedForeignKey newPubForeignKey) {
 	// Stored before the null check, so a null clears the getter but leaves the combo box showing
 	// the previous domains.
 	pubForeignKey = newPubForeignKey;
@@ -75,7 +75,7 @@ public void setPubForeignKey(_c newPubForeignKey) {
  * @return c8e.cc._c
  */
 
-public _c getPubForeignKey() {
+public PublishedForeignKey getPubForeignKey() {
 	return pubForeignKey;
 }
 

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc.e;
-import c8e.cc.s_;
+import c8e.cc.Index;
 import c8e.cd.n;
 import c8e.e.p_;
 
@@ -82,7 +82,7 @@ public void setEnabled() {
 }
 
 public void setSelectedIndex() {
-	pubIndex.setIndex((s_) domainsComboBox.getSelectedDomain());
+	pubIndex.setIndex((Index) domainsComboBox.getSelectedDomain());
 
 	getVisualDatabasePanel().repaint();
 }

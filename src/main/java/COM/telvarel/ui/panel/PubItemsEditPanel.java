@@ -7,12 +7,12 @@ import c8e.cc._a;
 import c8e.cc.b;
 import c8e.cc.c;
 import c8e.cc.h_;
-import c8e.cc.p_;
-import c8e.cc.r_;
+import c8e.cc.Alias;
+import c8e.cc.View;
 import c8e.cc.s;
 import c8e.cc.t_;
 import c8e.cd.j_;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 
 import com.borland.jbcl.model.BasicTreeContainer;
 import com.borland.jbcl.model.BasicViewManager;
@@ -40,7 +40,7 @@ public class PubItemsEditPanel extends EditPanel {
 	/**
 	 * Instance of the class which knows how to get images.
 	 */
-	a imageAccess;
+	ImageAccess imageAccess;
 	/**
 	 * Maps each tree item to the Pair it was inserted as. locationFor finds parents through it, so
 	 * a parent must be added before its children; saveAvailableSelections walks its keys.
@@ -124,7 +124,7 @@ public void setPublication(s newPub) {
 }
 public void setEdits(Boolean editRights) { }
 public void addTree() {
-	c8e.cc.j_ db = pub.getDatabase();
+	c8e.cc.Database db = pub.getDatabase();
 	
 	// The root and its groups go in first; every later item looks up its group's location through
 	// imagePairs.
@@ -141,7 +141,7 @@ public void addTree() {
 		db.setPublishState(true);
 }
 
-public GraphLocation addToTree(c8e.cc.j_ object) {
+public GraphLocation addToTree(c8e.cc.Database object) {
 		Pair pair = new Pair(imageAccess.getDatabase(this), object);
 	
 		imagePairs.put(object, pair);
@@ -179,7 +179,7 @@ public GraphLocation locationFor(_a key) {
 	return treeContainer.find(pair);
 }
 
-public void addTables(c8e.cc.j_ db) {
+public void addTables(c8e.cc.Database db) {
 	Enumeration tables = db.getTables().elements();
 
 	while (tables.hasMoreElements()) {
@@ -191,7 +191,7 @@ public GraphLocation addToTree(t_ table) {
 	return addToTree(table, new Pair(imageAccess.getTable(this), table), table.getDatabase().getTablesGroup());
 }
 
-public void addGroupsFor(c8e.cc.j_ object) {
+public void addGroupsFor(c8e.cc.Database object) {
 
 	h_ tablesGroup = object.getTablesGroup();
 
@@ -219,19 +219,19 @@ public void addGroupsFor(c8e.cc.j_ object) {
 
 }
 
-public void addViews(c8e.cc.j_ db) {
+public void addViews(c8e.cc.Database db) {
 	Enumeration views = db.getViews().elements();
 
 	while (views.hasMoreElements()) {
-		addToTree((r_) views.nextElement());
+		addToTree((View) views.nextElement());
 	}
 }
 
-public GraphLocation addToTree(r_ view) {
+public GraphLocation addToTree(View view) {
 	return addToTree(view, new Pair(imageAccess.getView(this), view), view.getDatabase().getViewsGroup());
 }
 
-public GraphLocation addToTree(c8e.cc.a statement) {
+public GraphLocation addToTree(c8e.cc.StoredStatement statement) {
 	return addToTree(statement, new Pair(imageAccess.getStoredStatement(this), statement), statement.getDatabase().getStoredStatementsGroup());
 }
 
@@ -239,15 +239,15 @@ public GraphLocation addToTree(b trigger) {
 	return addToTree(trigger, new Pair(imageAccess.getTrigger(this), trigger), trigger.getDatabase().getTriggersGroup());
 }
 
-public void addStoredStatements(c8e.cc.j_ db) {
+public void addStoredStatements(c8e.cc.Database db) {
 	Enumeration statements = db.getStoredStatements().elements();
 
 	while (statements.hasMoreElements()) {
-		addToTree((c8e.cc.a) statements.nextElement());
+		addToTree((c8e.cc.StoredStatement) statements.nextElement());
 	}
 }
 
-public void addTriggers(c8e.cc.j_ db) {
+public void addTriggers(c8e.cc.Database db) {
 	Enumeration triggers = db.getTriggers().elements();
 
 	while (triggers.hasMoreElements()) {
@@ -255,7 +255,7 @@ public void addTriggers(c8e.cc.j_ db) {
 	}
 }
 
-public void addJarFiles(c8e.cc.j_ db) {
+public void addJarFiles(c8e.cc.Database db) {
 	Enumeration triggers = db.getJarFiles().elements();
 
 	while (triggers.hasMoreElements()) {
@@ -267,15 +267,15 @@ public GraphLocation addToTree(c jarFile) {
 	return addToTree(jarFile, new Pair(imageAccess.getJarFile(this), jarFile), jarFile.getDatabase().getJarFilesGroup());
 }
 
-public GraphLocation addToTree(p_ alias) {
+public GraphLocation addToTree(Alias alias) {
 	return addToTree(alias, new Pair(imageAccess.getAlias(this), alias), alias.getDatabase().getAliasesGroup());
 }
 
-public void addAliases(c8e.cc.j_ db) {
+public void addAliases(c8e.cc.Database db) {
 	Enumeration aliases = db.getAliases().elements();
 
 	while (aliases.hasMoreElements()) {
-		addToTree((p_) aliases.nextElement());
+		addToTree((Alias) aliases.nextElement());
 	}
 }
 
@@ -316,7 +316,7 @@ public void saveAvailableSelections() {
 		// I know all the items in here are _a objects
 		key = (_a) imageKeys.nextElement();
 
-		if (key instanceof h_ || key instanceof c8e.cc.j_) {
+		if (key instanceof h_ || key instanceof c8e.cc.Database) {
 			// groups and the database have nothing to say about it
 		} else if (key instanceof t_) {
 			if (((_a)key).isPublished()) {
@@ -328,26 +328,26 @@ public void saveAvailableSelections() {
 				// this is why the remove...
 				pub.removeTable((t_)key);
 			}
-		} else if (key instanceof r_) {
+		} else if (key instanceof View) {
 			if (((_a) key).isPublished())
-				pub.addView((r_) key);
+				pub.addView((View) key);
 			else
-				pub.removeView((r_) key);
-		} else if (key instanceof p_) {
+				pub.removeView((View) key);
+		} else if (key instanceof Alias) {
 			if (((_a) key).isPublished())
-				pub.addAlias((p_) key);
+				pub.addAlias((Alias) key);
 			else
-				pub.removeAlias((p_) key);
+				pub.removeAlias((Alias) key);
 		} else if (key instanceof c) {
 			if (((_a) key).isPublished())
 				pub.addJarFile((c) key);
 			else
 				pub.removeJarFile((c) key);
-		} else if (key instanceof c8e.cc.a) {
+		} else if (key instanceof c8e.cc.StoredStatement) {
 			if (((_a) key).isPublished())
-				pub.addStoredStatement((c8e.cc.a) key);
+				pub.addStoredStatement((c8e.cc.StoredStatement) key);
 			else
-				pub.removeStoredStatement((c8e.cc.a) key);
+				pub.removeStoredStatement((c8e.cc.StoredStatement) key);
 		} else if (key instanceof b) {
 			if (((_a) key).isPublished())
 				pub.addTrigger((b) key);

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc.c;
-import c8e.cc.k;
+import c8e.cc.PublishedJarFile;
 import c8e.cd.n;
 import c8e.e.p_;
 
@@ -21,7 +21,7 @@ import javax.swing.JPanel;
 
 
 public class PubJarFileEditPanel extends EditPanel {
-	k pubJarFile;
+	PublishedJarFile pubJarFile;
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
 	JPanel jPanel2 = new JPanel();
 	JLabel jLabel1 = new JLabel();
@@ -56,7 +56,7 @@ public void jbInit() throws Exception {
 /**
  * @param newPubJarFile c8e.cc.k
  */
-public void setPubJarFile(k newPubJarFile) {
+public void setPubJarFile(PublishedJarFile newPubJarFile) {
 	pubJarFile = newPubJarFile;
 	if (pubJarFile == null)
 		return;
@@ -94,7 +94,7 @@ void domainsComboBox_itemStateChanged(ItemEvent e) {
  * @return c8e.cc.k
  */
 
-public k getPubJarFile() {
+public PublishedJarFile getPubJarFile() {
 	return pubJarFile;
 }
 }

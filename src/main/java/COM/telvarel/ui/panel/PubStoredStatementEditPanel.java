@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.a;
+import c8e.cc.StoredStatement;
 import c8e.cc.y_;
 import c8e.cd.n;
 import c8e.e.p_;
@@ -82,14 +82,14 @@ public void setEnabled() {
 	domainsComboBox.setEnabled(pubStoredStatement.isAdded());
 }
 
-public void setSelectedStoredStatement(a storedStatement) {
+public void setSelectedStoredStatement(StoredStatement storedStatement) {
 	pubStoredStatement.setStoredStatement(storedStatement);
 
 	getVisualDatabasePanel().repaint();
 }
 
 public void setSelectedStoredStatement() {
-	setSelectedStoredStatement((a) domainsComboBox.getSelectedDomain());
+	setSelectedStoredStatement((StoredStatement) domainsComboBox.getSelectedDomain());
 }
 
 void domainsComboBox_itemStateChanged(ItemEvent e) {

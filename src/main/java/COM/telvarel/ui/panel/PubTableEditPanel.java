@@ -1,14 +1,14 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.l;
-import c8e.cc.o_;
+import c8e.cc.PubTable;
+import c8e.cc.PubKey;
 import c8e.cc.t_;
 import c8e.cc.w_;
-import c8e.cd.c_;
-import c8e.cd.d_;
+import c8e.cd.MenuTextArea;
+import c8e.cd.IncludeTable;
 import c8e.cd.i;
 import c8e.cd.n;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -37,8 +37,8 @@ import javax.swing.JScrollPane;
 public class PubTableEditPanel extends EditPanel
 {
 
-	l pubTable;
-	a imageAccess = new a(null);
+	PubTable pubTable;
+	ImageAccess imageAccess = new ImageAccess(null);
 	ImageIcon autoTextIcon = imageAccess.getAutoText(this);
 
 	JLabel jLabel_name = new JLabel();
@@ -47,9 +47,9 @@ public class PubTableEditPanel extends EditPanel
 	JLabel jLabel_columns = new JLabel();
 	i autoTextButton = new i();
 	JScrollPane jSP_where = new JScrollPane();
-	c_ whereTextArea = new c_();
+	MenuTextArea whereTextArea = new MenuTextArea();
 	JScrollPane jSP_columns = new JScrollPane();
-	d_ columnsIncludedTable = new d_();
+	IncludeTable columnsIncludedTable = new IncludeTable();
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 
    //Construct the panel
@@ -125,10 +125,10 @@ public class PubTableEditPanel extends EditPanel
 	public void postInit()
 	{}
 
-	public l getPubTable()
+	public PubTable getPubTable()
 	{ return pubTable; }
 
-	public void setPubTable(l pubTable)
+	public void setPubTable(PubTable pubTable)
 	{
 		this.pubTable = pubTable;
 		// With no entry or no table there is nothing to edit, so the controls are switched off.
@@ -192,7 +192,7 @@ public class PubTableEditPanel extends EditPanel
 		Vector primaryKeys = table.getKeys();
 		for (int i = 0; i < primaryKeys.size(); i++)
 		{
-			o_ key = (o_)primaryKeys.elementAt(i);
+			PubKey key = (PubKey)primaryKeys.elementAt(i);
 			if (key.isPrimaryKey())
 			{
 				//---------------------------------------------------

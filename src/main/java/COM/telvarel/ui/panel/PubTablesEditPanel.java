@@ -2,7 +2,7 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedEditPanel;
 
-import c8e.cc.l;
+import c8e.cc.PubTable;
 import c8e.cc.s;
 import c8e.cc.t_;
 import c8e.cd.k;
@@ -77,19 +77,19 @@ public class PubTablesEditPanel extends EditPanel
 		{ return ; }
 		pubTablesTable.setDomains (this.pub.getTables());
 	}
-	public l selectedTable()
+	public PubTable selectedTable()
 	{
-		l pubTable = null;
+		PubTable pubTable = null;
 		Vector selectedDomains = pubTablesTable.getSelectedDomains();
 		// With several rows selected, only the first is returned. With none, null is returned.
 		Object pubTableSelected = selectedDomains.isEmpty() ? null : selectedDomains.elementAt (0);
 		if (pubTableSelected != null)
-		{ pubTable = (l)pubTableSelected; }
+		{ pubTable = (PubTable)pubTableSelected; }
 		return pubTable;
 	}
 	public void editItem()
 	{
-		l pubTable = selectedTable();
+		PubTable pubTable = selectedTable();
 		if (pubTable != null)
 		{
 			getVisualDatabasePanel().editItem (pubTable);

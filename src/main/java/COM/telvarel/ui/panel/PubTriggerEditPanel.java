@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc._j;
+import c8e.cc.PublishedTrigger;
 import c8e.cc.b;
 import c8e.cd.n;
 import c8e.e.p_;
@@ -20,7 +20,7 @@ import javax.swing.JPanel;
  */
 public class PubTriggerEditPanel extends EditPanel
 {
-	_j pubTrigger;
+	PublishedTrigger pubTrigger;
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
 	JPanel jPanel2 = new JPanel();
 	JLabel jLabel1 = new JLabel();
@@ -59,7 +59,7 @@ public class PubTriggerEditPanel extends EditPanel
    	jPanel2.add(jLabel1, BorderLayout.WEST);
    	jPanel2.add(domainsComboBox, BorderLayout.CENTER);
    	}
-	public void setPubTrigger(_j pubTrigger)
+	public void setPubTrigger(PublishedTrigger pubTrigger)
 	{
 		this.pubTrigger = pubTrigger;
 		// A null entry changes nothing further. Going on would fail in setEnabled().
@@ -69,7 +69,7 @@ public class PubTriggerEditPanel extends EditPanel
 		setSelectedTrigger(this.pubTrigger.getTrigger());
 		setEnabled();
 		}
-	public _j getPubTrigger()
+	public PublishedTrigger getPubTrigger()
 	{ return pubTrigger; }
 	/**
 	 * The trigger can be changed only while isAdded() is true. A non-null pubTrigger is required.

@@ -1,8 +1,8 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc.g_;
-import c8e.cc.r_;
-import c8e.cd.d_;
+import c8e.cc.View;
+import c8e.cd.IncludeTable;
 import c8e.cd.n;
 import c8e.e.p_;
 
@@ -29,7 +29,7 @@ public class PubViewEditPanel extends EditPanel {
   JPanel columnsIncludedPanel = new JPanel();
   JLabel jLabel1 = new JLabel();
   JScrollPane jScrollPane1 = new JScrollPane();
-  d_ columnsIncludedTable = new d_();
+  IncludeTable columnsIncludedTable = new IncludeTable();
   GridBagLayout gridBagLayout1 = new GridBagLayout();
   JPanel jPanel1 = new JPanel();
   BorderLayout borderLayout1 = new BorderLayout();
@@ -97,7 +97,7 @@ public class PubViewEditPanel extends EditPanel {
     columnsIncludedTable.setEnabled(pubView.isAdded());
   }
 
-  public void setSelectedView(r_ view) {
+  public void setSelectedView(View view) {
     pubView.setView(view);
     columnsIncludedTable.setDomains(pubView.getColumns());
     // The column list is visible only while isAdded() is false, whatever its enabled state.
@@ -109,7 +109,7 @@ public class PubViewEditPanel extends EditPanel {
    * The combo box's selected item must be an r_.
    */
   public void setSelectedView() {
-    setSelectedView((r_) domainsComboBox.getSelectedDomain());
+    setSelectedView((View) domainsComboBox.getSelectedDomain());
   }
 
   void domainsComboBox_itemStateChanged(ItemEvent e) {

@@ -40,8 +40,8 @@ public class PublicationEditPanel extends EditPanel
 {
 	s				selectedPublication;
 	BasicSingletonContainer	selectedPublicationContainer = new BasicSingletonContainer();
-	ImageIcon		plusIcon = c8e.ci.a.getPlus(this);
-	ImageIcon		minusIcon = c8e.ci.a.getMinus(this);
+	ImageIcon		plusIcon = c8e.ci.ImageAccess.getPlus(this);
+	ImageIcon		minusIcon = c8e.ci.ImageAccess.getMinus(this);
 
 	JPanel publicationPanel = new JPanel();
 	JPanel topPublicationPanel = new JPanel();

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.j_;
+import c8e.cc.Database;
 
 /**
  * A panel that can be asked whether a path is open and can be given a database.
@@ -9,5 +9,5 @@ public interface ReceiverPanel {
 
 	public boolean alreadyOpen(String path);
 
-	public void addDatabase(j_ db);
+	public void addDatabase(Database db);
 }

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.j_;
+import c8e.cc.Database;
 import c8e.cg.f;
 import c8e.cg.r;
 import c8e.e.p_;
@@ -22,7 +22,7 @@ import javax.swing.JPanel;
 /** Shows the runtime statistics of the last statement run in the database. */
 public class StatisticsEditPanel extends EditPanel
 {
-	j_	database;
+	Database	database;
 	n	inspectable;
 	boolean			useStatistics = false;
 	/**
@@ -122,7 +122,7 @@ public class StatisticsEditPanel extends EditPanel
 		needMoreStats = false;
 	}
 
-	public void setDatabase( j_ db) {
+	public void setDatabase( Database db) {
 		// Setting the same non-null database again does nothing. A null database drops the
 		// reference without sending any statements.
 		if (db != null && database == db) {

@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.a;
+import c8e.cc.StoredStatement;
 import c8e.cd.f_;
 import c8e.ch.l;
 import c8e.e.p_;
@@ -19,7 +19,7 @@ import javax.swing.JOptionPane;
 /** Edits a stored statement: its name, its schema and its query text. */
 public class StoredStatementEditPanel extends EditPanel
 {
-	a statement;
+	StoredStatement statement;
 
 	GridBagLayout gridBagLayout = new GridBagLayout();
 	JLabel jLabel_name = new JLabel();
@@ -64,11 +64,11 @@ public class StoredStatementEditPanel extends EditPanel
 				,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(6, 6, 6, 6), 0, 0));
 	}
 
-	public a getStoredStatement() {
+	public StoredStatement getStoredStatement() {
 		return statement;
 	}
 
-	public void setStoredStatement( a query) {
+	public void setStoredStatement( StoredStatement query) {
 		// The views are refreshed even when the same statement is passed again, so calling this
 		// reloads the fields. The statement must be non-null.
 		if (statement != query) {

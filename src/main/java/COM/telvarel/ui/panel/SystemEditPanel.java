@@ -2,11 +2,11 @@ package COM.telvarel.ui.panel;
 
 import c8e.a.b;
 import c8e.cc.e_;
-import c8e.cd.c_;
+import c8e.cd.MenuTextArea;
 import c8e.ce.m;
 import c8e.ce.q;
 import c8e.ce.u;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import com.borland.jbcl.control.BevelPanel;
@@ -33,7 +33,7 @@ import javax.swing.SwingConstants;
  */
 public class SystemEditPanel extends EditPanel {
 	q			visualDatabasePanel;
-	a				imageAccess = new a();
+	ImageAccess				imageAccess = new ImageAccess();
 	ImageIcon		splashIcon = new ImageIcon (imageAccess.getSplashScreen (this));
 	JTabbedPane		tabs = new JTabbedPane ();
 	BevelPanel		systemPanel = new BevelPanel ();
@@ -49,7 +49,7 @@ public class SystemEditPanel extends EditPanel {
 	JLabel			jLabel1 = new JLabel ();
 	GridBagLayout gridBagLayout2 = new GridBagLayout();
 	JScrollPane jSP_sysInfo = new JScrollPane();
-	c_ jTA_sysInfo = new c_();
+	MenuTextArea jTA_sysInfo = new MenuTextArea();
 	JPanel jPanel_info = new JPanel();
 	GridBagLayout gridBagLayout3 = new GridBagLayout();
 
@@ -57,7 +57,7 @@ public class SystemEditPanel extends EditPanel {
 	 * Field initializers run before this body, so splashIcon is built from the field's own
 	 * instance, before imageAccess is replaced by the argument.
 	 */
-	public SystemEditPanel (q v, a i)
+	public SystemEditPanel (q v, ImageAccess i)
 	{
 		visualDatabasePanel = v;
 		imageAccess = i;

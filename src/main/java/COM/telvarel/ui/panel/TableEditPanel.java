@@ -9,10 +9,10 @@ import c8e.cc.t_;
 import c8e.cd.f_;
 import c8e.cd.i;
 import c8e.cd.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.ci.b;
 import c8e.ci.j;
-import c8e.ci.n;
+import c8e.ci.DataFetchListener;
 import c8e.e.p_;
 
 import com.borland.jbcl.control.FieldControl;
@@ -35,11 +35,11 @@ import javax.swing.table.TableColumnModel;
  * Editor for one table: name, schema and a column grid with add and delete buttons. Most methods
  * use selectedTable without a null check, so a table must be set first.
  */
-public class TableEditPanel extends EditPanel implements ColumnsPanelParent, n {
+public class TableEditPanel extends EditPanel implements ColumnsPanelParent, DataFetchListener {
 	t_ 			selectedTable;
 	Vector 	 				fieldControls = new Vector ();
-	ImageIcon   			plusIcon = a.getPlus (this);
-	ImageIcon   			minusIcon = a.getMinus (this);
+	ImageIcon   			plusIcon = ImageAccess.getPlus (this);
+	ImageIcon   			minusIcon = ImageAccess.getMinus (this);
 	ColumnsPanel 			columnsPanel = new ColumnsPanel (this, new l());
 	JLabel 					jLabel_columns = new JLabel();
 	i 			buttonNewColumn = new i();

@@ -1,9 +1,9 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.Table;
-import c8e.cd.TextField;
-import c8e.ce.LayoutUtils;
-import c8e.e.TextMessages;
+import c8e.cc.t_;
+import c8e.cd.MenuTextField;
+import c8e.ce.k_;
+import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -23,17 +23,17 @@ import javax.swing.JPanel;
  * table reports itself saved.
  */
 public class TablePropEditPanel extends EditPanel {
-    Table selectedTable;
+    t_ selectedTable;
     
     JLabel jLabel1 = new JLabel();
     JLabel jLabel5 = new JLabel();
     JLabel jLabel6 = new JLabel();
 	JLabel jLabel7 = new JLabel();
 
-    TextField minRecSizeText = new TextField();
-    TextField pageSizeText = new TextField();
-    TextField pageReserveSizeText = new TextField();
-    TextField initialPagesText = new TextField();
+    MenuTextField minRecSizeText = new MenuTextField();
+    MenuTextField pageSizeText = new MenuTextField();
+    MenuTextField pageReserveSizeText = new MenuTextField();
+    MenuTextField initialPagesText = new MenuTextField();
 
 	JPanel pageResSizePanel = new JPanel();
     JPanel pageSizePanel = new JPanel();
@@ -67,7 +67,7 @@ public class TablePropEditPanel extends EditPanel {
         pageSizePanel.setLayout(gridBagLayout2);
         pageResSizePanel.setLayout(gridBagLayout3);
         initialPagesPanel.setLayout(gridBagLayout4);
-        jLabel5.setText(TextMessages.getTextMessage("CV_MinRecoSize"));
+        jLabel5.setText(p_.getTextMessage("CV_MinRecoSize"));
         // Resizing this label re-runs the label/field alignment for the whole panel. It is the
         // only component in this file with a resize listener attached.
         jLabel5.addComponentListener(new ComponentAdapter() {
@@ -78,11 +78,11 @@ public class TablePropEditPanel extends EditPanel {
         // All four labels share the 125x15 preferred size so the label column lines up across the
         // four separate GridBag panels.
         jLabel5.setPreferredSize(new Dimension(125,15));
-        jLabel6.setText(TextMessages.getTextMessage("CV_PageSize_679"));
+        jLabel6.setText(p_.getTextMessage("CV_PageSize_679"));
         jLabel6.setPreferredSize(new Dimension(125,15));
-		jLabel7.setText(TextMessages.getTextMessage("CV_PageReseSize"));
+		jLabel7.setText(p_.getTextMessage("CV_PageReseSize"));
         jLabel7.setPreferredSize(new Dimension(125,15));
-        jLabel1.setText(TextMessages.getTextMessage("CV_InitPage_681"));
+        jLabel1.setText(p_.getTextMessage("CV_InitPage_681"));
         jLabel1.setPreferredSize(new Dimension(125,15));
         this.add(minRecSizePanel, null);
         minRecSizePanel.add(jLabel5, new GridBagConstraints2(0, 0, 1, 1, 0, 0, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
@@ -105,7 +105,7 @@ public class TablePropEditPanel extends EditPanel {
      * A null table is stored and the method returns at once. The fields keep the previous table's
      * text and their current editable state.
      */
-    public void setTable(Table table) {
+    public void setTable(t_ table) {
        selectedTable = table;
        if (selectedTable == null)
            return;
@@ -147,11 +147,11 @@ public class TablePropEditPanel extends EditPanel {
 
    void this_componentResized(ComponentEvent e) {
         System.out.println("Event this");
-        LayoutUtils.tuneLabelFieldBoxes(this);
+        k_.tuneLabelFieldBoxes(this);
 
     }
 
     void jLabel5_componentResized(ComponentEvent e) {
-        LayoutUtils.tuneLabelFieldBoxes(this);
+        k_.tuneLabelFieldBoxes(this);
     }
 }

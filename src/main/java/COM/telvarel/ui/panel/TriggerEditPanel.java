@@ -2,14 +2,14 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedTriggerPanel;
 
-import c8e.cc.Domain;
-import c8e.cc.Trigger;
-import c8e.cd.AutoTextButton;
-import c8e.cd.DomainCombo;
-import c8e.cd.SchemaCombo;
-import c8e.cd.TextArea;
-import c8e.ci.IconFactory;
-import c8e.e.TextMessages;
+import c8e.cc._a;
+import c8e.cc.b;
+import c8e.cd.i;
+import c8e.cd.n;
+import c8e.cd.f_;
+import c8e.cd.MenuTextArea;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -36,18 +36,18 @@ import javax.swing.SwingConstants;
  */
 public class TriggerEditPanel extends EditPanel
 {
-    Trigger trigger;
-    ImageIcon autoTextIcon = IconFactory.getAutoText(this);
+    b trigger;
+    ImageIcon autoTextIcon = ImageAccess.getAutoText(this);
 
 
     JLabel nameLabel = new JLabel();
     DomainNamePanel domainNamePanel = new DomainNamePanel(false);
     JLabel schemaLabel = new JLabel();
-    SchemaCombo schemasCombo = new SchemaCombo();
+    f_ schemasCombo = new f_();
 
     JLabel actionLabel = new JLabel();
     JScrollPane jScrollPane1 = new JScrollPane();
-    TextArea actionTextArea = new TextArea();
+    MenuTextArea actionTextArea = new MenuTextArea();
 
     JPanel namePanel = new JPanel();
     BorderLayout borderLayout1 = new BorderLayout();
@@ -73,8 +73,8 @@ public class TriggerEditPanel extends EditPanel
     JPanel tablePanel = new JPanel();
     BorderLayout borderLayout6 = new BorderLayout();
     JLabel tableLabel = new JLabel();
-    DomainCombo tableCombo = new DomainCombo();
-    AutoTextButton autoTextButton = new AutoTextButton();
+    n tableCombo = new n();
+    i autoTextButton = new i();
 
     GridBagLayout gridBagLayout1 = new GridBagLayout();
     GridBagLayout gridBagLayout2 = new GridBagLayout();
@@ -96,11 +96,11 @@ public class TriggerEditPanel extends EditPanel
         namePanel.setLayout(borderLayout1);
         schemaPanel.setLayout(borderLayout2);
         actionPanel.setLayout(gridBagLayout1);
-        nameLabel.setText(TextMessages.getTextMessage("CV_Name_682"));
+        nameLabel.setText(p_.getTextMessage("CV_Name_682"));
         nameLabel.setPreferredSize(new Dimension(100, 15));
-        schemaLabel.setText(TextMessages.getTextMessage("CV_Sche_684"));
+        schemaLabel.setText(p_.getTextMessage("CV_Sche_684"));
         schemaLabel.setPreferredSize(new Dimension(100, 15));
-        actionLabel.setText(TextMessages.getTextMessage("CV_TriggActio"));
+        actionLabel.setText(p_.getTextMessage("CV_TriggActio"));
         actionLabel.setVerticalAlignment(SwingConstants.TOP);
         actionLabel.setPreferredSize(new Dimension(100, 20));
         // The width of 3 is only a floor. The BOTH fill with weight 1.0 in actionPanel sets the
@@ -109,20 +109,20 @@ public class TriggerEditPanel extends EditPanel
         requiredPanel.setLayout(verticalFlowLayout2);
         eventPanel.setLayout(borderLayout4);
         eventLabel.setPreferredSize(new Dimension(100, 17));
-        eventLabel.setText(TextMessages.getTextMessage("CV_Event"));
+        eventLabel.setText(p_.getTextMessage("CV_Event"));
         firingTimePanel.setLayout(borderLayout5);
         firingLabel.setPreferredSize(new Dimension(100, 17));
-        firingLabel.setText(TextMessages.getTextMessage("CV_FirinTime"));
+        firingLabel.setText(p_.getTextMessage("CV_FirinTime"));
         verticalFlowLayout2.setHgap(0);
         tablePanel.setLayout(borderLayout6);
         tableLabel.setPreferredSize(new Dimension(100, 17));
-        tableLabel.setText(TextMessages.getTextMessage("CV_Table_1120"));
+        tableLabel.setText(p_.getTextMessage("CV_Table_1120"));
         actionPanel.setPreferredSize(new Dimension(390, 145));
         autoTextButton.setMinimumSize(new Dimension(80, 25));
         autoTextButton.setPreferredSize(new Dimension(73, 21));
-        autoTextButton.setToolTipText(TextMessages.getTextMessage("CV_AutoText_1121"));
+        autoTextButton.setToolTipText(p_.getTextMessage("CV_AutoText_1121"));
         autoTextButton.setIcon(autoTextIcon);
-        autoTextButton.setText(TextMessages.getTextMessage("CV_AutoText_1122"));
+        autoTextButton.setText(p_.getTextMessage("CV_AutoText_1122"));
         autoTextButton.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 autoTextButton_actionPerformed(e);
@@ -157,7 +157,7 @@ public class TriggerEditPanel extends EditPanel
      * A null trigger is ignored and the previous one stays in place. The table list must be loaded
      * before a table can be selected from it.
      */
-    public void setTrigger(Trigger trigger)
+    public void setTrigger(b trigger)
     {
         if (trigger == null)
             return;
@@ -187,7 +187,7 @@ public class TriggerEditPanel extends EditPanel
          else
             actionTextArea.setText(trigger.getDefinition());
     }
-    public Trigger getTrigger()
+    public b getTrigger()
     {
         return trigger;
     }
@@ -229,7 +229,7 @@ public class TriggerEditPanel extends EditPanel
 
         if (trigger.getDefinition().trim().length() == 0)
         {
-            JOptionPane.showMessageDialog(this, TextMessages.getTextMessage("CV_PleasEnterTh"), TextMessages.getTextMessage("CV_Clou_699"), JOptionPane.INFORMATION_MESSAGE);
+            JOptionPane.showMessageDialog(this, p_.getTextMessage("CV_PleasEnterTh"), p_.getTextMessage("CV_Clou_699"), JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
 
@@ -241,7 +241,7 @@ public class TriggerEditPanel extends EditPanel
         trigger.setFiringTime((String)firingTimeCombo.getSelectedItem());
         trigger.setEvent((String)eventCombo.getSelectedItem());
         // If no table is selected, the trigger's table name is left unchanged.
-        Domain domain = tableCombo.getSelectedDomain();
+        _a domain = tableCombo.getSelectedDomain();
 
         if (domain != null)
         {

@@ -1,7 +1,7 @@
 package COM.telvarel.ui.panel;
 
 import c8e.cc.b;
-import c8e.cd.__;
+import c8e.cd.DomainTable;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.VerticalFlowLayout;
@@ -332,7 +332,7 @@ public class TriggerOptionsEditPanel extends EditPanel
         JLabel forEachLabel = new JLabel();
         JComboBox forEachCombo = new JComboBox(new String[]{"[default]", "ROW", "STATEMENT"});
         JScrollPane jScrollPane1 = new JScrollPane();
-        __ columnsTable = new __();
+        DomainTable columnsTable = new DomainTable();
         JPanel enabledPanel = new JPanel();
         BorderLayout borderLayout7 = new BorderLayout();
         JCheckBox enabledCheckBox = new JCheckBox();

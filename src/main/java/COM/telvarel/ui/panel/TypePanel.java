@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.p;
+import c8e.cc.ColumnGroup;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
@@ -32,7 +32,7 @@ public class TypePanel extends JPanel
 		this(null);
 	}
 	
-	public TypePanel(p column)
+	public TypePanel(ColumnGroup column)
 	{
 		columnUser = column;
 		try
@@ -87,7 +87,7 @@ public class TypePanel extends JPanel
 	 * The combo box is always cleared and disabled. A null column leaves it empty, and only added
 	 * columns get it enabled again.
 	 */
-	public void setColumnUser(p newColumnUser)
+	public void setColumnUser(ColumnGroup newColumnUser)
 	{
 		columnUser = newColumnUser;
 		if (typesComboBox.getItemCount() > 0)
@@ -185,7 +185,7 @@ public class TypePanel extends JPanel
 	
 	JLabel jLabel1 = new JLabel();
 	JComboBox typesComboBox = new JComboBox(new String[]{"type1"});
-	p columnUser;
+	ColumnGroup columnUser;
 	GridBagLayout gridBagLayout1 = new GridBagLayout();
 
 	//Localized types mapping	

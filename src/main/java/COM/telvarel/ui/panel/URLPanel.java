@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cd.a_;
+import c8e.cd.MenuTextField;
 import c8e.ce.k_;
 import c8e.ch.b;
 import c8e.e.p_;
@@ -148,7 +148,7 @@ public class URLPanel extends CloudscapePanel
 	String file;
 	public static String lastFile;
 	XYLayout xYLayout1;
-	a_ nameField;
+	MenuTextField nameField;
 	JLabel nameLabel;
 	JButton directoryButton;
 	GroupBox urlGroupBox;
@@ -208,7 +208,7 @@ public class URLPanel extends CloudscapePanel
 		// The instance initializer runs before the constructor body, so every component exists
 		// before jbInit uses it.
 		xYLayout1 = new XYLayout();
-		nameField = new a_();
+		nameField = new MenuTextField();
 		nameLabel = new JLabel();
 		directoryButton = new JButton();
 		urlGroupBox = new GroupBox();

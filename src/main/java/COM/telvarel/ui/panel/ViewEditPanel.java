@@ -1,6 +1,6 @@
 package COM.telvarel.ui.panel;
 
-import c8e.cc.r_;
+import c8e.cc.View;
 import c8e.cd.f_;
 import c8e.ci.b;
 import c8e.e.p_;
@@ -19,7 +19,7 @@ import javax.swing.JOptionPane;
  * Editor for one view's name, schema and query text, with the query area below them.
  */
 public class ViewEditPanel extends EditPanel {
-  r_ selectedView;
+  View selectedView;
   GridBagLayout gridBagLayout = new GridBagLayout();
   JLabel jLabel_name = new JLabel();
   DomainNamePanel domainNamePanel = new DomainNamePanel(false);
@@ -61,15 +61,15 @@ public class ViewEditPanel extends EditPanel {
         GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(6, 6, 6, 6), 0, 0));
   }
 
-  public void setView(r_ view) {
+  public void setView(View view) {
     setSelectedView(view);
   }
 
-  public r_ getView() {
+  public View getView() {
     return selectedView;
   }
 
-  public void setSelectedView(r_ v) {
+  public void setSelectedView(View v) {
     selectedView = v;
     // A null view only clears the selection; the child panels keep showing what they had before.
     if (selectedView == null) {
@@ -96,7 +96,7 @@ public class ViewEditPanel extends EditPanel {
   }
 
   public b getDomainConnection() {
-    return ((r_) getView()).getDatabase().getDomainConnection();
+    return ((View) getView()).getDatabase().getDomainConnection();
   }
 
   /**

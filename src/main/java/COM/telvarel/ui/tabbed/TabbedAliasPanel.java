@@ -3,12 +3,12 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.AliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.ad;
+import c8e.ca.AliasActions;
 import c8e.cc._a;
-import c8e.cc.p_;
+import c8e.cc.Alias;
 import c8e.ce.q;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 
 import com.borland.jbcl.control.Message;
 
@@ -21,8 +21,8 @@ import javax.swing.event.ChangeListener;
 /**
  * Alias editor with two tabs: the alias fields, and its SQL.
  */
-public class TabbedAliasPanel extends TabbedEditPanel implements ad {
-  p_ alias;
+public class TabbedAliasPanel extends TabbedEditPanel implements AliasActions {
+  Alias alias;
   BorderLayout borderLayout1 = new BorderLayout();
   /**
    * The alias field is still null when this initializer runs; the real alias arrives later through
@@ -32,10 +32,10 @@ public class TabbedAliasPanel extends TabbedEditPanel implements ad {
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
   q visualDatabasePanel;
 
-  a imageAccess;
+  ImageAccess imageAccess;
 
   public TabbedAliasPanel(q visualDatabasePanel,
-      a imageAccess) {
+      ImageAccess imageAccess) {
     try {
       // Both references are stored before jbInit and postInit run. An exception during setup is
       // only printed, which leaves a partly built panel.
@@ -64,7 +64,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements ad {
     addTab(c8e.e.p_.getTextMessage("CV_Sql"), statementsEditPanel);
   }
 
-  public void setAlias(p_ a) {
+  public void setAlias(Alias a) {
     alias = a;
     if (alias == null) {
       return;
@@ -153,7 +153,7 @@ public class TabbedAliasPanel extends TabbedEditPanel implements ad {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getAliasWithMenu(this);
+    return ImageAccess.getAliasWithMenu(this);
 
   }
 

@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.ca.g;
 import c8e.cc._a;
 import c8e.cc.i_;
-import c8e.cc.j_;
-import c8e.ci.a;
+import c8e.cc.Database;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -18,7 +18,7 @@ import javax.swing.ImageIcon;
  * Lists the aliases of the group's database in one tab. The delete and selection actions apply to
  * the rows chosen there.
  */
-public class TabbedAliasesPanel extends TabbedEditPanel implements g, bv {
+public class TabbedAliasesPanel extends TabbedEditPanel implements g, SelectionReceiver {
   i_ aliasGroup;
   DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
@@ -46,7 +46,7 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements g, bv {
       return;
     }
     // The list comes from the owning database, not from the group object.
-    j_ database = aliasGroup.getDatabase();
+    Database database = aliasGroup.getDatabase();
     domainsEditPanel.setDomains(database.getAliases());
   }
 
@@ -74,7 +74,7 @@ public class TabbedAliasesPanel extends TabbedEditPanel implements g, bv {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getAliasWithMenu(this);
+    return ImageAccess.getAliasWithMenu(this);
   }
 
   public void selectAll() {

@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.CheckEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.v_;
+import c8e.ca.CheckActions;
 import c8e.cc._a;
-import c8e.cc.q_;
+import c8e.cc.CheckConstraint;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -17,8 +17,8 @@ import javax.swing.event.ChangeListener;
 /**
  * Check editor with two tabs: the check definition, and its SQL.
  */
-public class TabbedCheckPanel extends TabbedEditPanel implements v_ {
-  q_ selectedCheck;
+public class TabbedCheckPanel extends TabbedEditPanel implements CheckActions {
+  CheckConstraint selectedCheck;
   CheckEditPanel checkEditPanel = new CheckEditPanel();
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
 
@@ -47,7 +47,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements v_ {
     addTab(p_.getTextMessage("CV_Sql_710"), statementsEditPanel);
   }
 
-  public void setCheck(q_ c) {
+  public void setCheck(CheckConstraint c) {
     selectedCheck = c;
     if (selectedCheck == null) {
       return;
@@ -102,7 +102,7 @@ public class TabbedCheckPanel extends TabbedEditPanel implements v_ {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getCheckWithMenu(this);
+    return ImageAccess.getCheckWithMenu(this);
   }
 
   public _a getToolBarDomain() {

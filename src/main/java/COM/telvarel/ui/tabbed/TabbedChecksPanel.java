@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
-import c8e.ca.ce;
+import c8e.ca.SelectionReceiver;
+import c8e.ca.CheckMenuReceiver;
 import c8e.cc._a;
 import c8e.cc.d_;
 import c8e.cc.t_;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
 /**
  * Lists the checks of one table. The delete and selection actions apply to the rows chosen there.
  */
-public class TabbedChecksPanel extends TabbedEditPanel implements ce, bv {
+public class TabbedChecksPanel extends TabbedEditPanel implements CheckMenuReceiver, SelectionReceiver {
   d_ checkGroup;
   DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
@@ -71,7 +71,7 @@ public class TabbedChecksPanel extends TabbedEditPanel implements ce, bv {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getCheckWithMenu(this);
+    return ImageAccess.getCheckWithMenu(this);
   }
 
   public void selectAll() {

@@ -4,10 +4,10 @@ import COM.telvarel.ui.panel.DatabaseEditPanel;
 import COM.telvarel.ui.panel.DatabasePropEditPanel;
 import COM.telvarel.ui.panel.StatisticsEditPanel;
 
-import c8e.ca.j;
+import c8e.ca.DatabaseMenuActions;
 import c8e.cc._a;
-import c8e.cc.j_;
-import c8e.ci.a;
+import c8e.cc.Database;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -15,8 +15,8 @@ import javax.swing.ImageIcon;
 /**
  * Database editor with general, statistics and properties tabs.
  */
-public class TabbedDatabasePanel extends TabbedEditPanel implements j {
-  j_ database;
+public class TabbedDatabasePanel extends TabbedEditPanel implements DatabaseMenuActions {
+  Database database;
   DatabaseEditPanel databaseEditPanel = new DatabaseEditPanel();
   StatisticsEditPanel statisticsEditPanel = new StatisticsEditPanel();
   DatabasePropEditPanel databasePropEditPanel = new DatabasePropEditPanel();
@@ -40,7 +40,7 @@ public class TabbedDatabasePanel extends TabbedEditPanel implements j {
     addTab(p_.getTextMessage("CV_Prop_866"), databasePropEditPanel);
   }
 
-  public void setDatabase(j_ d) {
+  public void setDatabase(Database d) {
     database = d;
     if (database == null) {
       return;
@@ -93,7 +93,7 @@ public class TabbedDatabasePanel extends TabbedEditPanel implements j {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getDatabaseWithMenu(this);
+    return ImageAccess.getDatabaseWithMenu(this);
   }
 
   public _a getToolBarDomain() {

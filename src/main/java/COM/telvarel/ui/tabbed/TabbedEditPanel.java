@@ -3,10 +3,10 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.EditPanel;
 
 import c8e.ca.ToolBarOwner;
-import c8e.ca.DomainMenu;
-import c8e.cc.Domain;
-import c8e.ce.HelpFrame;
-import c8e.e.Messages;
+import c8e.ca.PopupMenuBase;
+import c8e.cc._a;
+import c8e.ce.u;
+import c8e.e.p_;
 
 import com.borland.jbcl.control.StatusBar;
 
@@ -147,7 +147,7 @@ public class TabbedEditPanel extends EditPanel implements ToolBarOwner
 	/**
 	 * Get the domain for this object
 	 */
-	public Domain getToolBarDomain() { return null; }
+	public _a getToolBarDomain() { return null; }
 
 	/**
 	 * The Delete button on the toolbar got pushed
@@ -161,7 +161,7 @@ public class TabbedEditPanel extends EditPanel implements ToolBarOwner
 	{
 		// This needs getToolBarDomain to return non-null. Here it returns null, so it only works
 		// in subclasses that override it.
-		DomainMenu domainMenu = getToolBarDomain().getMenu();
+		PopupMenuBase domainMenu = getToolBarDomain().getMenu();
 		// this panel receives the menu actions
 		domainMenu.setMenuReceiver(this);
 		Container popupMenu = domainMenu.getPopupMenu();
@@ -187,7 +187,7 @@ public class TabbedEditPanel extends EditPanel implements ToolBarOwner
 		if (jmenu.getComponents().length < 1)
 		{
 			JMenuItem item = new JMenuItem();
-			item.setLabel(Messages.getTextMessage("CV_None_1106"));
+			item.setLabel(p_.getTextMessage("CV_None_1106"));
 			item.setEnabled(false);
 			jmenu.add(item);
 		}
@@ -199,7 +199,7 @@ public class TabbedEditPanel extends EditPanel implements ToolBarOwner
 	 */
 	public JPopupMenu getToolBarNewPopup()
 	{
-		DomainMenu domainMenu = getToolBarDomain().getMenu();
+		PopupMenuBase domainMenu = getToolBarDomain().getMenu();
 		// this panel receives the menu actions
 		domainMenu.setMenuReceiver(this);
 		Container popupMenu = domainMenu.getPopupMenu();
@@ -284,7 +284,7 @@ public class TabbedEditPanel extends EditPanel implements ToolBarOwner
 	 */
 	public void help()
 	{
-		((HelpFrame)getFrame()).showHelpContext(getHelpContextValue());
+		((u)getFrame()).showHelpContext(getHelpContextValue());
 	}
 
 	/**

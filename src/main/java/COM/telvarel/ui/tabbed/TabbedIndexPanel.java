@@ -4,12 +4,12 @@ import COM.telvarel.ui.panel.IndexEditPanel;
 import COM.telvarel.ui.panel.IndexPropEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.IndexOwner;
-import c8e.cc.Domain;
+import c8e.ca.cj;
+import c8e.cc._a;
 import c8e.cc.Index;
-import c8e.ch.ErrorDialog;
-import c8e.ci.IconFactory;
-import c8e.e.Messages;
+import c8e.ch.l;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
@@ -18,7 +18,7 @@ import javax.swing.event.ChangeListener;
 /**
  * Tabbed edit panel for an index
  */
-public class TabbedIndexPanel extends TabbedEditPanel implements IndexOwner {
+public class TabbedIndexPanel extends TabbedEditPanel implements cj {
 
 	/**
 	 * This is null until setIndex is given an index. cancel, ok and save expect it to be set.
@@ -65,9 +65,9 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexOwner {
 	public void postInit()
 	{
 		// The order is fixed: tabs_stateChanged treats index 2 as the SQL statements tab.
-		addTab(Messages.getTextMessage("CV_Inde_720"), indexEditPanel);
-		addTab(Messages.getTextMessage("CV_Prop"), indexPropEditPanel);
-		addTab(Messages.getTextMessage("CV_Sql_722"), statementsEditPanel);
+		addTab(p_.getTextMessage("CV_Inde_720"), indexEditPanel);
+		addTab(p_.getTextMessage("CV_Prop"), indexPropEditPanel);
+		addTab(p_.getTextMessage("CV_Sql_722"), statementsEditPanel);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexOwner {
 		}
 		catch(Exception e)
 		{
-			new ErrorDialog(getFrame(), e);
+			new l(getFrame(), e);
 			return false;
 		}
 		return true;
@@ -156,12 +156,12 @@ public class TabbedIndexPanel extends TabbedEditPanel implements IndexOwner {
 	 * Get the icon to be displayed next to the toolbar
 	 * @return the icon image
 	 */
-	public ImageIcon getToolBarIcon() { return IconFactory.getIndexWithMenu(this); }
+	public ImageIcon getToolBarIcon() { return ImageAccess.getIndexWithMenu(this); }
 	/**
 	 * Get the domain for this object
 	 * @return the selected index
 	 */
-	public Domain getToolBarDomain() { return selectedIndex; }
+	public _a getToolBarDomain() { return selectedIndex; }
 
 	/**
 	 * Create a new index

@@ -2,13 +2,13 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.IndexesOwner;
-import c8e.ca.DomainSelector;
-import c8e.cc.Domain;
-import c8e.cc.IndexGroup;
-import c8e.cc.Schema;
-import c8e.ci.IconFactory;
-import c8e.e.Messages;
+import c8e.ca.dk;
+import c8e.ca.SelectionReceiver;
+import c8e.cc._a;
+import c8e.cc.__;
+import c8e.cc.t_;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import java.util.Vector;
 
@@ -17,12 +17,12 @@ import javax.swing.ImageIcon;
 /**
  * Tabbed edit panel for indexes
  */
-public class TabbedIndexesPanel extends TabbedEditPanel implements IndexesOwner, DomainSelector {
+public class TabbedIndexesPanel extends TabbedEditPanel implements dk, SelectionReceiver {
 
 	/**
 	 * This is only the group node. The indexes listed come from its parent schema.
 	 */
-	IndexGroup indexGroup;
+	__ indexGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
 	/**
@@ -53,19 +53,19 @@ public class TabbedIndexesPanel extends TabbedEditPanel implements IndexesOwner,
 	 */
 	public void postInit()
 	{
-		addTab(Messages.getTextMessage("CV_Inde_718"), domainsEditPanel);
+		addTab(p_.getTextMessage("CV_Inde_718"), domainsEditPanel);
 	}
 
 	/**
 	 * Set the index group to be displayed
 	 */
-	public void setIndexGroup(IndexGroup idxGroup)
+	public void setIndexGroup(__ idxGroup)
 	{
 		indexGroup = idxGroup;
 		// With null, the list keeps its previous contents.
 		if (indexGroup == null) return;
-		// The cast assumes the group's parent is a Schema. Every index of that schema is listed.
-		Schema schema = (Schema)indexGroup.getParent();
+		// The cast assumes the group's parent is a t_. Every index of that table is listed.
+		t_ schema = (t_)indexGroup.getParent();
 		domainsEditPanel.setDomains(schema.getIndexes());
 	}
 
@@ -73,7 +73,7 @@ public class TabbedIndexesPanel extends TabbedEditPanel implements IndexesOwner,
 	 * Get the domain for this object
 	 * @return the index group
 	 */
-	public Domain getToolBarDomain() { return indexGroup; }
+	public _a getToolBarDomain() { return indexGroup; }
 
 	/**
 	 * Create a new index
@@ -112,7 +112,7 @@ public class TabbedIndexesPanel extends TabbedEditPanel implements IndexesOwner,
 	 * Get the icon to be displayed next to the toolbar
 	 * @return the icon image
 	 */
-	public ImageIcon getToolBarIcon() { return IconFactory.getIndexWithMenu(this); }
+	public ImageIcon getToolBarIcon() { return ImageAccess.getIndexWithMenu(this); }
 
 
 	/**

@@ -4,12 +4,12 @@ import COM.telvarel.ui.panel.JarFileEditPanel;
 import COM.telvarel.ui.panel.JarFileExecutePanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.JarFileOwner;
-import c8e.cc.Domain;
-import c8e.cc.JarFile;
-import c8e.ch.ErrorDialog;
-import c8e.ci.IconFactory;
-import c8e.e.Messages;
+import c8e.ca.JarFileActions;
+import c8e.cc._a;
+import c8e.cc.c;
+import c8e.ch.l;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -19,7 +19,7 @@ import javax.swing.event.ChangeListener;
 /**
  * Tabbed edit panel for a Jar File
  */
-public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileOwner {
+public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileActions {
 
 	JarFileEditPanel jarFileEditPanel = new JarFileEditPanel();
 	JarFileExecutePanel jarFileExecutePanel = new JarFileExecutePanel();
@@ -61,19 +61,19 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileOwner 
 	 */
 	public void postInit()
 	{
-		addTab(Messages.getTextMessage("CV_JarFile_727"), jarFileEditPanel);
+		addTab(p_.getTextMessage("CV_JarFile_727"), jarFileEditPanel);
 		// This must stay at index 1: setJarFile enables or disables tab 1 based on whether the jar
 		// file is saved.
-		addTab(Messages.getTextMessage("CV_Exec_726"), jarFileExecutePanel);
-		addTab(Messages.getTextMessage("CV_Sql_724"), statementsEditPanel);
+		addTab(p_.getTextMessage("CV_Exec_726"), jarFileExecutePanel);
+		addTab(p_.getTextMessage("CV_Sql_724"), statementsEditPanel);
 	}
 
-	public JarFile getJarFile() { return jarFileEditPanel.getJarFile(); }
+	public c getJarFile() { return jarFileEditPanel.getJarFile(); }
 
 	/**
 	 * Set the Jar File to be displayed
 	 */
-	public void setJarFile(JarFile jarFile)
+	public void setJarFile(c jarFile)
 	{
 		// null is passed to every sub-panel, but the tab's enabled state is only updated for a
 		// non-null jar file.
@@ -171,16 +171,16 @@ public class TabbedJarFilePanel extends TabbedEditPanel implements JarFileOwner 
 			// other error goes to ErrorDialog.
 			if (msg == JarFileEditPanel.MISSING_NAME_EXCEPTION ||
 				msg == JarFileEditPanel.MISSING_PATH_EXCEPTION)
-				JOptionPane.showMessageDialog(getVisualDatabasePanel(), msg, Messages.getTextMessage("CV_Clou_728"), JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(getVisualDatabasePanel(), msg, p_.getTextMessage("CV_Clou_728"), JOptionPane.ERROR_MESSAGE);
 			else
-				new ErrorDialog(getFrame(), e);
+				new l(getFrame(), e);
 			return false;
 		}
 		return true;
 	}
 
-	public ImageIcon getToolBarIcon() { return IconFactory.getJarFileWithMenu(this); }
-	public Domain getToolBarDomain() { return getJarFile(); }
+	public ImageIcon getToolBarIcon() { return ImageAccess.getJarFileWithMenu(this); }
+	public _a getToolBarDomain() { return getJarFile(); }
 	/**
 	 * The delete button was pushed on the toolbar
 	 */

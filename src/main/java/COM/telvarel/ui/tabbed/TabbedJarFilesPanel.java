@@ -2,13 +2,13 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.JarFilesOwner;
-import c8e.ca.DomainSelector;
-import c8e.cc.Domain;
-import c8e.cc.JarFileContainer;
-import c8e.cc.JarFileGroup;
-import c8e.ci.IconFactory;
-import c8e.e.Messages;
+import c8e.ca.JarFileMenuReceiver;
+import c8e.ca.SelectionReceiver;
+import c8e.cc._a;
+import c8e.cc.Database;
+import c8e.cc.x;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import java.util.Vector;
 
@@ -17,12 +17,12 @@ import javax.swing.ImageIcon;
 /**
  * Tabbed edit panel for jar files
  */
-public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFilesOwner, DomainSelector {
+public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFileMenuReceiver, SelectionReceiver {
 
 	/**
 	 * This is only the group node. The jar files listed come from its parent container.
 	 */
-	JarFileGroup jarFileGroup;
+	x jarFileGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
 	/**
@@ -53,20 +53,20 @@ public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFilesOwne
 	 */
 	public void postInit()
 	{
-		addTab(Messages.getTextMessage("CV_JarFile_729"), domainsEditPanel);
+		addTab(p_.getTextMessage("CV_JarFile_729"), domainsEditPanel);
 	}
 
 	/**
 	 * Set the jar file group to be displayed
 	 */
-	public void setJarFileGroup(JarFileGroup jarFileGrp)
+	public void setJarFileGroup(x jarFileGrp)
 	{
 		jarFileGroup = jarFileGrp;
 		// With null, the list keeps its previous contents.
 		if (jarFileGroup == null) return;
 		// The cast assumes the group's parent is a JarFileContainer. Every jar file in it is
 		// listed.
-		JarFileContainer fileContainer = (JarFileContainer)jarFileGroup.getParent();
+		Database fileContainer = (Database)jarFileGroup.getParent();
 		domainsEditPanel.setDomains(fileContainer.getJarFiles());
 	}
 
@@ -74,7 +74,7 @@ public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFilesOwne
 	 * Get the domain for this object
 	 * @return the jar file group
 	 */
-	public Domain getToolBarDomain() { return jarFileGroup; }
+	public _a getToolBarDomain() { return jarFileGroup; }
 
 	/**
 	 * Create a new jar file
@@ -107,7 +107,7 @@ public class TabbedJarFilesPanel extends TabbedEditPanel implements JarFilesOwne
 		deleteJarFiles();
 	}
 
-	public ImageIcon getToolBarIcon() { return IconFactory.getJarFileWithMenu(this); }
+	public ImageIcon getToolBarIcon() { return ImageAccess.getJarFileWithMenu(this); }
 
 
 	/**

@@ -3,12 +3,12 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.KeyEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.KeyOwner;
-import c8e.cc.Domain;
-import c8e.cc.Key;
-import c8e.ch.ErrorDialog;
-import c8e.ci.IconFactory;
-import c8e.e.Messages;
+import c8e.ca.KeyMenuReceiver;
+import c8e.cc._a;
+import c8e.cc.PubKey;
+import c8e.ch.l;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import javax.swing.ImageIcon;
 import javax.swing.JOptionPane;
@@ -18,12 +18,12 @@ import javax.swing.event.ChangeListener;
 /**
  * Tabbed edit panel for a key
  */
-public class TabbedKeyPanel extends TabbedEditPanel implements KeyOwner {
+public class TabbedKeyPanel extends TabbedEditPanel implements KeyMenuReceiver {
 
 	/**
 	 * This is null until setKey is given a key. cancel, ok and save expect it to be set.
 	 */
-	Key selectedKey;
+	PubKey selectedKey;
 	KeyEditPanel keyEditPanel = new KeyEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
 
@@ -63,16 +63,16 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyOwner {
 	 */
 	public void postInit()
 	{
-		addTab(Messages.getTextMessage("CV_Key_731"), keyEditPanel);
+		addTab(p_.getTextMessage("CV_Key_731"), keyEditPanel);
 		// tabs_stateChanged finds the SQL tab by its type, not its index, so the tab order can
 		// change.
-		addTab(Messages.getTextMessage("CV_Sql_733"), statementsEditPanel);
+		addTab(p_.getTextMessage("CV_Sql_733"), statementsEditPanel);
 	}
 
 	/**
 	 * Set the key to be displayed
 	 */
-	public void setKey(Key key)
+	public void setKey(PubKey key)
 	{
 		selectedKey = key;
 		// With null, the sub-panels keep showing the previously set key.
@@ -138,12 +138,12 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyOwner {
 			keyEditPanel.saveColumnsInformation();
 			if(selectedKey.getType() == "Foreign Key")
 			{
-				Key keyInfo = keyEditPanel.getSelectedKey();
+				PubKey keyInfo = keyEditPanel.getSelectedKey();
 				// A foreign key needs a referenced key chosen. Without one, nothing is saved and
 				// the edit flag is left unchanged.
 				if(keyInfo == null)
 				{
-					JOptionPane.showMessageDialog(this, Messages.getTextMessage("CV_PleaSeleAKeyToRefe"), Messages.getTextMessage("CV_Clou_735") ,JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, p_.getTextMessage("CV_PleaSeleAKeyToRefe"), p_.getTextMessage("CV_Clou_735") ,JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 				else
@@ -152,7 +152,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyOwner {
 				// here still leaves it set.
 				if (keyInfo.getTable() == null)
 				{
-					JOptionPane.showMessageDialog(this, Messages.getTextMessage("CV_PleaSeleATablWithPri"), Messages.getTextMessage("CV_Clou_735"), JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this, p_.getTextMessage("CV_PleaSeleATablWithPri"), p_.getTextMessage("CV_Clou_735"), JOptionPane.ERROR_MESSAGE);
 					return false;
 				}
 			}
@@ -161,7 +161,7 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyOwner {
 		}
 		catch(Exception e)
 		{
-			new ErrorDialog(getFrame(), e);
+			new l(getFrame(), e);
 			return false;
 		}
 		return true;
@@ -171,12 +171,12 @@ public class TabbedKeyPanel extends TabbedEditPanel implements KeyOwner {
 	 * Get the icon to be displayed next to the toolbar
 	 * @return the icon image
 	 */
-	public ImageIcon getToolBarIcon() { return IconFactory.getKeyWithMenu(this); }
+	public ImageIcon getToolBarIcon() { return ImageAccess.getKeyWithMenu(this); }
 	/**
 	 * Get the domain for this object
 	 * @return the selected key
 	 */
-	public Domain getToolBarDomain() { return selectedKey; }
+	public _a getToolBarDomain() { return selectedKey; }
 
 	/**
 	 * Create a new key

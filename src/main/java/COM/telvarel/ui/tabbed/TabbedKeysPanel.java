@@ -2,13 +2,13 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.KeysOwner;
-import c8e.ca.DomainSelector;
-import c8e.cc.Domain;
-import c8e.cc.KeyGroup;
-import c8e.cc.Schema;
-import c8e.ci.IconFactory;
-import c8e.e.Messages;
+import c8e.ca.e;
+import c8e.ca.SelectionReceiver;
+import c8e.cc._a;
+import c8e.cc.v_;
+import c8e.cc.t_;
+import c8e.ci.ImageAccess;
+import c8e.e.p_;
 
 import java.util.Vector;
 
@@ -17,12 +17,12 @@ import javax.swing.ImageIcon;
 /**
  * Tabbed edit panel for keys
  */
-public class TabbedKeysPanel extends TabbedEditPanel implements KeysOwner, DomainSelector {
+public class TabbedKeysPanel extends TabbedEditPanel implements e, SelectionReceiver {
 
 	/**
 	 * This is only the group node. The keys listed come from its parent schema.
 	 */
-	KeyGroup keyGroup;
+	v_ keyGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
 	/**
@@ -53,19 +53,19 @@ public class TabbedKeysPanel extends TabbedEditPanel implements KeysOwner, Domai
 	 */
 	public void postInit()
 	{
-		addTab(Messages.getTextMessage("CV_Keys_737"), domainsEditPanel);
+		addTab(p_.getTextMessage("CV_Keys_737"), domainsEditPanel);
 	}
 
 	/**
 	 * Set the key group to be displayed
 	 */
-	public void setKeyGroup(KeyGroup keyGrp)
+	public void setKeyGroup(v_ keyGrp)
 	{
 		keyGroup = keyGrp;
 		// With null, the list keeps its previous contents.
 		if (keyGroup == null) return;
-		// The cast assumes the group's parent is a Schema. Every key of that schema is listed.
-		Schema schema = (Schema)keyGroup.getParent();
+		// The cast assumes the group's parent is a t_. Every key of that table is listed.
+		t_ schema = (t_)keyGroup.getParent();
 		domainsEditPanel.setDomains(schema.getKeys());
 	}
 
@@ -73,7 +73,7 @@ public class TabbedKeysPanel extends TabbedEditPanel implements KeysOwner, Domai
 	 * Get the domain for this object
 	 * @return the key group
 	 */
-	public Domain getToolBarDomain() { return keyGroup; }
+	public _a getToolBarDomain() { return keyGroup; }
 
 	/**
 	 * Create a new key
@@ -112,7 +112,7 @@ public class TabbedKeysPanel extends TabbedEditPanel implements KeysOwner, Domai
 	 * Get the icon to be displayed next to the toolbar
 	 * @return the icon image
 	 */
-	public ImageIcon getToolBarIcon() { return IconFactory.getKeyWithMenu(this); }
+	public ImageIcon getToolBarIcon() { return ImageAccess.getKeyWithMenu(this); }
 
 
 	/**

@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubAliasEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.b_;
+import c8e.ca.PubAliasMenuReceiver;
 import c8e.cc._a;
 import c8e.cc.f;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
  * Used to edit a PubAlias
  */
-public class TabbedPubAliasPanel extends TabbedPubEditPanel implements b_ {
+public class TabbedPubAliasPanel extends TabbedPubEditPanel implements PubAliasMenuReceiver {
 
 	PubAliasEditPanel pubAliasEditPanel = new PubAliasEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -56,7 +56,7 @@ public class TabbedPubAliasPanel extends TabbedPubEditPanel implements b_ {
 		setEdits(pubAlias.isAdded());
  	}
 	public ImageIcon getToolBarIcon() {
-		return a.getAliasWithMenu(this);
+		return ImageAccess.getAliasWithMenu(this);
 	}
 	public void newPubAlias() {
 		getVisualDatabasePanel().newPubAlias();

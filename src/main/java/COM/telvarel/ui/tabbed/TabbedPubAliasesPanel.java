@@ -2,13 +2,13 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.b_;
-import c8e.ca.bv;
+import c8e.ca.PubAliasMenuReceiver;
+import c8e.ca.SelectionReceiver;
 import c8e.cc._a;
 import c8e.cc.i_;
 import c8e.cc.s;
 import c8e.cc.x_;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -18,7 +18,7 @@ import javax.swing.ImageIcon;
 /**
  * Used to edit multiple PubAliases
  */
-public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements b_, bv {
+public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements PubAliasMenuReceiver, SelectionReceiver {
 	x_ pubAliasGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 	TabbedAliasesPanel tabbedAliasesPanel;
@@ -75,7 +75,7 @@ public class TabbedPubAliasesPanel extends TabbedPubEditPanel implements b_, bv 
 		deletePubAliases();
 	}
 	public ImageIcon getToolBarIcon() {
-		return a.getAliasWithMenu(this);
+		return ImageAccess.getAliasWithMenu(this);
 	}
 	public void selectAll() {
 		domainsEditPanel.selectAll();

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.cc._a;
 import c8e.cc.j;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -51,7 +51,7 @@ public class TabbedPubCheckPanel extends TabbedPubEditPanel {
 		return pubCheckEditPanel.getPubCheck();
 	}
 	public ImageIcon getToolBarIcon() {
-		return a.getCheckWithMenu(this);
+		return ImageAccess.getCheckWithMenu(this);
 	}
 	public _a getToolBarDomain() {
 		return getPubCheck();

@@ -2,10 +2,10 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.cc._a;
-import c8e.cc.z_;
-import c8e.ci.a;
+import c8e.cc.ChecksNode;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -13,8 +13,8 @@ import javax.swing.ImageIcon;
 /**
  * Used to edit multiple PubChecks
  */
-public class TabbedPubChecksPanel extends TabbedPubEditPanel implements bv {
-	z_ pubCheckGroup;
+public class TabbedPubChecksPanel extends TabbedPubEditPanel implements SelectionReceiver {
+	ChecksNode pubCheckGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 	TabbedChecksPanel tabbedChecksPanel;
 
@@ -39,7 +39,7 @@ public class TabbedPubChecksPanel extends TabbedPubEditPanel implements bv {
 	 * A null group clears the toolbar domain and leaves the list as it was. The checks shown come
 	 * from the visual database panel's selected publication table, not from the group passed in.
 	 */
-	public void setPubCheckGroup(z_ pubCheckGroup) {
+	public void setPubCheckGroup(ChecksNode pubCheckGroup) {
 		this.pubCheckGroup = pubCheckGroup;
 		if (this.pubCheckGroup == null) return;
 		this.pubCheckGroup.getPublication();
@@ -49,7 +49,7 @@ public class TabbedPubChecksPanel extends TabbedPubEditPanel implements bv {
 		return pubCheckGroup;
 	}
 	public ImageIcon getToolBarIcon() {
-		return a.getCheckWithMenu(this);
+		return ImageAccess.getCheckWithMenu(this);
 	}
 	/**
 	 * New and delete are turned off for a group of pub checks.

@@ -5,9 +5,9 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.ca.dq;
 import c8e.cc._a;
-import c8e.cc._c;
+import c8e.cc.PublishedForeignKey;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -45,7 +45,7 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements dq {
 	 * Null is ignored. An unsaved key is marked added on display, and edit mode is on just while
 	 * it is unsaved.
 	 */
-	public void setPubForeignKey(_c pubForeignKey) {
+	public void setPubForeignKey(PublishedForeignKey pubForeignKey) {
 		if (pubForeignKey == null) return;
 		if (!pubForeignKey.isSaved()) pubForeignKey.setStatusAdded();
 		pubForeignKeyEditPanel.setPubForeignKey(pubForeignKey);
@@ -53,11 +53,11 @@ public class TabbedPubForeignKeyPanel extends TabbedPubEditPanel implements dq {
  		statementsEditPanel.setDomain(pubForeignKey);
  		setEdits(!pubForeignKey.isSaved());
 	}
-	public _c getPubForeignKey() {
+	public PublishedForeignKey getPubForeignKey() {
 		return pubForeignKeyEditPanel.getPubForeignKey();
 	}
 	public ImageIcon getToolBarIcon() {
-		return a.getKeyWithMenu(this);
+		return ImageAccess.getKeyWithMenu(this);
 	}
 	public void newPubForeignKey() {
 		getVisualDatabasePanel().newPubForeignKey();

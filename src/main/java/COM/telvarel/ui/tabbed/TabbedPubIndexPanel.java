@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubIndexEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca._x;
+import c8e.ca.PubIndexActions;
 import c8e.cc._a;
 import c8e.cc.e;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
  * Used to edit a PubIndex
  */
-public class TabbedPubIndexPanel extends TabbedPubEditPanel implements _x {
+public class TabbedPubIndexPanel extends TabbedPubEditPanel implements PubIndexActions {
 
 	PubIndexEditPanel pubIndexEditPanel = new PubIndexEditPanel();
 	TabbedIndexPanel tabbedIndexPanel;
@@ -57,7 +57,7 @@ public class TabbedPubIndexPanel extends TabbedPubEditPanel implements _x {
 		return pubIndexEditPanel.getPubIndex();
 	}
 	public ImageIcon getToolBarIcon() {
-		return a.getIndexWithMenu(this);
+		return ImageAccess.getIndexWithMenu(this);
 	}
 	public void newPubIndex() {
 		getVisualDatabasePanel().newPubIndex();

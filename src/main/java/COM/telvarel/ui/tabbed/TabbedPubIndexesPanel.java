@@ -2,11 +2,11 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.ca.dt;
 import c8e.cc._a;
 import c8e.cc.u_;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
  * Editor for a publication's index group: one tab lists the indexes, and the secondary pane shows
  * a TabbedIndexesPanel.
  */
-public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements dt, bv {
+public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements dt, SelectionReceiver {
 
 	u_ pubIndexGroup;
 
@@ -83,7 +83,7 @@ public class TabbedPubIndexesPanel extends TabbedPubEditPanel implements dt, bv 
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getIndexWithMenu(this);
+		return ImageAccess.getIndexWithMenu(this);
 	}
 
 

@@ -3,11 +3,11 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubJarFileEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.q;
+import c8e.ca.PubJarFileActions;
 import c8e.cc._a;
-import c8e.cc.k;
+import c8e.cc.PublishedJarFile;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 /**
  * Editor for one publication jar file, with the jar file's own tabs in the secondary pane.
  */
-public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements q {
+public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements PubJarFileActions {
 
 	PubJarFileEditPanel pubJarFileEditPanel = new PubJarFileEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -42,7 +42,7 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements q {
 		getOkCancelPanel().setSecondaryTabs(tabbedJarFilePanel.tabbedOkCancelPanel.primaryTabs);
 	}
 
-	public void setPubJarFile(k pubJarFile) {
+	public void setPubJarFile(PublishedJarFile pubJarFile) {
 		// A null argument leaves the edit panels, the tabs and the edit flag unchanged.
 		if (pubJarFile == null) return;
 		pubJarFileEditPanel.setPubJarFile(pubJarFile);
@@ -54,7 +54,7 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements q {
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getJarFileWithMenu(this);
+		return ImageAccess.getJarFileWithMenu(this);
 	}
 
 
@@ -74,7 +74,7 @@ public class TabbedPubJarFilePanel extends TabbedPubEditPanel implements q {
 		deletePubJarFile();
 	}
 
-	public k getPubJarFile() {
+	public PublishedJarFile getPubJarFile() {
 		return pubJarFileEditPanel.getPubJarFile();
 	}
 

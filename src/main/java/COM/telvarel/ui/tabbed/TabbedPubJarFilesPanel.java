@@ -2,13 +2,13 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.ca.dr;
 import c8e.cc._a;
-import c8e.cc.r;
+import c8e.cc.JarFileGroup;
 import c8e.cc.s;
 import c8e.cc.x;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -19,9 +19,9 @@ import javax.swing.ImageIcon;
  * Editor for a publication's jar file group: it lists the jar files and shows the database's jar
  * files group in the secondary pane.
  */
-public class TabbedPubJarFilesPanel extends TabbedPubEditPanel implements dr, bv {
+public class TabbedPubJarFilesPanel extends TabbedPubEditPanel implements dr, SelectionReceiver {
 
-	r pubJarFileGroup;
+	JarFileGroup pubJarFileGroup;
 
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 	TabbedJarFilesPanel tabbedJarFilesPanel;
@@ -49,7 +49,7 @@ public class TabbedPubJarFilesPanel extends TabbedPubEditPanel implements dr, bv
 		getOkCancelPanel().setSecondaryTabs(tabbedJarFilesPanel.tabbedOkCancelPanel.primaryTabs);
 	}
 
-	public void setPubJarFileGroup(r pubJarFileGroup) {
+	public void setPubJarFileGroup(JarFileGroup pubJarFileGroup) {
 		this.pubJarFileGroup = pubJarFileGroup;
 		// A null group is stored, but the list and the secondary tabs keep what they showed
 		// before.
@@ -88,7 +88,7 @@ public class TabbedPubJarFilesPanel extends TabbedPubEditPanel implements dr, bv
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getJarFileWithMenu(this);
+		return ImageAccess.getJarFileWithMenu(this);
 	}
 
 	public void selectAll() {

@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.cc._a;
 import c8e.cc.d;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -58,7 +58,7 @@ public class TabbedPubKeyPanel extends TabbedPubEditPanel {
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getKeyWithMenu(this);
+		return ImageAccess.getKeyWithMenu(this);
 	}
 
 

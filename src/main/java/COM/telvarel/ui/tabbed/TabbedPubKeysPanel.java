@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bf;
-import c8e.ca.bv;
+import c8e.ca.PubForeignKeyMenuReceiver;
+import c8e.ca.SelectionReceiver;
 import c8e.cc._a;
-import c8e.cc._c;
+import c8e.cc.PublishedForeignKey;
 import c8e.cc.g;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
 /**
  * Editor for a publication's key group. Selection and delete here deal only with foreign keys.
  */
-public class TabbedPubKeysPanel extends TabbedPubEditPanel implements bf, bv {
+public class TabbedPubKeysPanel extends TabbedPubEditPanel implements PubForeignKeyMenuReceiver, SelectionReceiver {
 
 	g pubKeyGroup;
 
@@ -63,13 +63,13 @@ public class TabbedPubKeysPanel extends TabbedPubEditPanel implements bf, bv {
 		for (int i=0; i < selectedDomains.size(); i++) {
 			// i is decremented after a removal so the element shifted into slot i is checked. With
 			// [A, B] and A removed, B moves to 0 and is tested next.
-			if (! (selectedDomains.elementAt(i) instanceof _c)) selectedDomains.removeElementAt(i--);
+			if (! (selectedDomains.elementAt(i) instanceof PublishedForeignKey)) selectedDomains.removeElementAt(i--);
 		}
 		return selectedDomains;
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getKeyWithMenu(this);
+		return ImageAccess.getKeyWithMenu(this);
 	}
 
 

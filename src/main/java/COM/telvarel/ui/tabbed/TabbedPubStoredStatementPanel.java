@@ -7,7 +7,7 @@ import c8e.ca.dj;
 import c8e.cc._a;
 import c8e.cc.y_;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -61,7 +61,7 @@ public class TabbedPubStoredStatementPanel extends TabbedPubEditPanel implements
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getStoredStatementWithMenu(this);
+		return ImageAccess.getStoredStatementWithMenu(this);
 	}
 
 

@@ -2,13 +2,13 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.ca.dm;
 import c8e.cc._a;
-import c8e.cc.q;
+import c8e.cc.StoredStatementGroup;
 import c8e.cc.s;
 import c8e.cc.v;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -19,7 +19,7 @@ import javax.swing.ImageIcon;
  * Editor for a publication's stored statement group: it lists the stored statements and shows the
  * database's stored statements group in the secondary pane.
  */
-public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel implements dm, bv {
+public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel implements dm, SelectionReceiver {
 
 	v pubStoredStatementGroup;
 
@@ -59,7 +59,7 @@ public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel implement
 		domainsEditPanel.setDomains(storedStatementsGroup.getStoredStatements());
 		// The secondary tabs show the whole database's stored statements group, cast to q, not
 		// only the published statements.
-		tabbedStoredStatementsPanel.setStoredStatementGroup((q)this.pubStoredStatementGroup.getDatabase().getStoredStatementsGroup());
+		tabbedStoredStatementsPanel.setStoredStatementGroup((StoredStatementGroup)this.pubStoredStatementGroup.getDatabase().getStoredStatementsGroup());
 	}
 
 	public _a getToolBarDomain() {
@@ -88,7 +88,7 @@ public class TabbedPubStoredStatementsPanel extends TabbedPubEditPanel implement
 	}
 
 	public javax.swing.ImageIcon getToolBarIcon() {
-		return a.getStoredStatementWithMenu(this);
+		return ImageAccess.getStoredStatementWithMenu(this);
 	}
 
 

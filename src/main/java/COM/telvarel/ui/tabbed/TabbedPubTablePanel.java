@@ -3,10 +3,10 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.PubTableEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.s_;
+import c8e.ca.PubTableActions;
 import c8e.cc._a;
-import c8e.cc.l;
-import c8e.ci.a;
+import c8e.cc.PubTable;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -14,7 +14,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 // Table Tabs
-public class TabbedPubTablePanel extends TabbedPubEditPanel implements s_ {
+public class TabbedPubTablePanel extends TabbedPubEditPanel implements PubTableActions {
 
 	PubTableEditPanel pubTableEditPanel = new PubTableEditPanel();
 	StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -50,7 +50,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel implements s_ {
 	 * A null table is ignored and the current table stays shown. Otherwise the edit flag starts
 	 * true only when the table reports isAdded.
 	 */
-	public void setPubTable(l table) {
+	public void setPubTable(PubTable table) {
 		if (table == null)
 			return;
 		pubTableEditPanel.setPubTable(table);
@@ -59,7 +59,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel implements s_ {
 	}
 
 	public ImageIcon getToolBarIcon() {
-		return a.getTableWithMenu(this);
+		return ImageAccess.getTableWithMenu(this);
 	}
 	
 	public void newPubTable() {
@@ -78,7 +78,7 @@ public class TabbedPubTablePanel extends TabbedPubEditPanel implements s_ {
 		return getPubTable();
 	}
 	
-	public l getPubTable() {
+	public PubTable getPubTable() {
 		return pubTableEditPanel.getPubTable();
 	}
 

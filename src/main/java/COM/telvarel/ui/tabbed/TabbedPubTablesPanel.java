@@ -2,22 +2,22 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.PubTablesEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.ca.cp;
 import c8e.cc._a;
-import c8e.cc._f;
+import c8e.cc.Table;
 import c8e.cc.s;
-import c8e.cc.t;
-import c8e.ci.a;
+import c8e.cc.TableGroup;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubTablesPanel extends TabbedPubEditPanel implements cp, bv {
+public class TabbedPubTablesPanel extends TabbedPubEditPanel implements cp, SelectionReceiver {
 	
-	_f pubTableGroup;
+	Table pubTableGroup;
 	TabbedTablesPanel tabbedTablesPanel;
 	PubTablesEditPanel pubTablesEditPanel = new PubTablesEditPanel();
 	
@@ -49,17 +49,17 @@ public class TabbedPubTablesPanel extends TabbedPubEditPanel implements cp, bv {
 	 * panels keep their earlier content. The parent must be an s and the tables group a t, or a
 	 * ClassCastException is thrown.
 	 */
-	public void setPubTableGroup(_f group) {
+	public void setPubTableGroup(Table group) {
 		pubTableGroup = group;
 		if (pubTableGroup == null)
 			return;
 		s publication = (s)pubTableGroup.getParent();
 		pubTablesEditPanel.setPublication(publication);
-		tabbedTablesPanel.setTableGroup((t)pubTableGroup.getDatabase().getTablesGroup());
+		tabbedTablesPanel.setTableGroup((TableGroup)pubTableGroup.getDatabase().getTablesGroup());
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getTableWithMenu(this);
+		return ImageAccess.getTableWithMenu(this);
 	}
 	
 	public _a getToolBarDomain() {

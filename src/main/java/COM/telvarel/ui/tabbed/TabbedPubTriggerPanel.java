@@ -5,9 +5,9 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 
 import c8e.ca.ec;
 import c8e.cc._a;
-import c8e.cc._j;
+import c8e.cc.PublishedTrigger;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -46,7 +46,7 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements ec {
 	 * A null trigger is ignored. The secondary panel gets the underlying getTrigger() object, not
 	 * the publication trigger itself.
 	 */
-	public void setPubTrigger(_j trig) {
+	public void setPubTrigger(PublishedTrigger trig) {
 		if (trig == null)
 			return;
 		pubTriggerEditPanel.setPubTrigger(trig);
@@ -55,12 +55,12 @@ public class TabbedPubTriggerPanel extends TabbedPubEditPanel implements ec {
 		setEdits(trig.isAdded());
 	}
 
-	public _j getPubTrigger() {
+	public PublishedTrigger getPubTrigger() {
 		return pubTriggerEditPanel.getPubTrigger();
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getTriggerWithMenu(this);
+		return ImageAccess.getTriggerWithMenu(this);
 	}
 	
 	public void newPubTrigger() {

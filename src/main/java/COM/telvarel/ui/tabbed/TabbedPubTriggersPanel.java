@@ -2,22 +2,22 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
-import c8e.ca.ek;
+import c8e.ca.SelectionReceiver;
+import c8e.ca.PubTriggerGroupActions;
 import c8e.cc._a;
-import c8e.cc._h;
-import c8e.cc._i;
+import c8e.cc.TriggerGroup;
+import c8e.cc.SchemaTriggers;
 import c8e.cc.s;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements ek, bv {
+public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements PubTriggerGroupActions, SelectionReceiver {
 	
-	_i pubTriggerGroup;
+	SchemaTriggers pubTriggerGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 	TabbedTriggersPanel tabbedTriggersPanel;
 
@@ -48,13 +48,13 @@ public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements ek, bv
 	 * The group is stored even when it is null. The parent must be an s and the database triggers
 	 * group an _h, or the cast fails.
 	 */
-	public void setPubTriggerGroup(_i group) {
+	public void setPubTriggerGroup(SchemaTriggers group) {
 		pubTriggerGroup = group;
 		if (pubTriggerGroup == null)
 			return;
 		s publication = (s)pubTriggerGroup.getParent();
 		domainsEditPanel.setDomains(publication.getTriggers());
-		tabbedTriggersPanel.setTriggerGroup((_h)pubTriggerGroup.getDatabase().getTriggersGroup());
+		tabbedTriggersPanel.setTriggerGroup((TriggerGroup)pubTriggerGroup.getDatabase().getTriggersGroup());
 	}
 	
 	public _a getToolBarDomain() {
@@ -85,7 +85,7 @@ public class TabbedPubTriggersPanel extends TabbedPubEditPanel implements ek, bv
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getTriggerWithMenu(this);
+		return ImageAccess.getTriggerWithMenu(this);
 	}
 	
 	public void selectAll() {

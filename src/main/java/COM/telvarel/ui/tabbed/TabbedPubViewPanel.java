@@ -7,7 +7,7 @@ import c8e.ca.n_;
 import c8e.cc._a;
 import c8e.cc.g_;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -50,7 +50,7 @@ public class TabbedPubViewPanel extends TabbedPubEditPanel implements n_ {
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getViewWithMenu(this);
+		return ImageAccess.getViewWithMenu(this);
 	}
 	
 	public void newPubView() {

@@ -2,22 +2,22 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.ai;
-import c8e.ca.bv;
+import c8e.ca.PubViewActions;
+import c8e.ca.SelectionReceiver;
 import c8e.cc._a;
-import c8e.cc.m;
-import c8e.cc.n;
+import c8e.cc.PubView;
+import c8e.cc.PubViewsGroup;
 import c8e.cc.s;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedPubViewsPanel extends TabbedPubEditPanel implements ai, bv {
+public class TabbedPubViewsPanel extends TabbedPubEditPanel implements PubViewActions, SelectionReceiver {
 	
-	m pubViewGroup;
+	PubView pubViewGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 	TabbedViewsPanel tabbedViewsPanel;
 
@@ -48,13 +48,13 @@ public class TabbedPubViewsPanel extends TabbedPubEditPanel implements ai, bv {
 	 * The group is stored even when it is null. The parent must be an s and the database views
 	 * group an n, or the cast fails.
 	 */
-	public void setPubViewGroup(m group) {
+	public void setPubViewGroup(PubView group) {
 		pubViewGroup = group;
 		if (pubViewGroup == null)
 			return;
 		s publication = (s)pubViewGroup.getParent();
 		domainsEditPanel.setDomains(publication.getViews());
-		tabbedViewsPanel.setViewGroup((n)pubViewGroup.getDatabase().getViewsGroup());
+		tabbedViewsPanel.setViewGroup((PubViewsGroup)pubViewGroup.getDatabase().getViewsGroup());
 	}
 	
 	public _a getToolBarDomain() {
@@ -78,7 +78,7 @@ public class TabbedPubViewsPanel extends TabbedPubEditPanel implements ai, bv {
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getViewWithMenu(this);
+		return ImageAccess.getViewWithMenu(this);
 	}
 	
 	public void selectAll() {

@@ -5,12 +5,12 @@ import COM.telvarel.ui.panel.PubItemsEditPanel;
 import COM.telvarel.ui.panel.PublicationEditPanel;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 
-import c8e.ca.m_;
+import c8e.ca.PublicationActions;
 import c8e.cc._a;
 import c8e.cc.s;
 import c8e.ce.q;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.awt.BorderLayout;
@@ -19,7 +19,7 @@ import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class TabbedPublicationPanel extends TabbedPubEditPanel implements m_ {
+public class TabbedPublicationPanel extends TabbedPubEditPanel implements PublicationActions {
 
 	q visualDatabasePanel;
 	s selectedPublication;
@@ -42,7 +42,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements m_ {
 	 * visualDatabasePanel is set only by this constructor. ok() and cancel() call it directly, so
 	 * a panel built with the no-argument constructor throws NullPointerException there.
 	 */
-	public TabbedPublicationPanel(q visualPanel, a normalImages) {
+	public TabbedPublicationPanel(q visualPanel, ImageAccess normalImages) {
 		try {	
 			visualDatabasePanel = visualPanel;
 			jbInit();
@@ -192,7 +192,7 @@ public class TabbedPublicationPanel extends TabbedPubEditPanel implements m_ {
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getPublicationWithMenu(this);
+		return ImageAccess.getPublicationWithMenu(this);
 	}
 	
 	public _a getToolBarDomain() {

@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
-import c8e.ca.y;
+import c8e.ca.SelectionReceiver;
+import c8e.ca.PubActions;
 import c8e.cc._a;
 import c8e.cc.h;
-import c8e.cc.j_;
-import c8e.ci.a;
+import c8e.cc.Database;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -17,7 +17,7 @@ import javax.swing.ImageIcon;
 /**
  * This class extends TabbedEditPanel, not TabbedPubEditPanel like the other panels here.
  */
-public class TabbedPubsPanel extends TabbedEditPanel implements y, bv {
+public class TabbedPubsPanel extends TabbedEditPanel implements PubActions, SelectionReceiver {
 	
 	h pubGroup;
 	DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
@@ -47,7 +47,7 @@ public class TabbedPubsPanel extends TabbedEditPanel implements y, bv {
 		pubGroup = group;
 		if (pubGroup == null)
 			return;
-		j_ database = pubGroup.getDatabase();
+		Database database = pubGroup.getDatabase();
 		domainsEditPanel.setDomains(database.getPublications());
 	}
 	
@@ -72,7 +72,7 @@ public class TabbedPubsPanel extends TabbedEditPanel implements y, bv {
 	}
 	
 	public ImageIcon getToolBarIcon() {
-		return a.getPublicationWithMenu(this);
+		return ImageAccess.getPublicationWithMenu(this);
 	}
 	
 	public void selectAll() {

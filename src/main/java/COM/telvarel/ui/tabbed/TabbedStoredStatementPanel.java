@@ -5,7 +5,7 @@ import COM.telvarel.ui.panel.StoredStatementEditPanel;
 
 import c8e.ca.o_;
 import c8e.cc._a;
-import c8e.cc.a;
+import c8e.cc.StoredStatement;
 import c8e.ch.l;
 import c8e.e.p_;
 
@@ -53,14 +53,14 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements o_ {
     addTab(p_.getTextMessage("CV_Sql_790"),statementsEditPanel);
   }
 
-  public a getStoredStatement() {
+  public StoredStatement getStoredStatement() {
     return statementEditPanel.getStoredStatement();
   }
 
   /**
    * The SQL tab is pointed at the same object, and the edit flag is taken from isAdded.
    */
-  public void setStoredStatement(a storedStatement) {
+  public void setStoredStatement(StoredStatement storedStatement) {
     statementEditPanel.setStoredStatement(storedStatement);
     statementsEditPanel.setDomain(storedStatement);
     setEdits(storedStatement.isAdded());
@@ -134,7 +134,7 @@ public class TabbedStoredStatementPanel extends TabbedEditPanel implements o_ {
   }
 
   public ImageIcon getToolBarIcon() {
-    return c8e.ci.a.getStoredStatementWithMenu(this);
+    return c8e.ci.ImageAccess.getStoredStatementWithMenu(this);
   }
 
   public _a getToolBarDomain() {

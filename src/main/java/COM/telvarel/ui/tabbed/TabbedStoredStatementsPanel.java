@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.ap;
-import c8e.ca.bv;
+import c8e.ca.StoredStatementActions;
+import c8e.ca.SelectionReceiver;
 import c8e.cc._a;
-import c8e.cc.j_;
-import c8e.cc.q;
-import c8e.ci.a;
+import c8e.cc.Database;
+import c8e.cc.StoredStatementGroup;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -18,8 +18,8 @@ import javax.swing.ImageIcon;
  * List panel showing every stored statement of the parent of the given group, with select all and
  * deselect all.
  */
-public class TabbedStoredStatementsPanel extends TabbedEditPanel implements ap, bv {
-  q StoredStatementGroup;
+public class TabbedStoredStatementsPanel extends TabbedEditPanel implements StoredStatementActions, SelectionReceiver {
+  StoredStatementGroup StoredStatementGroup;
 
   DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
@@ -45,10 +45,10 @@ public class TabbedStoredStatementsPanel extends TabbedEditPanel implements ap, 
    * A null group is stored but the list keeps its previous contents. A parent that is not a j_
    * makes the cast throw ClassCastException.
    */
-  public void setStoredStatementGroup (q storedStatementGroup) {
+  public void setStoredStatementGroup (StoredStatementGroup storedStatementGroup) {
     StoredStatementGroup = storedStatementGroup;
     if ( StoredStatementGroup == null ) return;
-    j_ database = (j_) StoredStatementGroup.getParent();
+    Database database = (Database) StoredStatementGroup.getParent();
     domainsEditPanel.setDomains(database.getStoredStatements());
   }
 
@@ -76,7 +76,7 @@ public class TabbedStoredStatementsPanel extends TabbedEditPanel implements ap, 
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getStoredStatementWithMenu(this);
+    return ImageAccess.getStoredStatementWithMenu(this);
   }
 
   public void selectAll() { domainsEditPanel.selectAll(); }

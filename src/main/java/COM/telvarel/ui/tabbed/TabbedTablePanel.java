@@ -5,11 +5,11 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.TableEditPanel;
 import COM.telvarel.ui.panel.TablePropEditPanel;
 
-import c8e.ca.by;
+import c8e.ca.TableMenuReceiver;
 import c8e.cc._a;
 import c8e.cc.t_;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
@@ -20,7 +20,7 @@ import javax.swing.event.ChangeListener;
  * Tabbed editor for one table, with table, property, SQL and data tabs sharing the same table
  * object.
  */
-public class TabbedTablePanel extends TabbedEditPanel implements by {
+public class TabbedTablePanel extends TabbedEditPanel implements TableMenuReceiver {
   t_ table;
 
   TableEditPanel tableEditPanel = new TableEditPanel();
@@ -143,7 +143,7 @@ public class TabbedTablePanel extends TabbedEditPanel implements by {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getTableWithMenu(this);
+    return ImageAccess.getTableWithMenu(this);
   }
 
   public _a getToolBarDomain() {

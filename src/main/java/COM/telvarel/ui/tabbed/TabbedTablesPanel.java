@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
-import c8e.ca.t_;
+import c8e.ca.SelectionReceiver;
+import c8e.ca.TableActions;
 import c8e.cc._a;
-import c8e.cc.j_;
-import c8e.cc.t;
-import c8e.ci.a;
+import c8e.cc.Database;
+import c8e.cc.TableGroup;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -17,8 +17,8 @@ import javax.swing.ImageIcon;
 /**
  * List panel showing every table of the group's database, with select all and deselect all.
  */
-public class TabbedTablesPanel extends TabbedEditPanel implements t_, bv {
-  t tableGroup;
+public class TabbedTablesPanel extends TabbedEditPanel implements TableActions, SelectionReceiver {
+  TableGroup tableGroup;
 
   DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
@@ -43,10 +43,10 @@ public class TabbedTablesPanel extends TabbedEditPanel implements t_, bv {
   /**
    * A null group is stored, but the list keeps showing the previous group's tables.
    */
-  public void setTableGroup(t tableGroup) {
+  public void setTableGroup(TableGroup tableGroup) {
     this.tableGroup = tableGroup;
     if ( this.tableGroup == null ) return;
-    j_ database = this.tableGroup.getDatabase();
+    Database database = this.tableGroup.getDatabase();
     domainsEditPanel.setDomains(database.getTables());
   }
 
@@ -74,7 +74,7 @@ public class TabbedTablesPanel extends TabbedEditPanel implements t_, bv {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getTableWithMenu(this);
+    return ImageAccess.getTableWithMenu(this);
   }
 
   public void selectAll() { domainsEditPanel.selectAll(); }

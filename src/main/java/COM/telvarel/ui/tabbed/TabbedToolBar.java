@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.CloudscapePanel;
 
 import c8e.cd.i;
 import c8e.ce.k_;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import com.borland.jbcl.layout.XYConstraints;
@@ -26,9 +26,9 @@ import javax.swing.SwingConstants;
 public class TabbedToolBar extends CloudscapePanel {
   TabbedEditPanel tabbedEditPanel;
 
-  ImageIcon databaseIcon = a.getSmallDatabase(this);
-  ImageIcon deleteIcon = a.getDelete(this);
-  ImageIcon newIcon = a.getNewWithMenu(this);
+  ImageIcon databaseIcon = ImageAccess.getSmallDatabase(this);
+  ImageIcon deleteIcon = ImageAccess.getDelete(this);
+  ImageIcon newIcon = ImageAccess.getNewWithMenu(this);
   XYLayout xYLayout1 = new XYLayout();
   i iconButton = new i();
   i newButton = new i();

@@ -4,7 +4,7 @@ import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.TriggerEditPanel;
 import COM.telvarel.ui.panel.TriggerOptionsEditPanel;
 
-import c8e.ca.a;
+import c8e.ca.TriggerActions;
 import c8e.cc._a;
 import c8e.cc.b;
 import c8e.ch.l;
@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
  * Tabbed editor for one trigger, with trigger, options and SQL tabs sharing the same trigger
  * object.
  */
-public class TabbedTriggerPanel extends TabbedEditPanel implements a {
+public class TabbedTriggerPanel extends TabbedEditPanel implements TriggerActions {
 
   TriggerEditPanel triggerEditPanel = new TriggerEditPanel();
   TriggerOptionsEditPanel triggerOptionsEditPanel = new TriggerOptionsEditPanel();
@@ -57,7 +57,7 @@ public class TabbedTriggerPanel extends TabbedEditPanel implements a {
   }
 
   public ImageIcon getToolBarIcon() {
-    return c8e.ci.a.getTriggerWithMenu(this);
+    return c8e.ci.ImageAccess.getTriggerWithMenu(this);
   }
 
   public b getTrigger() {

@@ -2,12 +2,12 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.as;
-import c8e.ca.bv;
+import c8e.ca.TriggerGroupActions;
+import c8e.ca.SelectionReceiver;
 import c8e.cc._a;
-import c8e.cc._h;
-import c8e.cc.j_;
-import c8e.ci.a;
+import c8e.cc.TriggerGroup;
+import c8e.cc.Database;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
@@ -18,8 +18,8 @@ import javax.swing.ImageIcon;
  * List panel showing every trigger of the group's database, with select all, deselect all, and
  * enable or disable of triggers.
  */
-public class TabbedTriggersPanel extends TabbedEditPanel implements as, bv {
-  _h triggerGroup;
+public class TabbedTriggersPanel extends TabbedEditPanel implements TriggerGroupActions, SelectionReceiver {
+  TriggerGroup triggerGroup;
 
   DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
 
@@ -44,10 +44,10 @@ public class TabbedTriggersPanel extends TabbedEditPanel implements as, bv {
   /**
    * A null group is stored, but the list keeps showing the previous group's triggers.
    */
-  public void setTriggerGroup(_h triggerGroup) {
+  public void setTriggerGroup(TriggerGroup triggerGroup) {
     this.triggerGroup = triggerGroup;
     if ( this.triggerGroup == null ) return;
-    j_ database = this.triggerGroup.getDatabase();
+    Database database = this.triggerGroup.getDatabase();
     domainsEditPanel.setDomains(database.getTriggers());
   }
 
@@ -75,7 +75,7 @@ public class TabbedTriggersPanel extends TabbedEditPanel implements as, bv {
   }
 
   public ImageIcon getToolBarIcon() {
-    return a.getTriggerWithMenu(this);
+    return ImageAccess.getTriggerWithMenu(this);
   }
 
   public void selectAll() { domainsEditPanel.selectAll(); }

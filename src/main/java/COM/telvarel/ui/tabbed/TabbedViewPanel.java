@@ -3,18 +3,18 @@ package COM.telvarel.ui.tabbed;
 import COM.telvarel.ui.panel.StatementsEditPanel;
 import COM.telvarel.ui.panel.ViewEditPanel;
 
-import c8e.ca.v;
+import c8e.ca.ViewActions;
 import c8e.cc._a;
-import c8e.cc.r_;
+import c8e.cc.View;
 import c8e.ch.l;
-import c8e.ci.a;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import javax.swing.ImageIcon;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-public class TabbedViewPanel extends TabbedEditPanel implements v {
+public class TabbedViewPanel extends TabbedEditPanel implements ViewActions {
   
   ViewEditPanel viewEditPanel = new ViewEditPanel();
   StatementsEditPanel statementsEditPanel = new StatementsEditPanel();
@@ -42,7 +42,7 @@ public class TabbedViewPanel extends TabbedEditPanel implements v {
     addTab(p_.getTextMessage("CV_Sql_816"), statementsEditPanel);
   }
   
-  public void setView(r_ view) {
+  public void setView(View view) {
     // A null view is ignored, so both tabs keep showing whatever they showed before.
     if(view == null) return;
     
@@ -67,7 +67,7 @@ public class TabbedViewPanel extends TabbedEditPanel implements v {
     viewEditPanel.exportView();
   }
   
-  public ImageIcon getToolBarIcon() { return a.getViewWithMenu(this); }
+  public ImageIcon getToolBarIcon() { return ImageAccess.getViewWithMenu(this); }
   
   public _a getToolBarDomain() { return getView(); }
   
@@ -122,7 +122,7 @@ public class TabbedViewPanel extends TabbedEditPanel implements v {
   }
   
   
-  public r_ getView() { return viewEditPanel.getView(); }
+  public View getView() { return viewEditPanel.getView(); }
   
   void tabs_stateChanged(ChangeEvent e) {
     // After changing tabs from the view panel to another,

@@ -2,21 +2,21 @@ package COM.telvarel.ui.tabbed;
 
 import COM.telvarel.ui.panel.DomainsEditPanel;
 
-import c8e.ca.bv;
+import c8e.ca.SelectionReceiver;
 import c8e.ca.ct;
 import c8e.cc._a;
-import c8e.cc.j_;
-import c8e.cc.n;
-import c8e.ci.a;
+import c8e.cc.Database;
+import c8e.cc.PubViewsGroup;
+import c8e.ci.ImageAccess;
 import c8e.e.p_;
 
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
 
-public class TabbedViewsPanel extends TabbedEditPanel implements ct, bv {
+public class TabbedViewsPanel extends TabbedEditPanel implements ct, SelectionReceiver {
   
-  n viewGroup;
+  PubViewsGroup viewGroup;
   
   DomainsEditPanel domainsEditPanel = new DomainsEditPanel();
   
@@ -37,7 +37,7 @@ public class TabbedViewsPanel extends TabbedEditPanel implements ct, bv {
     addTab(p_.getTextMessage("CV_View_817"), domainsEditPanel);
   }
   
-  public void setViewGroup(n viewGroup) {
+  public void setViewGroup(PubViewsGroup viewGroup) {
     // The group is stored before the null check. Passing null clears it, so getToolBarDomain
     // returns null, but the list keeps its previous contents.
     this.viewGroup = viewGroup;
@@ -46,7 +46,7 @@ public class TabbedViewsPanel extends TabbedEditPanel implements ct, bv {
     }
     
     // The views are taken from the database the group belongs to.
-    j_ db = viewGroup.getDatabase();
+    Database db = viewGroup.getDatabase();
     
     domainsEditPanel.setDomains(db.getViews());
   }
@@ -69,7 +69,7 @@ public class TabbedViewsPanel extends TabbedEditPanel implements ct, bv {
     deleteViews();
   }
   
-  public ImageIcon getToolBarIcon() { return a.getViewWithMenu(this); }
+  public ImageIcon getToolBarIcon() { return ImageAccess.getViewWithMenu(this); }
   
   public void selectAll() { domainsEditPanel.selectAll(); }
   public void deselectAll() { domainsEditPanel.deselectAll(); }

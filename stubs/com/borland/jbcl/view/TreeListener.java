@@ -1,0 +1,9 @@
+// Replacement for the Borland JBCL class of this name: written from the callers in src/main/java.
+package com.borland.jbcl.view;
+
+import java.util.EventListener;
+
+public interface TreeListener extends EventListener {
+  void nodeExpanded(TreeEvent e);
+  void nodeCollapsed(TreeEvent e);
+}
