@@ -42,6 +42,7 @@ public class EngineSession {
     static final Pattern CREATE_ALIAS = Pattern.compile("CREATE\\s+(METHOD|WORK)\\s+ALIAS\\s+" + QNAME
             + "\\s+FOR\\s+([\\w.$]+)\\.([\\w$]+)(?:\\s*,\\s*([\\w.$]+)\\.([\\w$]+))?", F);
     static final Pattern DROP_ALIAS = Pattern.compile("DROP\\s+(METHOD|WORK)\\s+ALIAS\\s+" + QNAME, F);
+    static final Pattern DROP_TRIGGER = Pattern.compile("DROP\\s+TRIGGER\\s+" + QNAME, F);
     static final Pattern SET_TRIGGERS = Pattern.compile("SET\\s+TRIGGERS\\s+" + QNAME + "\\s+(ENABLED|DISABLED)", F);
     static final Pattern SET_STATISTICS = Pattern.compile("SET\\s+(RUNTIMESTATISTICS|STATISTICS\\s+TIMING)\\s+(ON|OFF)", F);
     static final Pattern STATISTICS = Pattern.compile("VALUES\\s+RUNTIMESTATISTICS\\s*\\(\\s*\\)", F);
@@ -59,7 +60,7 @@ public class EngineSession {
     static final Pattern CATALOG = Pattern.compile("\\bSYS\\s*\\.\\s*(SYSSTATEMENTS|SYSALIASES|SYSTRIGGERS|SYSTABLES|SYSPUBS|SYSPUBITEMS|SYSPUBPARAMETERS|SYSPUBPROPERTIES)\\b", Pattern.CASE_INSENSITIVE);
     /** Statements of the engine's that the session answers itself. */
     static final Pattern[] EMULATED = {CREATE_STATEMENT, DROP_STATEMENT, RECOMPILE, CREATE_ALIAS, DROP_ALIAS,
-        SET_TRIGGERS, STATISTICS, CLASS_EXPRESSION, WITH_PROPERTIES, EnginePublications.STATEMENT};
+        DROP_TRIGGER, SET_TRIGGERS, STATISTICS, CLASS_EXPRESSION, WITH_PROPERTIES, EnginePublications.STATEMENT};
 
     /** Engine property keys (after "<engine>.") that Derby keeps under "derby.". */
     static final String DERBY_KEYS = " authentication.ldap.searchAuthDN authentication.ldap.searchAuthPW"
@@ -303,6 +304,12 @@ public class EngineSession {
                 throw error("42X94", m.group(1).toUpperCase() + " ALIAS '" + name + "' does not exist.");
             return Integer.valueOf(0);
         }
+        if ((m = DROP_TRIGGER.matcher(sql)).matches()) {
+            String[] n = qualified(m, 1);
+            update(sql);
+            update("DELETE FROM STANDIN.DISABLEDTRIGGERS WHERE SCHEMANAME = ? AND TRIGGERNAME = ?", n[0], n[1]);
+            return Integer.valueOf(0);
+        }
         if ((m = SET_TRIGGERS.matcher(sql)).matches()) {
             String[] n = qualified(m, 1);
             String schema = (String) query("SELECT S.SCHEMANAME FROM SYS.SYSTRIGGERS T JOIN SYS.SYSSCHEMAS S"
@@ -326,7 +333,7 @@ public class EngineSession {
             Object value = evaluate(m.group(2) == null ? m.group(3) : m.group(2), m.group(4), params);
             return m.group(1).equalsIgnoreCase("VALUES") ? values(value) : (Object) Integer.valueOf(0);
         }
-        return new EnginePublications(this).run(sql);
+        return new EnginePublications(this).run(sql, params);
     }
 
     // ---------------------------------------------------------------- properties

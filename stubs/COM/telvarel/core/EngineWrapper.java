@@ -20,7 +20,7 @@ import java.util.List;
 class EngineWrapper implements InvocationHandler {
 
     private static final Class[] WRAPPED = {CallableStatement.class, PreparedStatement.class,
-        Statement.class, ResultSet.class, DatabaseMetaData.class, Connection.class};
+        Statement.class, ResultSet.class, DatabaseMetaData.class};
 
     final EngineSession session;
     final Object target;
@@ -54,7 +54,7 @@ class EngineWrapper implements InvocationHandler {
             if (argc > 0 && a[0] instanceof String && (n.startsWith("execute") || n.equals("addBatch"))) {
                 result = null;
                 String sql = (String) a[0];
-                if (session.emulates(sql)) return answer(n, session.emulate(sql, new ArrayList()));
+                if (session.emulates(sql) && !n.equals("addBatch")) return answer(n, session.emulate(sql, new ArrayList()));
                 a[0] = session.rewrite(sql);
             } else if (emulatedSql != null) {
                 if (n.startsWith("execute") && argc == 0) return answer(n, session.emulate(emulatedSql, params));
@@ -67,6 +67,11 @@ class EngineWrapper implements InvocationHandler {
                 if (n.equals("clearParameters")) {
                     params.clear();
                     return null;
+                }
+                if (!m.getDeclaringClass().isInstance(target)) {
+                    // Not known before the statement runs.
+                    if (n.equals("getMetaData")) return null;
+                    throw new java.sql.SQLFeatureNotSupportedException(n);
                 }
             }
             if (result != null) {
@@ -88,7 +93,7 @@ class EngineWrapper implements InvocationHandler {
         } catch (InvocationTargetException e) {
             throw e.getTargetException();
         }
-        if (r != null && !(r instanceof Connection)) {
+        if (r != null) {
             for (int i = 0; i < WRAPPED.length; i++) {
                 if (m.getReturnType() == WRAPPED[i]) return wrap(session, r, WRAPPED[i], null);
             }

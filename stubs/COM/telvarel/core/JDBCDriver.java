@@ -85,10 +85,15 @@ public class JDBCDriver implements Driver {
             attrs.append(';').append(a);
         }
         Connection derby = DriverManager.getConnection("jdbc:derby:" + name + attrs, info);
-        EngineSession session = new EngineSession(derby);
-        if (source) session.setProperty(ENGINE + ".database.source", "true");
-        if (targetFrom != null) session.loadCopyFile(targetFrom);
-        return session.connection;
+        try {
+            EngineSession session = new EngineSession(derby);
+            if (source) session.setProperty(ENGINE + ".database.source", "true");
+            if (targetFrom != null) session.loadCopyFile(targetFrom);
+            return session.connection;
+        } catch (SQLException e) {
+            derby.close();
+            throw e;
+        }
     }
 
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {

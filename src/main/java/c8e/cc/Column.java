@@ -331,7 +331,7 @@ public String getSaveOptions() {
 	}
 /**
  * Returns the columnHolder.
- * @return _g
+ * @return ColumnContainer
  */
 public ColumnContainer getColumnHolder() {
 	return columnHolder;

@@ -238,7 +238,7 @@ public class ColumnContainer extends z {
          Ensure an identical Column is not already added.
          */
         for (int index = 0; index < columns.size(); index++) {
-            // Equality is whatever _b.equals decides. A duplicate returns silently and does not
+            // Equality is whatever Column.equals decides. A duplicate returns silently and does not
             // get this container as its holder.
             if (((Column) (columns.elementAt(index))).equals(columnDetail)) {
                 return;
@@ -260,7 +260,7 @@ public class ColumnContainer extends z {
     }
 
     /**
-     * Children that are not _b are ignored.
+     * Children that are not Column are ignored.
      */
     public void addChild(_a child) {
         if (child instanceof Column) {

@@ -158,7 +158,7 @@ public class PubTable extends w
             return retVal.toString();
      }
 		 /**
-		  * Only _c entries are dropped here; plain d keys are skipped even when included.
+		  * Only PublishedForeignKey entries are dropped here; plain d keys are skipped even when included.
 		  */
 		 public String getForeignKeysDropString()
      {
@@ -200,7 +200,7 @@ public class PubTable extends w
      }
   
      /**
-      * Only b_ keys are wrapped, as _c entries; other key kinds are skipped.
+      * Only b_ keys are wrapped, as PublishedForeignKey entries; other key kinds are skipped.
       */
      public void addAllAvailableKeys()
      {
@@ -466,7 +466,7 @@ public class PubTable extends w
 		}
 
     /**
-     * Plain key rows are loaded first as d entries, then foreign-key rows as _c entries. Both are
+     * Plain key rows are loaded first as d entries, then foreign-key rows as PublishedForeignKey entries. Both are
      * resolved by name through the table.
      */
     public Vector loadKeys()
@@ -503,7 +503,7 @@ public class PubTable extends w
 
     /**
      * When the publication has no keys, every table key is returned, of any kind. Otherwise only
-     * b_ keys not already held by a _c entry are returned. Equal counts return null, as for
+     * b_ keys not already held by a PublishedForeignKey entry are returned. Equal counts return null, as for
      * indexes.
      */
     public Vector getAvailableKeys()

@@ -11,7 +11,7 @@ public class PubViewsGroup extends h_
 	}
 
 	/**
-	 * The parent must be a j_, and the list comes straight from its views.
+	 * The parent must be a Database, and the list comes straight from its views.
 	 */
 	public Vector getAutoTextChildren()
 	{
@@ -25,7 +25,7 @@ public c8e.ca.PopupMenuBase getMenu()
 
 	/**
 	 * Returns the database.
-	 * @return j_
+	 * @return Database
 	 */
 	public Database getDatabase()
 	{

@@ -14,7 +14,7 @@ public Schema(c8e.ci.l row) {
 
 /**
  * Return the database that this schema is under.
- * @return c8e.cc.j_ - Returns the database that this schema is under.
+ * @return c8e.cc.Database - Returns the database that this schema is under.
  */
 public Database getDatabase() {
 	return database;

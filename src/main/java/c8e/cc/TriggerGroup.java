@@ -5,7 +5,7 @@ import c8e.ca.TriggerGroupMenu;
 import java.util.Vector;
 
 /**
- * Tree group listing the database's triggers. The parent must be a j_, because both getters cast
+ * Tree group listing the database's triggers. The parent must be a Database, because both getters cast
  * it.
  */
 public class TriggerGroup extends h_ {

@@ -8,7 +8,7 @@ public class g_
 	extends w
 	{
 	/**
-	 * The view is kept in the inherited column holder. The cast requires that holder to be an r_.
+	 * The view is kept in the inherited column holder. The cast requires that holder to be a View.
 	 */
 	public View getView()
 		{

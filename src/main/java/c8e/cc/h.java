@@ -15,7 +15,7 @@ public class h
 		return new PubGroupMenu( this );
 		}
 	/**
-	 * The cast requires the constructor's parent to be a j_.
+	 * The cast requires the constructor's parent to be a Database.
 	 */
 	public Database getDatabase()
 		{

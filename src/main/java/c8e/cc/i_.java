@@ -13,7 +13,7 @@ public class i_
 		}
 
 	/**
-	 * Auto-text children and domains are both the database's aliases. The parent must be a j_.
+	 * Auto-text children and domains are both the database's aliases. The parent must be a Database.
 	 */
 	public Vector getAutoTextChildren()
 		{

@@ -584,7 +584,7 @@ public class t_ extends ColumnContainer{
   }
 
   /**
-   * Loads indexes if needed. contains(o_) does not load keys and returns false while they are
+   * Loads indexes if needed. contains(PubKey) does not load keys and returns false while they are
    * unloaded.
    */
   public boolean contains(Index index) {

@@ -1,7 +1,11 @@
 package c8e.ce;
 
+import com.borland.jbcl.layout.XYConstraints;
+import com.borland.jbcl.layout.XYLayout;
+
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -25,20 +29,23 @@ public class k_
 		Arrays.sort(cs, Comparator.comparingInt(Component::getX));
 		int shift = 0;
 		for (Component c : cs)
+			if (c instanceof AbstractButton)
+				shift += Math.max(0, c.getPreferredSize().width - c.getWidth());
+		if (shift == 0)
+			return;
+		int x = style == 0 ? -shift : 0;
+		for (Component c : cs)
 		{
 			Rectangle r = c.getBounds();
-			r.x += shift;
+			r.x += x;
 			if (c instanceof AbstractButton)
 			{
 				int grow = Math.max(0, c.getPreferredSize().width - r.width);
 				r.width += grow;
-				shift += grow;
+				x += grow;
 			}
-			c.setBounds(r);
+			place(c, r);
 		}
-		if (style == 0)
-			for (Component c : cs)
-				c.setLocation(c.getX() - shift, c.getY());
 	}
 
 	public static void tuneLabelFieldBoxes(Container panel)
@@ -76,13 +83,26 @@ public class k_
 			int grow = l.getPreferredSize().width - r.width;
 			if (grow <= 0)
 				continue;
-			l.setSize(r.width + grow, r.height);
 			for (Component f : cs)
 			{
 				Rectangle b = f.getBounds();
 				if (f != l && b.x >= r.x + r.width && b.y < r.y + r.height && r.y < b.y + b.height)
-					f.setBounds(b.x + grow, b.y, Math.max(0, b.width - grow), b.height);
+					place(f, new Rectangle(b.x + grow, b.y, Math.max(0, b.width - grow), b.height));
 			}
+			place(l, new Rectangle(r.x, r.y, r.width + grow, r.height));
 		}
+	}
+
+	/** Moves a component, also in the constraints of an XYLayout, so that a later layout keeps it. */
+	static void place(Component c, Rectangle r)
+	{
+		Container parent = c.getParent();
+		if (parent.getLayout() instanceof XYLayout)
+		{
+			Insets in = parent.getInsets();
+			int index = Arrays.asList(parent.getComponents()).indexOf(c);
+			parent.add(c, new XYConstraints(r.x - in.left, r.y - in.top, r.width, r.height), index);
+		}
+		c.setBounds(r);
 	}
 }

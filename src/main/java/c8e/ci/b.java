@@ -1,19 +1,21 @@
 package c8e.ci;
 
 import c8e.cc.Alias;
-import c8e.cc.CheckConstraint;
 import c8e.cc.Column;
 import c8e.cc.ColumnContainer;
 import c8e.cc.Database;
 import c8e.cc.DatabaseProperty;
 import c8e.cc.Index;
 import c8e.cc.PubKey;
+import c8e.cc.PubTable;
 import c8e.cc.Schema;
 import c8e.cc.StoredStatement;
 import c8e.cc.View;
 import c8e.cc._a;
+import c8e.cc.f_;
 import c8e.cc.t_;
 import c8e.cc.w;
+import c8e.cc.z;
 import COM.telvarel.ui.panel.DataPanel;
 
 import com.borland.jbcl.control.StatusBar;
@@ -39,6 +41,8 @@ public class b {
 	DataThread dataThread;
 
 	static final String SCHEMA_JOIN = " JOIN SYS.SYSSCHEMAS S ON X.SCHEMAID = S.SCHEMAID";
+	/** The engine's name, as in its URL prefix and its property keys. */
+	static final String ENGINE = c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1];
 
 	public b() {
 	}
@@ -70,8 +74,7 @@ public class b {
 	 * directory holding a service.properties file, in one column "Databases".
 	 */
 	public static j getDatabaseList(String driver, String host, String port) throws Exception {
-		String engine = c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1];
-		File home = new File(System.getProperty(engine + ".system.home", System.getProperty("user.dir")));
+		File home = new File(System.getProperty(ENGINE + ".system.home", System.getProperty("user.dir")));
 		j list = new j();
 		File[] dirs = home.listFiles();
 		for (int n = 0; dirs != null && n < dirs.length; n++)
@@ -169,13 +172,24 @@ public class b {
 	}
 
 	/**
-	 * The columns of a table or view in column order; stored statements and publications have
-	 * no columns in the catalog.
+	 * The columns of a table or view in column order, the parameters of a publication; stored
+	 * statements have none in the catalog.
 	 */
 	public Vector getColumns(ColumnContainer holder) {
 		Vector columns = new Vector();
-		if (holder instanceof StoredStatement || holder instanceof c8e.cc.s)
+		if (holder instanceof StoredStatement)
 			return columns;
+		if (holder instanceof c8e.cc.s) {
+			Enumeration e = rows("SELECT PARAMETERNUMBER, PARAMETERNAME, PARAMETERDATATYPE FROM SYS.SYSPUBPARAMETERS"
+					+ " WHERE PUBLICATIONID = ? ORDER BY PARAMETERNUMBER", new String[] { holder.getId() }).getRows();
+			while (e.hasMoreElements()) {
+				Column column = new Column((l) e.nextElement());
+				column.setColumnHolder(holder);
+				column.setStatusSaved();
+				columns.addElement(column);
+			}
+			return columns;
+		}
 		Enumeration e = rows("SELECT COLUMNNUMBER, COLUMNNAME, COLUMNDATATYPE, COLUMNDEFAULT FROM SYS.SYSCOLUMNS"
 				+ " WHERE REFERENCEID = ? ORDER BY COLUMNNUMBER", new String[] { holder.getId() }).getRows();
 		while (e.hasMoreElements()) {
@@ -196,28 +210,29 @@ public class b {
 		return e.hasMoreElements() ? (String) ((l) e.nextElement()).getObject("viewdefinition") : null;
 	}
 
-	/**
-	 * One row holding the table's storage properties; the page size is the one the engine
-	 * reports for the table's conglomerate.
-	 */
 	public i getTablePropertiesContainer(String schema, String table) {
-		return storageProperties("X.TABLENAME = ? AND P.ISINDEX = 0", new String[] { schema, table });
+		return storageProperties("P.ISINDEX = 0", new String[] { schema, table });
 	}
 
 	public i getIndexPropertiesContainer(String schema, String index) {
-		return storageProperties("C.CONGLOMERATENAME = ?", new String[] { schema, index });
+		Enumeration e = rows("SELECT X.TABLENAME FROM SYS.SYSCONGLOMERATES C JOIN SYS.SYSTABLES X ON C.TABLEID = X.TABLEID"
+				+ " JOIN SYS.SYSSCHEMAS S ON C.SCHEMAID = S.SCHEMAID WHERE S.SCHEMANAME = ? AND C.CONGLOMERATENAME = ?",
+				new String[] { schema, index }).getRows();
+		String table = e.hasMoreElements() ? (String) ((l) e.nextElement()).getObject("tablename") : null;
+		return storageProperties("P.CONGLOMERATENAME = ?", new String[] { schema, table, index });
 	}
 
+	/**
+	 * One row holding the storage properties of a conglomerate of the table; the page size is
+	 * the one the engine reports. A table not in the database has none.
+	 */
 	i storageProperties(String where, String[] params) {
 		Properties properties = new Properties();
-		String key = c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".storage.pageSize";
 		try {
-			Enumeration e = query("SELECT P.PAGESIZE FROM SYS.SYSCONGLOMERATES C JOIN SYS.SYSTABLES X"
-					+ " ON C.TABLEID = X.TABLEID" + SCHEMA_JOIN + ", TABLE(SYSCS_DIAG.SPACE_TABLE(S.SCHEMANAME,"
-					+ " X.TABLENAME)) P WHERE P.CONGLOMERATENAME = C.CONGLOMERATENAME AND S.SCHEMANAME = ? AND "
-					+ where, params).getRows();
+			Enumeration e = query("SELECT P.PAGESIZE FROM TABLE(SYSCS_DIAG.SPACE_TABLE(?, ?)) P WHERE " + where,
+					params).getRows();
 			if (e.hasMoreElements())
-				properties.put(key, String.valueOf(((l) e.nextElement()).getObject("pagesize")));
+				properties.put(ENGINE + ".storage.pageSize", String.valueOf(((l) e.nextElement()).getObject("pagesize")));
 		} catch (Exception e) {
 			// not in the database yet: no properties
 		}
@@ -307,7 +322,8 @@ public class b {
 	 * Reads the trigger's row again, dropping unsaved changes.
 	 */
 	public void resetTrigger(c8e.cc.b trigger) {
-		Enumeration e = rows(TRIGGERS + " WHERE X.TRIGGERID = ?", new String[] { trigger.getId() }).getRows();
+		Enumeration e = rows(TRIGGERS + " WHERE S.SCHEMANAME = ? AND X.TRIGGERNAME = ?",
+				new String[] { trigger.getSchemaName(), trigger.getName() }).getRows();
 		if (e.hasMoreElements())
 			trigger.setFieldsFromQuery((l) e.nextElement());
 	}
@@ -320,7 +336,7 @@ public class b {
 	}
 
 	public Vector getStoredStatementsNonSystem() {
-		return storedStatements(STATEMENTS + " AND S.SCHEMANAME <> 'SYS'");
+		return storedStatements(STATEMENTS + " AND S.SCHEMANAME NOT IN ('SYS', 'SYSIBM')");
 	}
 
 	Vector storedStatements(String sql) {
@@ -344,52 +360,136 @@ public class b {
 		}
 	}
 
+	/**
+	 * The model objects of the publication's items of one kind, found among domains by schema
+	 * and name; each row with its object is handed to add.
+	 */
+	Vector pubItems(c8e.cc.s publication, String kind, Vector domains) {
+		Vector items = new Vector();
+		Enumeration e = rows("SELECT X.SCHEMANAME, X.ITEMNAME, X.WHERECLAUSE FROM SYS.SYSPUBITEMS X"
+				+ " WHERE X.PUBLICATIONID = ? AND X.ITEMTYPE LIKE ?", new String[] { publication.getId(), kind }).getRows();
+		while (e.hasMoreElements()) {
+			l row = (l) e.nextElement();
+			for (int n = 0; n < domains.size(); n++) {
+				z domain = (z) domains.elementAt(n);
+				if (domain.getName().equals(row.getObject("itemname"))
+						&& domain.getSchemaName().equals(row.getObject("schemaname"))) {
+					items.addElement(new Object[] { row, domain });
+					break;
+				}
+			}
+		}
+		return items;
+	}
+
+	void addPubItem(c8e.cc.s publication, f_ item) {
+		item.setStatusSaved();
+		publication.addItem(item);
+	}
+
 	public Vector getPublicationTables(c8e.cc.s publication) {
-		return new Vector();
+		Vector items = pubItems(publication, "TABLE", database.getTables());
+		for (int n = 0; n < items.size(); n++) {
+			Object[] item = (Object[]) items.elementAt(n);
+			PubTable table = publication.createNewPubTable((t_) item[1]);
+			String where = (String) ((l) item[0]).getObject("whereclause");
+			table.setWhere(where == null ? "" : where);
+			addPubItem(publication, table);
+		}
+		return publication.getTables();
 	}
 
 	public Vector getPublicationViews(c8e.cc.s publication) {
-		return new Vector();
+		Vector items = pubItems(publication, "VIEW", database.getViews());
+		for (int n = 0; n < items.size(); n++)
+			addPubItem(publication, publication.createNewPubView((View) ((Object[]) items.elementAt(n))[1]));
+		return publication.getViews();
 	}
 
 	public Vector getPublicationMethodAndWorkAliases(c8e.cc.s publication) {
-		return new Vector();
+		Vector items = pubItems(publication, "% ALIAS", database.getAliases());
+		for (int n = 0; n < items.size(); n++)
+			addPubItem(publication, publication.createNewPubAlias((Alias) ((Object[]) items.elementAt(n))[1]));
+		return publication.getMethodAndWorkAliases();
 	}
 
 	public Vector getPublicationJarFiles(c8e.cc.s publication) {
-		return new Vector();
+		Vector items = pubItems(publication, "JAR FILE", database.getJarFiles());
+		for (int n = 0; n < items.size(); n++)
+			addPubItem(publication, publication.createNewPubJarFile((c8e.cc.c) ((Object[]) items.elementAt(n))[1]));
+		return publication.getJarFiles();
 	}
 
 	public Vector getPublicationStoredStatements(c8e.cc.s publication) {
-		return new Vector();
+		Vector items = pubItems(publication, "STATEMENT", database.getStoredStatements());
+		for (int n = 0; n < items.size(); n++)
+			addPubItem(publication,
+					publication.createNewPubStoredStatement((StoredStatement) ((Object[]) items.elementAt(n))[1]));
+		return publication.getStoredStatements();
 	}
 
 	public Vector getPublicationTriggers(c8e.cc.s publication) {
-		return new Vector();
+		Vector items = pubItems(publication, "TRIGGER", database.getTriggers());
+		for (int n = 0; n < items.size(); n++)
+			addPubItem(publication, publication.createNewPubTrigger((c8e.cc.b) ((Object[]) items.elementAt(n))[1]));
+		return publication.getTriggers();
 	}
 
 	public Vector getPublicationParameters(c8e.cc.s publication) {
-		return new Vector();
+		return getColumns(publication);
 	}
 
+	/**
+	 * The published columns of a publication's table: those its item names, else all.
+	 */
 	public Vector getPubColumnHolderColumns(w holder) {
-		return new Vector();
+		Vector published = new Vector();
+		Enumeration e = rows("SELECT X.COLUMNS FROM SYS.SYSPUBITEMS X WHERE X.PUBLICATIONID = ?"
+				+ " AND X.TABLEID = ? AND X.ITEMTYPE = 'TABLE'",
+				new String[] { holder.getPublication().getId(), holder.getId() }).getRows();
+		if (!e.hasMoreElements())
+			return published;
+		String names = (String) ((l) e.nextElement()).getObject("columns");
+		Vector columns = holder.getColumnHolder().getColumns();
+		for (int n = 0; n < columns.size(); n++) {
+			Column column = (Column) columns.elementAt(n);
+			if (names == null || ("," + names.replace(" ", "").replace("\"", "") + ",").contains("," + column.getName() + ",")) {
+				c8e.cc.i included = new c8e.cc.i();
+				included.setColumn(column);
+				published.addElement(included);
+			}
+		}
+		return published;
 	}
 
 	public i getPubIndexesContainer(String publicationId, String tableId) {
-		return new i();
+		return rows("SELECT X.EXPLICIT, X.ITEMNAME AS INDEXNAME FROM SYS.SYSPUBITEMS X WHERE X.PUBLICATIONID = ?"
+				+ " AND X.TABLEID = ? AND X.ITEMTYPE = 'INDEX'", new String[] { publicationId, tableId });
 	}
 
+	/**
+	 * The primary and unique keys of a published table, which come with it.
+	 */
 	public i getPubKeysContainer(String publicationId, String tableId) {
-		return new i();
+		return tableConstraints(publicationId, tableId, "('P', 'U')", "KEYNAME");
 	}
 
 	public i getPubForeignKeysContainer(String publicationId, String tableId) {
-		return new i();
+		return rows("SELECT X.ITEMNAME AS KEYNAME FROM SYS.SYSPUBITEMS X WHERE X.PUBLICATIONID = ?"
+				+ " AND X.TABLEID = ? AND X.ITEMTYPE = 'FOREIGN KEY'", new String[] { publicationId, tableId });
 	}
 
+	/**
+	 * The checks of a published table, which come with it.
+	 */
 	public i getPubChecksContainer(String publicationId, String tableId) {
-		return new i();
+		return tableConstraints(publicationId, tableId, "('C')", "CHECKNAME");
+	}
+
+	i tableConstraints(String publicationId, String tableId, String types, String label) {
+		return rows("SELECT C.CONSTRAINTNAME AS " + label + " FROM SYS.SYSCONSTRAINTS C JOIN SYS.SYSPUBITEMS X"
+				+ " ON X.TABLEID = C.TABLEID AND X.ITEMTYPE = 'TABLE' WHERE X.PUBLICATIONID = ? AND C.TABLEID = ?"
+				+ " AND C.TYPE IN " + types, new String[] { publicationId, tableId });
 	}
 
 	/**
@@ -503,10 +603,11 @@ public class b {
 
 	/**
 	 * An added object is created, a changed one dropped and created again, a deleted one
-	 * dropped; then it is marked saved.
+	 * dropped; then it is marked saved. A new table or view takes the id the engine gave it.
 	 */
 	public void saveDomain(_a domain) throws Exception {
-		if (domain.isAdded())
+		boolean added = domain.isAdded();
+		if (added)
 			execute(domain.getCreateString());
 		else if (domain.isChanged()) {
 			execute(domain.getDropString());
@@ -514,14 +615,20 @@ public class b {
 		} else if (domain.isDeleted())
 			execute(domain.getDropString());
 		domain.setStatusSaved();
+		if (added && domain instanceof ColumnContainer) {
+			ColumnContainer holder = (ColumnContainer) domain;
+			Enumeration e = query("SELECT X.TABLEID FROM SYS.SYSTABLES X" + SCHEMA_JOIN
+					+ " WHERE S.SCHEMANAME = ? AND X.TABLENAME = ?",
+					new String[] { holder.getSchemaName(), holder.getName() }).getRows();
+			if (e.hasMoreElements())
+				holder.setId((String) ((l) e.nextElement()).getObject("tableid"));
+		}
 	}
 
 	/**
-	 * A changed table gets one ALTER TABLE per changed column; a new table takes the id the
-	 * engine gave it.
+	 * A changed table gets one ALTER TABLE per changed column.
 	 */
 	public void saveTable(t_ table) throws Exception {
-		boolean added = table.isAdded();
 		if (table.isChanged()) {
 			String[] alters = table.getStatements().split(";\n\n");
 			for (int n = 0; n < alters.length; n++)
@@ -529,13 +636,6 @@ public class b {
 			table.setStatusSaved();
 		} else
 			saveDomain(table);
-		if (added) {
-			Enumeration e = query("SELECT X.TABLEID FROM SYS.SYSTABLES X" + SCHEMA_JOIN
-					+ " WHERE S.SCHEMANAME = ? AND X.TABLENAME = ?",
-					new String[] { table.getSchemaName(), table.getName() }).getRows();
-			if (e.hasMoreElements())
-				table.setId((String) ((l) e.nextElement()).getObject("tableid"));
-		}
 	}
 
 	public void saveView(View view) throws Exception {

@@ -8,7 +8,7 @@ import java.net.URL;
 class BrowserSecurityManager extends SecurityManager {
 	// class of the loader that loaded the browser itself
 	private Class loaderClass;
-	// true while checkConnect resolves host names, which asks for checkConnect again
+	// true while a check runs that asks for checks itself (name lookups, class loading)
 	protected boolean inCheck;
 
 public BrowserSecurityManager () {
@@ -236,6 +236,11 @@ public synchronized boolean checkTopLevelWindow(java.lang.Object window) {
 
 public synchronized void checkPackageAccess (String pkg)
 {
+	// classes this check loads for itself ask for it again
+	if (inCheck)
+		return;
+	inCheck = true;
+	try {
 	if (isTrustedCaller ())
 		return;
 
@@ -243,12 +248,14 @@ public synchronized void checkPackageAccess (String pkg)
 	for(;p > 0; p = pkg.indexOf (46 /*.*/, p + 1)) {
 		String restrictName = pkg.substring (0, p);
 
-		// String.concat: a "+" here would need classes loaded, which asks this check again
 		if (Boolean.getBoolean (
-			"package.restrict.access.".concat(restrictName))) {
+			"package.restrict.access." + restrictName)) {
 			throw new BrowserSecurityException(
 					"checkpackageaccess",pkg);
 		}
+	}
+	} finally {
+		inCheck = false;
 	}
 }
 
@@ -260,9 +267,8 @@ public synchronized void checkPackageDefinition (String pkg)
 	for(;p > 0; p = pkg.indexOf (46 /*.*/, p + 1)) {
 		String restrictName = pkg.substring (0, p);
 
-		// String.concat: a "+" here would need classes loaded, which asks this check again
 		if (Boolean.getBoolean (
-			"package.restrict.definition.".concat(restrictName))) {
+			"package.restrict.definition." + restrictName)) {
 			throw new BrowserSecurityException(
 					"checkpackagedefinition",pkg);
 		}

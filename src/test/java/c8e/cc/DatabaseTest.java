@@ -28,7 +28,7 @@ public class DatabaseTest {
 	public void open() throws Exception {
 		dir = File.createTempFile("dbtest", "");
 		dir.delete();
-		db = new Database(new File(dir, "db").getPath() + ";create=true", new c8e.ce.m());
+		db = new Database(new File(dir, "db").getPath() + ";createSource=true", new c8e.ce.m());
 		db.connect();
 	}
 
@@ -67,6 +67,8 @@ public class DatabaseTest {
 		sql("CALL (CLASS COM.telvarel.tools.dbclasses).addJar('APP', 'LIB', '" + jar.getPath() + "')");
 		sql("CREATE METHOD ALIAS ABSVAL FOR java.lang.Math.abs");
 		sql("CREATE STATEMENT GETEMP AS SELECT * FROM EMP WHERE ID = ?");
+		sql("CREATE PUBLICATION EMPPUB (REGION VARCHAR(10)) ADD TABLE EMP (ID, SAL) WHERE (SAL > 0) ADD VIEW RICH"
+				+ " ADD STATEMENT GETEMP ADD TRIGGER EMP_TR ADD JAR FILE LIB ADD METHOD ALIAS ABSVAL");
 
 		t_ emp = (t_) named(db.getTables(), "EMP");
 		assertTrue(emp.isSaved());
@@ -103,6 +105,40 @@ public class DatabaseTest {
 		assertEquals("abs", alias.getMethodName());
 		StoredStatement statement = (StoredStatement) named(db.getStoredStatements(), "GETEMP");
 		assertTrue(statement.getText().contains("WHERE ID = ?"));
+
+		s publication = (s) named(db.getPublications(), "EMPPUB");
+		assertEquals("REGION", ((Column) publication.getParameters().elementAt(0)).getName());
+		PubTable published = (PubTable) publication.getTables().elementAt(0);
+		assertSame(emp, published.getTable());
+		assertEquals("SAL > 0", published.getWhere());
+		Vector included = published.getIncludedColumns();
+		assertEquals(2, included.size());
+		assertEquals("SAL", ((i) included.elementAt(1)).getName());
+		assertTrue(((PubKey) ((d) published.getKeys().elementAt(0)).getKey()).isPrimaryKey());
+		assertSame(rich, ((g_) publication.getViews().elementAt(0)).getView());
+		assertSame(statement, ((y_) publication.getStoredStatements().elementAt(0)).getStoredStatement());
+		assertSame(trigger, ((PublishedTrigger) publication.getTriggers().elementAt(0)).getTrigger());
+		assertEquals("LIB", ((PublishedJarFile) publication.getJarFiles().elementAt(0)).getJarFile().getName());
+		assertSame(alias, ((f) publication.getAliases().elementAt(0)).getAlias());
+	}
+
+	@Test
+	public void changesATableWhoseRowsAreStillBeingFetched() throws Exception {
+		sql("CREATE TABLE BIG (N INT)");
+		sql("INSERT INTO BIG VALUES 1");
+		for (int n = 0; n < 15; n++)
+			sql("INSERT INTO BIG SELECT N + " + (1 << n) + " FROM BIG");
+		t_ big = (t_) named(db.getTables(), "BIG");
+		COM.telvarel.ui.panel.DataPanel panel = new COM.telvarel.ui.panel.DataPanel((status, query, rows, text) -> {});
+		panel.fillPanelFromQuery(big, null, "SELECT * FROM BIG", "BIG", null);
+		big.getColumns();
+		big.setStatusChanged();
+		Column more = big.getNewColumn();
+		more.setName("M");
+		more.setType("INTEGER");
+		big.addColumn(more);
+		db.getDomainConnection().saveTable(big);
+		assertEquals(2, db.getDomainConnection().getColumns(big).size());
 	}
 
 	@Test

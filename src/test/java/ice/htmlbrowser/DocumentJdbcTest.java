@@ -14,6 +14,7 @@ public class DocumentJdbcTest {
     public void databaseIsReachableAfterABrowserDocumentWasCreated() throws Exception {
         new Document();
         System.setProperty("ice.test.after", "yes");
+        Document.class.getDeclaredField("fontInfo").setAccessible(true);
         try (Connection c = DriverManager.getConnection("jdbc:derby:memory:x;create=true")) {
             c.createStatement().execute("create table t (n int)");
             PreparedStatement ins = c.prepareStatement("insert into t values (?)");

@@ -285,7 +285,7 @@ public class TreeControl extends JScrollPane implements ItemPaintSite {
     public void modelStructureChanged(GraphModelEvent e) {
       edit.cancelEdit();
       GraphLocation loc = e.getLocation();
-      if (loc == null || (loc.getParent() == null && e.getChange() == GraphModelEvent.NODE_ADDED))
+      if (loc == null)
         reload();
       else if (e.getChange() == GraphModelEvent.NODE_ADDED) {
         notify(loc, 1);

@@ -1,5 +1,6 @@
 package COM.telvarel.ui.panel;
 
+import c8e.ce.SysVisualConfig;
 import c8e.e.p_;
 
 import com.borland.jbcl.control.TreeControl;
@@ -9,6 +10,7 @@ import com.borland.jbcl.model.GraphSelectionEvent;
 import com.borland.jbcl.view.TreeEvent;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -16,6 +18,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Arrays;
+import java.util.StringTokenizer;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -66,6 +69,7 @@ public class DirectoryPanel extends CloudscapePanel
 				cancel();
 			}
 		});
+		treeControl1.setPreferredSize(new Dimension(320, 300));
 		treeControl1.setModel(treeContainer);
 		treeControl1.addKeyListener(new DirectoryPanel_treeControl1_keyAdapter(this));
 		treeControl1.addMouseListener(new DirectoryPanel_treeControl1_mouseAdapter(this));
@@ -84,9 +88,14 @@ public class DirectoryPanel extends CloudscapePanel
 	void fillTree(String start)
 	{
 		GraphLocation root = treeContainer.setRoot("");
-		File[] roots = File.listRoots();
-		for (int i = 0; i < roots.length; i++)
-			addFolder(root, roots[i].getPath());
+		// The drives setting, when present, lists the roots to show instead of all of them.
+		String drives = SysVisualConfig.getDrives();
+		if (drives != null)
+			for (StringTokenizer tokens = new StringTokenizer(drives, ",; "); tokens.hasMoreTokens(); )
+				addFolder(root, tokens.nextToken());
+		else
+			for (int i = 0; i < File.listRoots().length; i++)
+				addFolder(root, File.listRoots()[i].getPath());
 		subfocus = root;
 		if (start == null)
 			return;
@@ -190,9 +199,13 @@ public class DirectoryPanel extends CloudscapePanel
 		selectedDirectory = getPath(e.getLocation());
 	}
 
+	/**
+	 * Only a folder not read yet, whose one child is the placeholder, is read.
+	 */
 	void treeControl1_nodeExpanded(TreeEvent e)
 	{
-		if (e.getLocation().getParent() != null)
+		GraphLocation[] children = e.getLocation().getChildren();
+		if (children.length == 1 && "".equals(treeContainer.get(children[0])))
 			readFolders(e.getLocation());
 	}
 }

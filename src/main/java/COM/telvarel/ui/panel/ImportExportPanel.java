@@ -105,7 +105,7 @@ public class ImportExportPanel extends CloudscapePanel
 	 */
 	boolean pickFile(int mode)
 	{
-		FileDialog fd = new FileDialog(getFrame(), p_.getTextMessage("CV_Choo"), mode);
+		FileDialog fd = new FileDialog(getFrame(), p_.getTextMessage(imported ? "CV_ImpoFor" : "CV_ExpoFrom", object.getName()), mode);
 		fd.setDirectory(getLastPath());
 		fd.show();
 		if (fd.getFile() == null)

@@ -30,7 +30,7 @@ public class PubCopyEditPanel extends CloudscapePanel
 	String fileName;
 	BorderLayout borderLayout1 = new BorderLayout();
 	DefaultTableModel parameterModel = new DefaultTableModel(new Object[] {
-		p_.getTextMessage("CV_Name"), p_.getTextMessage("CV_Valu") }, 0) {
+		p_.getTextMessage("CV_Name_871"), p_.getTextMessage("CV_Valu_873") }, 0) {
 		public boolean isCellEditable(int row, int column) {
 			return column == 1;
 		}
