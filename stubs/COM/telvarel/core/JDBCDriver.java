@@ -14,9 +14,9 @@ import java.util.logging.Logger;
 
 public class JDBCDriver implements Driver {
 
-    /** The engine's name, as it stands in its URL prefix and its property keys. */
-    static final String ENGINE = "cloudscape";
-    static final String PREFIX = "jdbc:" + ENGINE + ":";
+    /** The URL prefix the program uses for the engine, and the engine's name in it (used in its property keys). */
+    static final String PREFIX = c8e.ce.SysVisualConfig.JDBC_PREFIX;
+    static final String ENGINE = PREFIX.split(":")[1];
 
     static {
         register(new JDBCDriver());

@@ -6,14 +6,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.Enumeration;
 import java.util.Vector;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
  * Opens a database through Database.connect() on the engine stand-in and reads its objects back
@@ -21,13 +22,14 @@ import org.junit.Test;
  */
 public class DatabaseTest {
 
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 	File dir;
 	Database db;
 
 	@Before
 	public void open() throws Exception {
-		dir = File.createTempFile("dbtest", "");
-		dir.delete();
+		dir = folder.getRoot();
 		db = new Database(new File(dir, "db").getPath() + ";createSource=true", new c8e.ce.m());
 		db.connect();
 	}

@@ -66,7 +66,7 @@ public class ViewEditorTest
 	@Test
 	public void okCreatesTheViewAndTheSqlTabShowsItsStatement() throws Exception
 	{
-		System.setProperty("cloudscape.system.home", folder.getRoot().getPath());
+		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
 		SysVisualConfig.saveDDLCaseInsensitivity(false);
 		m source = new m();
 		Database database = new Database("viewdb;create=true", source);
