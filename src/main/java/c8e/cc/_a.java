@@ -29,6 +29,8 @@ public class _a {
 	public void setId(String id) { this.id = id; }
 	public String getName() { return name; }
 	public void setName(String name) { this.name = name; }
+	/** Lists and combos of objects show their names. */
+	public String toString() { return getName(); }
 	public int getStatus() { return status; }
 	public void setStatus(int status) { this.status = status; }
 

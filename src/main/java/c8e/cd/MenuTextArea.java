@@ -82,7 +82,8 @@ public class MenuTextArea extends JTextArea
 
 	void this_focusLost(FocusEvent e)
 	{
-		textMenu.focusLost();
+		// An opened menu takes the focus only for a while; the Edit menu must still act here.
+		if (!e.isTemporary()) textMenu.focusLost();
 	}
 
 	void this_mousePressed(MouseEvent e)

@@ -534,6 +534,8 @@ public class SysVisualConfig {
 			String helpLocation = getHelpLocation();
 
 			URL url = null;
+			// Without a help location there is no help, and the caller says so.
+			if (helpLocation == null) { return null; }
 			try
 			{
 				// The URL is null when it cannot be built.

@@ -46,10 +46,12 @@ public class m
 
 	/**
 	 * Loads the driver class and opens the URL with the user name and password of the session.
+	 * The Connection panel hands on an empty class for the built-in prefixes, whose driver
+	 * SysVisualConfig knows.
 	 */
 	public Connection getConnection(String url) throws Exception
 	{
-		Class.forName(driverClassName);
+		Class.forName(driverClassName.equals("") ? SysVisualConfig.getDriverClass() : driverClassName);
 		return DriverManager.getConnection(url, SysVisualConfig.getUserName(), SysVisualConfig.getPassword());
 	}
 }

@@ -579,12 +579,13 @@ public class q extends JPanel implements ReceiverPanel
 	public void addDatabase(Database db)
 	{
 		databases.addElement(db);
+		// Recorded first: selecting the node below rebuilds the File menu's list of names.
+		SysVisualConfig.saveOpenName(db.getName());
 		GraphLocation location = addNode(treeContainer.getRoot(), db);
 		fill(location, 2);
 		treeControl1.expand(treeContainer.getRoot());
 		treeControl1.expand(location);
 		treeControl1.setSubfocus(location);
-		SysVisualConfig.saveOpenName(db.getName());
 	}
 
 	/**
@@ -729,12 +730,24 @@ public class q extends JPanel implements ReceiverPanel
 // NEW //
 /////////
 
-	/** Shows a new object of the model in its group and opens its editor. */
+	/** Shows a new object of the model in its group and opens its editor, with edits on. */
 	void showNew(_a group, _a item)
 	{
 		refill(locationOf(group), 1);
+		// A new publication item joins its publication only when saved.
+		if (locationOf(item) == null)
+			addNode(locationOf(group), item);
 		treeControl1.expand(locationOf(group));
 		treeControl1.setSubfocus(locationOf(item));
+		if (shownDomain == item)
+			currentPanel.setEdits(true);
+	}
+
+	/** A new publication item is one to add, whatever the status of its publication. */
+	void showNew(_a group, f_ item)
+	{
+		item.setStatusAdded();
+		showNew(group, (_a) item);
 	}
 
 	t_ shownTable() { return (t_) shownOf(t_.class); }
@@ -800,7 +813,7 @@ public class q extends JPanel implements ReceiverPanel
 		if (d instanceof t_) dc.saveTable((t_) d);
 		else if (d instanceof View) dc.saveView((View) d);
 		else if (d instanceof b) dc.saveTrigger((b) d);
-		else if (d instanceof c) dc.saveJarFile((c) d);
+		else if (d instanceof c) { ((c) d).removeFromClasspath(); dc.saveJarFile((c) d); }
 		else if (d instanceof StoredStatement) dc.saveStoredStatement((StoredStatement) d);
 		else if (d instanceof Alias) dc.saveAlias((Alias) d);
 		else if (d instanceof s) dc.savePublication((s) d);

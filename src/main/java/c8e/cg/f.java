@@ -49,6 +49,17 @@ public class f extends JPanel {
     return (path == null) ? null : ((DefaultMutableTreeNode)path.getLastPathComponent()).getUserObject();
   }
 
+  /** The nodes' texts may have changed (statistics shown as totals): their sizes are taken again. */
+  public void repaint() {
+    if (tree != null) {
+      Enumeration nodes = root.preorderEnumeration();
+      while (nodes.hasMoreElements()) {
+        ((DefaultTreeModel)tree.getModel()).nodeChanged((DefaultMutableTreeNode)nodes.nextElement());
+      }
+    }
+    super.repaint();
+  }
+
   public void expandAll() {
     // getRowCount grows as rows open, so the children of each opened row are reached too.
     for (int row = 0; row < tree.getRowCount(); row++) {

@@ -496,6 +496,12 @@ public class b {
 	 * Null when the property is not set or cannot be read.
 	 */
 	public String getDatabasePropValue(DatabaseProperty property) {
+		// A publication's target database property is kept with the publication.
+		if (property instanceof c8e.cc.TargetProperty) {
+			Enumeration e = rows("SELECT X.VAL FROM SYS.SYSPUBPROPERTIES X WHERE X.PUBLICATIONID = ? AND X.NAME = ?",
+					new String[] { ((c8e.cc.TargetProperty) property).getPublication().getId(), property.getName() }).getRows();
+			return e.hasMoreElements() ? (String) ((l) e.nextElement()).getRowObjects()[0] : null;
+		}
 		Enumeration e = rows("VALUES (CLASS COM.telvarel.database.PropertyInfo).getDatabaseProperty(?)",
 				new String[] { property.getName() }).getRows();
 		return e.hasMoreElements() ? (String) ((l) e.nextElement()).getRowObjects()[0] : null;
@@ -565,6 +571,7 @@ public class b {
 			dataThread = new DataThread(connection, ps.getResultSet(), ps, panel.getFrame(), rows);
 			dataThread.start();
 		} else {
+			rows.statusText = c8e.e.p_.getTextMessage("IJ_RowsInseUpdaDele", String.valueOf(ps.getUpdateCount()));
 			ps.close();
 			rows.cleanUp(DataThread.FINISHED_GETTING_DATA);
 		}

@@ -24,6 +24,8 @@ public class j extends i implements f {
 	ColumnView[] columnViews = new ColumnView[0];
 	int fetched;
 	boolean shown;
+	/* The status bar text once done; without it, the count of rows fetched. */
+	String statusText;
 
 	public j() {
 	}
@@ -90,9 +92,10 @@ public class j extends i implements f {
 	}
 
 	public void cleanUp(final int threadStatus) {
+		final String text = statusText != null ? statusText : c8e.e.p_.getTextMessage("IJ_RowsSele", String.valueOf(fetched));
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				panel.dataFetchThreadStopped(threadStatus, caption, j.this, "");
+				panel.dataFetchThreadStopped(threadStatus, caption, j.this, text);
 			}
 		});
 	}

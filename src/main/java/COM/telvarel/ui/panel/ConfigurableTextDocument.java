@@ -41,6 +41,7 @@ class ConfigurableTextDocument extends PlainDocument
 		// Null during the owner's field initialisation, before the text field is assigned.
 		if (owner.jTF_pathName == null)
 			return;
+		owner.internal = owner.jTF_pathName.getText().equals (JarFileEditPanel.INTERNAL_MSG) && owner.jarFile.isSaved();
 		EditPanel parentPanel = owner.getParentEditPanel ();
 
 		if (parentPanel == null)

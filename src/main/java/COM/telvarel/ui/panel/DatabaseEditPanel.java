@@ -2,6 +2,7 @@ package COM.telvarel.ui.panel;
 
 import COM.telvarel.ui.tabbed.TabbedDatabasePanel;
 
+import c8e.ca.dl;
 import c8e.cc.Database;
 import c8e.cd.MenuTextArea;
 import c8e.ch.l;
@@ -13,11 +14,14 @@ import c8e.e.p_;
 
 import com.borland.jbcl.layout.GridBagConstraints2;
 
+import java.awt.FileDialog;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -25,7 +29,8 @@ import javax.swing.JScrollPane;
 
 /**
  * The SQL window of a database: a statement is typed and run, its rows are shown in a DataPanel,
- * and Back/Forward step through the database's query history.
+ * and Back/Forward step through the database's query history. The script button's popup (the
+ * database menu's SQL scripts) starts a new script, opens one from a file or saves it.
  */
 public class DatabaseEditPanel extends EditPanel implements DataFetchListener
 {
@@ -36,6 +41,9 @@ public class DatabaseEditPanel extends EditPanel implements DataFetchListener
 	JButton executeButton = new JButton();
 	JButton backButton = new JButton();
 	JButton forwardButton = new JButton();
+	JButton scriptButton = new JButton();
+	/** The script file last opened or saved, which Save writes again. */
+	File scriptFile;
 	DataPanel dataPanel = new DataPanel(this);
 
 	public DatabaseEditPanel() {
@@ -69,6 +77,14 @@ public class DatabaseEditPanel extends EditPanel implements DataFetchListener
 				showHistory(database.getForwardHistory());
 			}
 		});
+		scriptButton.setIcon(ImageAccess.getScript(this));
+		scriptButton.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				dl menu = (dl) database.getMenu();
+				menu.setMenuReceiver((TabbedDatabasePanel) getParentEditPanel());
+				menu.getPopupSQLScripts().show(scriptButton, 0, scriptButton.getHeight());
+			}
+		});
 		this.add(sqlScrollPane, new GridBagConstraints2(0, 0, 1, 3, 1.0, 0.3
 			,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 4, 4), 0, 0));
 		this.add(executeButton, new GridBagConstraints2(1, 0, 2, 1, 0.0, 0.0
@@ -77,6 +93,8 @@ public class DatabaseEditPanel extends EditPanel implements DataFetchListener
 			,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(0, 0, 4, 0), 0, 0));
 		this.add(forwardButton, new GridBagConstraints2(2, 1, 1, 1, 0.0, 0.0
 			,GridBagConstraints.NORTH, GridBagConstraints.NONE, new Insets(0, 0, 4, 0), 0, 0));
+		this.add(scriptButton, new GridBagConstraints2(1, 2, 2, 1, 0.0, 0.0
+			,GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 4, 0), 0, 0));
 		this.add(dataPanel, new GridBagConstraints2(0, 3, 3, 1, 1.0, 1.0
 			,GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 		enableHistoryButtons();
@@ -124,6 +142,58 @@ public class DatabaseEditPanel extends EditPanel implements DataFetchListener
 	void enableHistoryButtons() {
 		backButton.setEnabled(database != null && database.hasBackHistory());
 		forwardButton.setEnabled(database != null && database.hasForwardHistory());
+	}
+
+	public void fileNew() {
+		scriptFile = null;
+		sqlArea.setText("");
+	}
+
+	public void fileOpen() {
+		File file = pickFile(FileDialog.LOAD);
+		if (file == null)
+			return;
+		try {
+			sqlArea.setText(new String(Files.readAllBytes(file.toPath())));
+			scriptFile = file;
+		}
+		catch (Exception e) {
+			new l(getFrame(), e);
+		}
+	}
+
+	public void fileSave() {
+		if (scriptFile == null) {
+			fileSaveAs();
+			return;
+		}
+		try {
+			Files.write(scriptFile.toPath(), sqlArea.getText().getBytes());
+		}
+		catch (Exception e) {
+			new l(getFrame(), e);
+		}
+	}
+
+	public void fileSaveAs() {
+		File file = pickFile(FileDialog.SAVE);
+		if (file == null)
+			return;
+		scriptFile = file;
+		fileSave();
+	}
+
+	/**
+	 * Null when the file dialog was cancelled.
+	 */
+	File pickFile(int mode) {
+		FileDialog fd = new FileDialog(getFrame(), database.getName(), mode);
+		fd.setDirectory(getLastPath());
+		fd.show();
+		if (fd.getFile() == null)
+			return null;
+		setLastPath(fd.getDirectory());
+		return new File(fd.getDirectory(), fd.getFile());
 	}
 
 	public void stopCurrentlyExecutingQuery() {

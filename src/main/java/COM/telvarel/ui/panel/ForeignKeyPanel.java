@@ -98,7 +98,7 @@ public class ForeignKeyPanel extends JPanel
 		if (table != null) {
 			Vector tableKeys = table.getKeys();
 			for (int i = 0; i < tableKeys.size(); i++)
-				if (!(tableKeys.elementAt(i) instanceof b_))
+				if (!(tableKeys.elementAt(i) instanceof b_) && ((PubKey) tableKeys.elementAt(i)).getType() != PubKey.FOREIGN_KEY)
 					keys.addElement(tableKeys.elementAt(i));
 		}
 		keysList.setListData(keys);

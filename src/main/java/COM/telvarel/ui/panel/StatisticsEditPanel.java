@@ -38,6 +38,7 @@ public class StatisticsEditPanel extends EditPanel
 	FlowLayout flowLayout1 = new FlowLayout();
 	JButton textButton = new JButton();
 	JCheckBox summarizeCheckBox = new JCheckBox();
+	JCheckBox statisticsCheckBox = new JCheckBox();
 	VerticalFlowLayout verticalFlowLayout1 = new VerticalFlowLayout();
 
 	public StatisticsEditPanel() {
@@ -71,9 +72,17 @@ public class StatisticsEditPanel extends EditPanel
 				textButton_actionPerformed(e);
 			}
 		});
+		// Switches statistics and timing on and off for the statements that follow.
+		statisticsCheckBox.setText(p_.getTextMessage("CV_Stat"));
+		statisticsCheckBox.addItemListener(new java.awt.event.ItemListener() {
+			public void itemStateChanged(ItemEvent e) {
+				setUseStatistics(statisticsCheckBox.isSelected());
+			}
+		});
 		jPanel2.setLayout(flowLayout1);
 		this.add(jPanel1, BorderLayout.NORTH);
 		jPanel1.add(jPanel2, null);
+		jPanel2.add(statisticsCheckBox, null);
 		jPanel2.add(summarizeCheckBox, null);
 		jPanel2.add(textButton, null);
 		this.add(objectInspectorPanel, BorderLayout.CENTER);

@@ -5,6 +5,7 @@ import COM.telvarel.ui.panel.DatabasePropEditPanel;
 import COM.telvarel.ui.panel.StatisticsEditPanel;
 
 import c8e.ca.DatabaseMenuActions;
+import c8e.ca.FileActions;
 import c8e.cc._a;
 import c8e.cc.Database;
 import c8e.ci.ImageAccess;
@@ -15,7 +16,7 @@ import javax.swing.ImageIcon;
 /**
  * Database editor with general, statistics and properties tabs.
  */
-public class TabbedDatabasePanel extends TabbedEditPanel implements DatabaseMenuActions {
+public class TabbedDatabasePanel extends TabbedEditPanel implements DatabaseMenuActions, FileActions {
   Database database;
   DatabaseEditPanel databaseEditPanel = new DatabaseEditPanel();
   StatisticsEditPanel statisticsEditPanel = new StatisticsEditPanel();
@@ -90,6 +91,25 @@ public class TabbedDatabasePanel extends TabbedEditPanel implements DatabaseMenu
 
   public void closeDatabase() {
     getVisualDatabasePanel().closeDatabase();
+  }
+
+  /**
+   * The SQL scripts popup of the database menu acts on the SQL window.
+   */
+  public void fileNew() {
+    databaseEditPanel.fileNew();
+  }
+
+  public void fileOpen() {
+    databaseEditPanel.fileOpen();
+  }
+
+  public void fileSave() {
+    databaseEditPanel.fileSave();
+  }
+
+  public void fileSaveAs() {
+    databaseEditPanel.fileSaveAs();
   }
 
   public ImageIcon getToolBarIcon() {

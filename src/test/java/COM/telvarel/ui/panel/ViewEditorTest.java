@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import COM.telvarel.ui.tabbed.TabbedViewPanel;
 
+import c8e.cc.Column;
 import c8e.cc.Database;
+import c8e.cc.View;
 import c8e.ce.SysVisualConfig;
 import c8e.ce.m;
 import c8e.ce.q;
+import c8e.e.p_;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.PreparedStatement;
@@ -19,6 +23,7 @@ import java.sql.ResultSet;
 import java.util.Vector;
 
 import org.junit.After;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +107,62 @@ public class ViewEditorTest
 		assertTrue(shown, shown.startsWith("CREATE VIEW "));
 		assertTrue(shown, shown.contains("V1"));
 		assertTrue(shown, shown.contains("SELECT A FROM T1"));
+		database.close();
+	}
+
+	@Test
+	public void executeRunsTheQueryInPlaceColumnsAreReadAndDeleteDropsIt() throws Exception
+	{
+		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+		System.setProperty("cloudscape.system.home", folder.getRoot().getPath());
+		SysVisualConfig.saveDDLCaseInsensitivity(false);
+		m source = new m();
+		Database database = new Database("viewdb2;create=true", source);
+		database.connect();
+		database.setName("viewdb2");
+		database.executeQuery_noCatch("CREATE TABLE T1 (A INT, B VARCHAR(5))");
+		database.executeQuery_noCatch("INSERT INTO T1 VALUES (7, 'x')");
+		q visualDatabasePanel = new q(source);
+		Vector databases = new Vector();
+		databases.addElement(database);
+		visualDatabasePanel.setDatabases(databases);
+		visualDatabasePanel.editItem(database);
+		visualDatabasePanel.newView();
+		TabbedViewPanel editor = (TabbedViewPanel) find(visualDatabasePanel, TabbedViewPanel.class);
+		ViewEditPanel viewEditPanel = (ViewEditPanel) editor.getTabbedPane().getComponentAt(0);
+
+		viewEditPanel.domainNamePanel.setName("V2");
+		viewEditPanel.domainNamePanel.ok();
+		viewEditPanel.executePanel.queryArea.setText("SELECT");
+		viewEditPanel.executePanel.queryArea.setText(" ");
+		DialogAnswer answer = new DialogAnswer(null);
+		editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
+		String shown = answer.finish();
+		assertTrue(shown, shown.contains(p_.getTextMessage("CV_PleaEnteTheQuerTextF_698")));
+		assertTrue(editor.getView().isAdded());
+
+		viewEditPanel.executePanel.queryArea.setText("SELECT B, A FROM T1");
+		editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
+		View view = editor.getView();
+		assertTrue(view.isSaved());
+		Vector columns = view.getColumns();
+		assertEquals(2, columns.size());
+		assertEquals("B", ((Column) columns.elementAt(0)).getName());
+
+		viewEditPanel.executePanel.executeButton.doClick();
+		com.borland.jbcl.model.MatrixModel rows = null;
+		for (int wait = 0; wait < 100 && (rows == null || rows.getRowCount() == 0); wait++)
+		{
+			Thread.sleep(50);
+			rows = viewEditPanel.executePanel.dataPanel.gridData.getModel();
+		}
+		assertEquals(1, rows.getRowCount());
+		assertEquals("x", String.valueOf(rows.get(0, 0)));
+
+		answer = new DialogAnswer(p_.getTextMessage("CV_Yes"));
+		editor.deleteView();
+		answer.finish();
+		assertEquals(0, database.getDomainConnection().getColumnHolders()[1].size());
 		database.close();
 	}
 }
