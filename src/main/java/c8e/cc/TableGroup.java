@@ -38,10 +38,10 @@ public class TableGroup extends h_ {
     public boolean isFullyPublished()
     {
         Vector domains = getDomains();
-        Table domain = null;
+        t_ domain = null;
         for (int i = 0; i < domains.size(); i++)
         {
-            domain = (Table)domains.elementAt(i);
+            domain = (t_)domains.elementAt(i);
             if ((domain.isPublishable()) && (!domain.isPublished()))
                 return false;
         }

@@ -191,6 +191,8 @@ public class q extends JPanel implements ReceiverPanel
 			return ((t_) ((h_) d).getParent()).getChecks();
 		else if (d instanceof v_)
 			return ((t_) ((h_) d).getParent()).getKeys();
+		else if (d instanceof u_)
+			return ((u_) d).getParentTable().getIndexes();
 		else if (d instanceof Table)
 			return ((s) ((h_) d).getParent()).getTables();
 		else if (d instanceof PubView)

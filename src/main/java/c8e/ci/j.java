@@ -69,7 +69,7 @@ public class j extends i implements f {
 				return false;
 			matrix.addRow();
 			for (int c = 0; c < columnViews.length; c++)
-				matrix.set(fetched, c, rs.getObject(c + 1));
+				matrix.set(fetched, c, c8e.e.p_.getLocalizedValue(rs.getObject(c + 1)));
 			fetched++;
 		}
 		return true;

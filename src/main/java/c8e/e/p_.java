@@ -1,6 +1,7 @@
 package c8e.e;
 
 import java.io.PrintStream;
+import java.text.DateFormat;
 import java.text.MessageFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -45,6 +46,27 @@ public class p_ {
 
 	public static void enableLocalization(boolean enable) {
 		locale = enable ? Locale.getDefault() : null;
+	}
+
+	/**
+	 * A data value as shown: with localized display on, numbers, dates, times and timestamps
+	 * become text in the locale's format; otherwise, and for other values, the value itself.
+	 */
+	public static Object getLocalizedValue(Object value) {
+		if (locale == null)
+			return value;
+		if (value instanceof Number) {
+			NumberFormat format = NumberFormat.getInstance(locale);
+			format.setMaximumFractionDigits(340);
+			return format.format(value);
+		}
+		if (value instanceof java.sql.Timestamp)
+			return DateFormat.getDateTimeInstance(DateFormat.DEFAULT, DateFormat.DEFAULT, locale).format(value);
+		if (value instanceof java.sql.Time)
+			return DateFormat.getTimeInstance(DateFormat.DEFAULT, locale).format(value);
+		if (value instanceof java.util.Date)
+			return DateFormat.getDateInstance(DateFormat.DEFAULT, locale).format(value);
+		return value;
 	}
 
 	public static String getNumberAsString(int number) {

@@ -348,10 +348,15 @@ public class WindowMenusTest
 		Database shopAgain = (Database) q().databases.elementAt(0);
 		assertTrue(call(() -> q().locationOf(shopAgain.getStoredStatementsGroup()) != null && shopAgain.getStoredStatements().size() > 0));
 
+		// the SQL window's rows: a date in the locale's format, or as the engine gives it
 		edt(() -> window.menuLocalizedDataRepresentation.doClick());
 		assertTrue(shop.getShowLocalizedDataRepresentation() && p_.getLocale() != null);
+		java.sql.Date day = java.sql.Date.valueOf("2024-03-05");
+		assertEquals(java.text.DateFormat.getDateInstance(java.text.DateFormat.DEFAULT, java.util.Locale.getDefault()).format(day),
+			firstValue("VALUES DATE('2024-03-05')"));
 		edt(() -> window.menuLocalizedDataRepresentation.doClick());
 		assertTrue(!shop.getShowLocalizedDataRepresentation() && p_.getLocale() == null);
+		assertEquals(day, firstValue("VALUES DATE('2024-03-05')"));
 
 		edt(() -> window.menuViewDetails.doClick());
 		assertFalse(q().treeControl1.isVisible());
@@ -455,6 +460,21 @@ public class WindowMenusTest
 				names.add(q().domainAt(table).getName());
 			return names;
 		});
+	}
+
+	/** Runs the query in the SQL window of the first database and gives the grid's first value. */
+	Object firstValue(String query) throws Exception
+	{
+		edt(() -> q().treeControl1.setSubfocus(q().locationOf((Database) q().databases.elementAt(0))));
+		DatabaseEditPanel sqlWindow = find(window, DatabaseEditPanel.class);
+		com.borland.jbcl.control.GridControl grid = (com.borland.jbcl.control.GridControl) get(get(sqlWindow, "dataPanel"), "gridData");
+		edt(() -> {
+			((JTextComponent) get(sqlWindow, "sqlArea")).setText(query);
+			grid.setModel(new com.borland.jbcl.model.BasicMatrixContainer());
+			((AbstractButton) get(sqlWindow, "executeButton")).doClick();
+		});
+		waitUntil(() -> grid.getModel().getRowCount() > 0);
+		return call(() -> grid.getModel().get(0, 0));
 	}
 
 	/** The names the File menu offers between its two separators. */

@@ -200,6 +200,8 @@ public class DataPanel extends EditPanel
 		}
 		catch(Exception e)
 		{
+			// Nothing runs after a failed start.
+			buttonStop.setEnabled(false);
 			throw e;
 		}
 		// Only for a j_ domain: once the call returns, the in-progress SQL text is cleared and the

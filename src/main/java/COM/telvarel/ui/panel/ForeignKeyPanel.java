@@ -91,14 +91,16 @@ public class ForeignKeyPanel extends JPanel
 	}
 
 	/**
-	 * Lists the keys of the table that a foreign key can reference: its primary and unique keys.
+	 * Lists the keys of the table that a foreign key can reference: its primary and unique keys,
+	 * not the key being edited.
 	 */
 	void showKeys(t_ table) {
 		Vector keys = new Vector();
 		if (table != null) {
 			Vector tableKeys = table.getKeys();
 			for (int i = 0; i < tableKeys.size(); i++)
-				if (!(tableKeys.elementAt(i) instanceof b_) && ((PubKey) tableKeys.elementAt(i)).getType() != PubKey.FOREIGN_KEY)
+				if (!(tableKeys.elementAt(i) instanceof b_) && tableKeys.elementAt(i) != key
+						&& ((PubKey) tableKeys.elementAt(i)).getType() != PubKey.FOREIGN_KEY)
 					keys.addElement(tableKeys.elementAt(i));
 		}
 		keysList.setListData(keys);

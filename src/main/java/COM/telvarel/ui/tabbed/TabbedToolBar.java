@@ -33,6 +33,7 @@ public class TabbedToolBar extends CloudscapePanel {
   i iconButton = new i();
   i newButton = new i();
   i deleteButton = new i();
+  i homeButton = new i();
 
   public TabbedToolBar() {
     try {
@@ -88,6 +89,16 @@ public class TabbedToolBar extends CloudscapePanel {
         }
       }
     );
+    homeButton.setRequestFocusEnabled(false);
+    homeButton.setToolTipText(p_.getTextMessage("CV_Home"));
+    homeButton.setIcon(databaseIcon);
+    homeButton.addActionListener(
+      new ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          homeButton_actionPerformed(e);
+        }
+      }
+    );
     this.setLayout(xYLayout1);
     this.addComponentListener(new TabbedToolBar_this_componentAdapter(this));
     // Fixed layout with 1-pixel gaps: action is 44 wide at x=0, new is at 45 (0+44+1) and delete
@@ -95,6 +106,7 @@ public class TabbedToolBar extends CloudscapePanel {
     this.add(iconButton, new XYConstraints(0, 0, 44, 40));
     this.add(newButton, new XYConstraints(45, 0, 40, 40));
     this.add(deleteButton, new XYConstraints(86, 0, 40, 40));
+    this.add(homeButton, new XYConstraints(127, 0, 40, 40));
   }
 
   public void postInit() {

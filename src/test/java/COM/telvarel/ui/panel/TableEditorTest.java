@@ -77,7 +77,7 @@ public class TableEditorTest
 	byte[] savedSettings;
 	Database database;
 	q visualDatabasePanel;
-	JFrame frame = new JFrame();
+	JFrame frame;
 	/** The texts of the dialogs shown, each pressed on its Yes/OK button. */
 	List<String> dialogs = new ArrayList<String>();
 	volatile boolean answering = true;
@@ -98,6 +98,7 @@ public class TableEditorTest
 		Vector databases = new Vector();
 		databases.addElement(database);
 		visualDatabasePanel.setDatabases(databases);
+		frame = new JFrame();
 		frame.getContentPane().add(visualDatabasePanel);
 		frame.setSize(900, 600);
 		frame.setVisible(true);
@@ -119,7 +120,8 @@ public class TableEditorTest
 	public void close() throws Exception
 	{
 		answering = false;
-		frame.dispose();
+		if (frame != null)
+			frame.dispose();
 		if (database != null)
 			database.close();
 		if (savedSettings == null)
@@ -230,32 +232,21 @@ public class TableEditorTest
 	/** Clicks the item of a popup (or of its submenus) labelled with the message of the key. */
 	static void click(Container menu, String key)
 	{
-		Component[] items = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
-		for (Component item : items)
-		{
-			if (item instanceof JMenu && ((JMenu) item).getText().equals(p_.getTextMessage(key)) == false)
-			{
-				JMenuItem inner = find((JMenu) item, p_.getTextMessage(key));
-				if (inner != null)
-				{
-					inner.doClick();
-					return;
-				}
-			}
-			else if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(p_.getTextMessage(key)))
-			{
-				((JMenuItem) item).doClick();
-				return;
-			}
-		}
-		throw new AssertionError("no item " + p_.getTextMessage(key));
+		JMenuItem item = find(menu, p_.getTextMessage(key));
+		if (item == null)
+			throw new AssertionError("no item " + p_.getTextMessage(key));
+		item.doClick();
 	}
 
-	static JMenuItem find(JMenu menu, String text)
+	static JMenuItem find(Container menu, String text)
 	{
-		for (Component item : menu.getMenuComponents())
+		for (Component item : menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents())
+		{
+			if (item instanceof JMenu && find((JMenu) item, text) != null)
+				return find((JMenu) item, text);
 			if (item instanceof JMenuItem && ((JMenuItem) item).getText().equals(text))
 				return (JMenuItem) item;
+		}
 		return null;
 	}
 
@@ -439,9 +430,9 @@ public class TableEditorTest
 	public void keysArePrimaryUniqueOrForeignAndAForeignKeyNeedsAKeyToReference() throws Throwable
 	{
 		onEventThread(() -> {
-			t_ parent = makeTable("PARENT", new Object[] { "ID", "INTEGER", "No" });
 			t_ child = makeTable("CHILD", new Object[] { "ID", "INTEGER", "No" }, new Object[] { "CODE", "CHAR", "No", 4 },
 				new Object[] { "PARENT_ID", "INTEGER" });
+			t_ parent = makeTable("PARENT", new Object[] { "ID", "INTEGER", "No" });
 
 			// Table popup New > Primary Key.
 			click(popup(parent), "CV_Key_265");
@@ -470,7 +461,7 @@ public class TableEditorTest
 			pick(keyEditPanel.columnsSelectedPanel, 2);
 			ForeignKeyPanel foreignKeyPanel = keyEditPanel.foreignKeyPanel;
 			assertTrue(foreignKeyPanel.isVisible());
-			foreignKeyPanel.tablesComboBox.setSelectedItem(child);
+			// The first table shown is the key's own: its unique key is listed, the new key not.
 			assertEquals("CHILD", String.valueOf(foreignKeyPanel.tablesComboBox.getSelectedItem()));
 			assertEquals(1, foreignKeyPanel.keysList.getModel().getSize());
 			assertEquals("CHILD_CODE", String.valueOf(foreignKeyPanel.keysList.getModel().getElementAt(0)));
@@ -643,7 +634,7 @@ public class TableEditorTest
 		});
 		database.executeQuery_noCatch("INSERT INTO ITEMS VALUES (2, 'b'), (1, 'a'), (3, 'c')");
 		database.executeQuery_noCatch("INSERT INTO MANY VALUES 1");
-		for (int n = 0; n < 16; n++)
+		for (int n = 0; n < 18; n++)
 			database.executeQuery_noCatch("INSERT INTO MANY SELECT ID + " + (1 << n) + " FROM MANY");
 		DataPanel[] data = new DataPanel[1];
 		onEventThread(() -> data[0] = showData("ITEMS"));
@@ -670,7 +661,7 @@ public class TableEditorTest
 		fetched(data[0]);
 		onEventThread(() -> {
 			int rows = data[0].gridData.getModel().getRowCount();
-			assertTrue(String.valueOf(rows), rows < 65536);
+			assertTrue(String.valueOf(rows), rows < 1 << 18);
 			assertFalse(data[0].buttonStop.isEnabled());
 		});
 	}
