@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import COM.telvarel.ui.panel.ConnectionPanel;
@@ -426,6 +427,12 @@ public class WindowMenusTest
 		waitUntil(() -> page.browser.getCurrentLocation() != null);
 		assertTrue(page.browser.getCurrentLocation().endsWith("/doc/onlinehelp/" + k.getHelpContextProperty("default")));
 		edt(() -> page.dispose());
+
+		// the toolbar's Home returns to the top of the tree
+		edt(() -> q().treeControl1.setSubfocus(q().locationOf((Database) q().databases.elementAt(1)).getChildren()[0]));
+		edt(() -> ((AbstractButton) get(findAll(window, COM.telvarel.ui.tabbed.TabbedToolBar.class).stream()
+			.filter(Component::isShowing).findFirst().get(), "homeButton")).doClick());
+		edt(() -> assertSame(q().treeControl1.getModel().getRoot(), q().treeControl1.getSubfocus()));
 
 		later(() -> window.menuAbout.doClick());
 		Dialog about = waitDialog();

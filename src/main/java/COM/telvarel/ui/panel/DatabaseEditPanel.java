@@ -62,6 +62,8 @@ public class DatabaseEditPanel extends EditPanel implements DataFetchListener
 		executeButton.setIcon(ImageAccess.getExecute(this));
 		backButton.setIcon(new ImageIcon(imageAccess.getBack(this)));
 		forwardButton.setIcon(new ImageIcon(imageAccess.getForward(this)));
+		backButton.setToolTipText(p_.getTextMessage("CV_Back"));
+		forwardButton.setToolTipText(p_.getTextMessage("CV_Forw"));
 		executeButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				execute();
