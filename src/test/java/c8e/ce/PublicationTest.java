@@ -60,6 +60,7 @@ import org.junit.rules.TemporaryFolder;
  */
 public class PublicationTest
 {
+	static final String ENGINE = SysVisualConfig.JDBC_PREFIX.split(":")[1];
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
@@ -466,7 +467,7 @@ public class PublicationTest
 		assertEquals(dialogs.toString(), 0, dialogs.size());
 		assertEquals("[STATEMENT|GETEMP|null|null, TABLE|DEPT|null|null, TRIGGER|EMP_TR|null|null]", items().toString());
 		assertEquals("[REG, REG2]", rows(db, "SELECT PARAMETERNAME FROM SYS.SYSPUBPARAMETERS ORDER BY PARAMETERNUMBER").toString());
-		assertEquals("[cloudscape.database.readAccessTarget|true]", rows(db, "SELECT NAME, VAL FROM SYS.SYSPUBPROPERTIES").toString());
+		assertEquals("[" + ENGINE + ".database.readAccessTarget|true]", rows(db, "SELECT NAME, VAL FROM SYS.SYSPUBPROPERTIES").toString());
 
 		// after a refresh the target property reads back from the publication, and Cancel reverts edits
 		edt(() -> {
@@ -587,7 +588,7 @@ public class PublicationTest
 	{
 		sql("CREATE PUBLICATION P1 (REG VARCHAR(10)) ADD TABLE DEPT ADD TABLE EMP (ID, DEPT, SAL, REGION)"
 			+ " WHERE (REGION = ?REG) ADD INDEX EMP_SAL ADD TRIGGER EMP_TR",
-			"ALTER PUBLICATION P1 ADD TARGET DATABASE PROPERTY cloudscape.database.sourceUser='me'");
+			"ALTER PUBLICATION P1 ADD TARGET DATABASE PROPERTY " + ENGINE + ".database.sourceUser='me'");
 		copyFile = new File(folder.getRoot(), "p1.copy");
 		edt(() -> {
 			panel.refreshDatabase();
@@ -638,6 +639,6 @@ public class PublicationTest
 		});
 		assertEquals("[1|1|10.00|N, 3|1|30.00|N]", rows(target, "SELECT * FROM EMP ORDER BY ID").toString());
 		assertEquals("[me]", rows(target, "VALUES (CLASS COM.telvarel.database.PropertyInfo).getDatabaseProperty(?)",
-			"cloudscape.database.sourceUser").toString());
+			ENGINE + ".database.sourceUser").toString());
 	}
 }

@@ -26,7 +26,7 @@ public class ColumnResultSetTest
 	@Test
 	public void readsTheRowsOfItsQueryOnlyOnceGivenAConnection() throws Exception
 	{
-		System.setProperty("cloudscape.system.home", folder.getRoot().getPath());
+		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
 		Class.forName(SysVisualConfig.getDriverClass());
 		Connection conn = DriverManager.getConnection(SysVisualConfig.JDBC_PREFIX + "colrsdb;create=true");
 		conn.createStatement().execute("CREATE TABLE DEPT (ID INT, NAME VARCHAR(20))");

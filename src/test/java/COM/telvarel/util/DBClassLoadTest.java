@@ -28,14 +28,14 @@ public class DBClassLoadTest
 	@Test
 	public void runsTheMainOfAClassStoredInTheDatabaseElsePrintsUsage() throws Throwable
 	{
-		System.setProperty("cloudscape.system.home", folder.getRoot().getPath());
+		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
 		String url = SysVisualConfig.JDBC_PREFIX + "loaddb";
 		Class.forName(SysVisualConfig.getDriverClass());
 		Connection connection = DriverManager.getConnection(url + ";create=true");
 		connection.createStatement().execute("CALL (CLASS COM.telvarel.tools.dbclasses).addJar('APP', 'HELLO', '"
 			+ JarFileEditorTest.buildJar(folder.getRoot(), "three").getPath() + "')");
 		connection.createStatement().execute("CALL (CLASS COM.telvarel.database.PropertyInfo).setDatabaseProperty("
-			+ "'cloudscape.database.classpath', 'APP.HELLO')");
+			+ "'" + SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".database.classpath', 'APP.HELLO')");
 		connection.close();
 
 		DBClassLoad.main(new String[] { url, "jartest.Hello", "a", "b" });

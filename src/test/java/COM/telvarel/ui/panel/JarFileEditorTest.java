@@ -50,7 +50,7 @@ public class JarFileEditorTest
 	{
 		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty("cloudscape.system.home", folder.getRoot().getPath());
+		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
 		SysVisualConfig.saveDDLCaseInsensitivity(false);
 		m source = new m();
 		database = new Database("jardb;create=true", source);

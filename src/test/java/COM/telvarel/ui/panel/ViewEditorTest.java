@@ -114,7 +114,7 @@ public class ViewEditorTest
 	public void executeRunsTheQueryInPlaceColumnsAreReadAndDeleteDropsIt() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty("cloudscape.system.home", folder.getRoot().getPath());
+		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
 		SysVisualConfig.saveDDLCaseInsensitivity(false);
 		m source = new m();
 		Database database = new Database("viewdb2;create=true", source);
