@@ -6,67 +6,27 @@ import static org.junit.Assert.assertTrue;
 import COM.telvarel.ui.tabbed.TabbedAliasPanel;
 
 import c8e.cc.Alias;
-import c8e.cc.Database;
-import c8e.ce.SysVisualConfig;
-import c8e.ce.m;
-import c8e.ce.q;
 import c8e.e.p_;
 
 import java.awt.GraphicsEnvironment;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Enumeration;
 import java.util.TreeSet;
-import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The alias editor of the main panel: a method alias and a work alias are made in it, listed by
  * the database and deleted; one without its method is refused.
  */
-public class AliasEditorTest
+public class AliasEditorTest extends PanelTestBase
 {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File settings = new File(SysVisualConfig.getPropertiesFile());
-	byte[] savedSettings;
-	Database database;
-	q visualDatabasePanel;
-
 	@Before
 	public void open() throws Exception
 	{
-		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
-		SysVisualConfig.saveDDLCaseInsensitivity(false);
-		m source = new m();
-		database = new Database("aliasdb;create=true", source);
-		database.connect();
-		database.setName("aliasdb");
-		visualDatabasePanel = new q(source);
-		Vector databases = new Vector();
-		databases.addElement(database);
-		visualDatabasePanel.setDatabases(databases);
-		visualDatabasePanel.editItem(database);
-	}
-
-	@After
-	public void close() throws Exception
-	{
-		if (database != null)
-			database.close();
-		if (savedSettings == null)
-			settings.delete();
-		else
-			Files.write(settings.toPath(), savedSettings);
+		openDatabase("aliasdb");
 	}
 
 	/** The aliases the database lists, as type name class.method[ target.method]. */
@@ -86,16 +46,23 @@ public class AliasEditorTest
 	TabbedAliasPanel newAlias()
 	{
 		visualDatabasePanel.newAlias();
-		return (TabbedAliasPanel) ViewEditorTest.find(visualDatabasePanel, TabbedAliasPanel.class);
+		return find(visualDatabasePanel, TabbedAliasPanel.class);
+	}
+
+	/** The form of the new alias's editor, with the name and class of a method alias filled in. */
+	static AliasEditPanel methodAlias(TabbedAliasPanel editor, String name, String className)
+	{
+		AliasEditPanel panel = (AliasEditPanel) editor.getTabbedPane().getComponentAt(0);
+		panel.aliasName1.setText(name);
+		panel.className1.setText(className);
+		return panel;
 	}
 
 	@Test
 	public void methodAndWorkAliasesAreCreatedListedAndDeleted() throws Exception
 	{
 		TabbedAliasPanel editor = newAlias();
-		AliasEditPanel panel = (AliasEditPanel) editor.getTabbedPane().getComponentAt(0);
-		panel.aliasName1.setText("ABSV");
-		panel.className1.setText("java.lang.Math");
+		AliasEditPanel panel = methodAlias(editor, "ABSV", "java.lang.Math");
 		panel.methodName1.setText("abs");
 		editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
 
@@ -123,9 +90,7 @@ public class AliasEditorTest
 	public void aliasWithoutMethodIsRefused() throws Exception
 	{
 		TabbedAliasPanel editor = newAlias();
-		AliasEditPanel panel = (AliasEditPanel) editor.getTabbedPane().getComponentAt(0);
-		panel.aliasName1.setText("ABSV");
-		panel.className1.setText("java.lang.Math");
+		methodAlias(editor, "ABSV", "java.lang.Math");
 		DialogAnswer answer = new DialogAnswer(null);
 		editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
 		String shown = answer.finish();

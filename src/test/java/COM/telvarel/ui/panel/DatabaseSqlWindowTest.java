@@ -39,23 +39,14 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The database node's editor in the main panel: the SQL window with its grid, the runtime
  * statistics, the database properties, and import/export and the SQL tab of the object editors.
  */
-public class DatabaseSqlWindowTest
+public class DatabaseSqlWindowTest extends PanelTestBase
 {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File settings = new File(SysVisualConfig.getPropertiesFile());
-	byte[] savedSettings;
-	Database database;
-	q visualDatabasePanel;
 	JFrame frame;
 	TabbedDatabasePanel editor;
 	DatabaseEditPanel sqlWindow;
@@ -64,7 +55,6 @@ public class DatabaseSqlWindowTest
 	public void open() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		// The history limit comes from the configuration, read when the database is made.
 		SysVisualConfig.getCurrentProperties().setProperty("SysVisual.queryHistoryLimit", "3");
 		System.setProperty(SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
@@ -88,7 +78,7 @@ public class DatabaseSqlWindowTest
 	}
 
 	@After
-	public void close() throws Exception
+	public void closeWindows() throws Exception
 	{
 		if (frame == null)
 			return;
@@ -96,24 +86,7 @@ public class DatabaseSqlWindowTest
 			for (Window window : Window.getWindows())
 				window.dispose();
 		});
-		database.close();
 		SysVisualConfig.getCurrentProperties().remove("SysVisual.queryHistoryLimit");
-		if (savedSettings == null)
-			settings.delete();
-		else
-			Files.write(settings.toPath(), savedSettings);
-	}
-
-	static <T> T find(Container container, Class<T> type)
-	{
-		for (Component child : container.getComponents())
-		{
-			if (type.isInstance(child))
-				return type.cast(child);
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		}
-		return null;
 	}
 
 	static void onEdt(Runnable r) throws Exception

@@ -6,6 +6,7 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -18,13 +19,24 @@ import javax.swing.text.JTextComponent;
  */
 class DialogAnswer extends Thread
 {
-	final String button;
+	final Pattern buttons;
+	final boolean titled;
 	final List<String> texts = new ArrayList<String>();
 	volatile boolean stop;
 
 	DialogAnswer(String button)
 	{
-		this.button = button;
+		this(button == null ? null : Pattern.compile(Pattern.quote(button)), false);
+	}
+
+	/**
+	 * Presses the button whose text matches the pattern (none when it is null); titled, the texts
+	 * kept of a dialog start with its title and a colon.
+	 */
+	DialogAnswer(Pattern buttons, boolean titled)
+	{
+		this.buttons = buttons;
+		this.titled = titled;
 		setDaemon(true);
 		start();
 	}
@@ -49,7 +61,7 @@ class DialogAnswer extends Thread
 
 	void answer(final Dialog dialog)
 	{
-		StringBuilder shown = new StringBuilder();
+		StringBuilder shown = titled ? new StringBuilder(dialog.getTitle()).append(':') : new StringBuilder();
 		final AbstractButton[] press = new AbstractButton[1];
 		collect(dialog, shown, press);
 		synchronized (texts)
@@ -79,20 +91,29 @@ class DialogAnswer extends Thread
 				shown.append(((JLabel) child).getText()).append('\n');
 			else if (child instanceof JTextComponent)
 				shown.append(((JTextComponent) child).getText()).append('\n');
-			else if (child instanceof AbstractButton && button != null && button.equals(((AbstractButton) child).getText()))
+			else if (child instanceof AbstractButton && buttons != null && ((AbstractButton) child).getText() != null
+				&& buttons.matcher(((AbstractButton) child).getText()).matches())
 				press[0] = (AbstractButton) child;
 			if (child instanceof Container)
 				collect((Container) child, shown, press);
 		}
 	}
 
-	/** Stops answering and gives the texts of the dialogs answered, one a line group. */
+	/** Gives the texts of the dialogs answered since the last call, one a line group, and goes on answering. */
+	String shown()
+	{
+		synchronized (texts)
+		{
+			String shown = String.join("|", texts);
+			texts.clear();
+			return shown;
+		}
+	}
+
+	/** Stops answering and gives the texts of the dialogs answered since the last shown(), one a line group. */
 	String finish()
 	{
 		stop = true;
-		synchronized (texts)
-		{
-			return String.join("|", texts);
-		}
+		return shown();
 	}
 }

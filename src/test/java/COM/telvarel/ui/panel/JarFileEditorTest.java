@@ -6,72 +6,34 @@ import static org.junit.Assert.assertTrue;
 
 import COM.telvarel.ui.tabbed.TabbedJarFilePanel;
 
-import c8e.cc.Database;
-import c8e.ce.SysVisualConfig;
-import c8e.ce.m;
-import c8e.ce.q;
 import c8e.e.p_;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.Vector;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
 import javax.swing.JLabel;
 import javax.tools.ToolProvider;
 
-import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The jar file editor of the main panel: a jar built here is installed, put on the database class
  * path, replaced and removed; its Execute tab starts the jar's application, tests the class loader,
  * creates an instance and shows the static call example.
  */
-public class JarFileEditorTest
+public class JarFileEditorTest extends PanelTestBase
 {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File settings = new File(SysVisualConfig.getPropertiesFile());
-	byte[] savedSettings;
-	Database database;
-	q visualDatabasePanel;
-
 	@Before
 	public void open() throws Exception
 	{
-		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
-		SysVisualConfig.saveDDLCaseInsensitivity(false);
-		m source = new m();
-		database = new Database("jardb;create=true", source);
-		database.connect();
-		database.setName("jardb");
-		visualDatabasePanel = new q(source);
-		Vector databases = new Vector();
-		databases.addElement(database);
-		visualDatabasePanel.setDatabases(databases);
-		visualDatabasePanel.editItem(database);
-	}
-
-	@After
-	public void close() throws Exception
-	{
-		if (database != null)
-			database.close();
-		if (savedSettings == null)
-			settings.delete();
-		else
-			Files.write(settings.toPath(), savedSettings);
+		openDatabase("jardb");
 	}
 
 	/**
@@ -103,14 +65,14 @@ public class JarFileEditorTest
 
 	String status(TabbedJarFilePanel editor)
 	{
-		return ((JLabel) ViewEditorTest.find(editor.getStatusBar(), JLabel.class)).getText();
+		return find(editor.getStatusBar(), JLabel.class).getText();
 	}
 
 	@Test
 	public void jarIsInstalledRunReplacedAndRemoved() throws Exception
 	{
 		visualDatabasePanel.newJarFile();
-		TabbedJarFilePanel editor = (TabbedJarFilePanel) ViewEditorTest.find(visualDatabasePanel, TabbedJarFilePanel.class);
+		TabbedJarFilePanel editor = find(visualDatabasePanel, TabbedJarFilePanel.class);
 		JarFileEditPanel panel = (JarFileEditPanel) editor.getTabbedPane().getComponentAt(0);
 		panel.domainNamePanel.setName("HELLO");
 		panel.jTF_pathName.setText(buildJar(folder.getRoot(), "one").getPath());

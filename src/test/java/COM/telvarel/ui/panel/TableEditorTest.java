@@ -15,12 +15,8 @@ import COM.telvarel.ui.tabbed.TabbedKeysPanel;
 import COM.telvarel.ui.tabbed.TabbedTablePanel;
 import COM.telvarel.ui.tabbed.TabbedTablesPanel;
 
-import c8e.cc.Database;
 import c8e.cc._a;
 import c8e.cc.t_;
-import c8e.ce.SysVisualConfig;
-import c8e.ce.m;
-import c8e.ce.q;
 import c8e.e.p_;
 
 import com.borland.jbcl.model.GraphLocation;
@@ -28,21 +24,19 @@ import com.objectspace.jgl.Pair;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
-import java.io.File;
 import java.lang.reflect.InvocationTargetException;
-import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -55,128 +49,46 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
-import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Tables in the main panel: made, altered and dropped in the table editor, with their keys,
  * indexes and checks, their data tab, the tree popups and the toolbar. Dialogs are answered.
  */
-public class TableEditorTest
+public class TableEditorTest extends PanelTestBase
 {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File settings = new File(SysVisualConfig.getPropertiesFile());
-	byte[] savedSettings;
-	Database database;
-	q visualDatabasePanel;
 	JFrame frame;
 	/** The texts of the dialogs shown, each pressed on its Yes/OK button. */
-	List<String> dialogs = new ArrayList<String>();
-	volatile boolean answering = true;
+	DialogAnswer dialogs;
 
 	@Before
 	public void open() throws Exception
 	{
-		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
-		SysVisualConfig.saveDDLCaseInsensitivity(false);
-		m source = new m();
-		String name = "tabledb" + System.nanoTime();
-		database = new Database(name + ";create=true", source);
-		database.connect();
-		database.setName(name);
-		visualDatabasePanel = new q(source);
-		Vector databases = new Vector();
-		databases.addElement(database);
-		visualDatabasePanel.setDatabases(databases);
+		openDatabase("tabledb" + System.nanoTime());
+		dialogs = new DialogAnswer(Pattern.compile("Yes|OK"), true);
+	}
+
+	@Override
+	void showPanel()
+	{
 		frame = new JFrame();
 		frame.getContentPane().add(visualDatabasePanel);
 		frame.setSize(900, 600);
 		frame.setVisible(true);
-		visualDatabasePanel.editItem(database);
-		Thread answer = new Thread(() -> {
-			while (answering)
-			{
-				for (Window window : Window.getWindows())
-					if (window instanceof Dialog && window.isShowing())
-						answer((Dialog) window);
-				try { Thread.sleep(50); } catch (InterruptedException e) { return; }
-			}
-		});
-		answer.setDaemon(true);
-		answer.start();
 	}
 
 	@After
-	public void close() throws Exception
+	public void closeFrame() throws Exception
 	{
-		answering = false;
+		if (dialogs != null)
+			dialogs.finish();
 		if (frame != null)
 			frame.dispose();
-		if (database != null)
-			database.close();
-		if (savedSettings == null)
-			settings.delete();
-		else
-			Files.write(settings.toPath(), savedSettings);
-	}
-
-	void answer(Dialog dialog)
-	{
-		StringBuilder shown = new StringBuilder(dialog.getTitle()).append(':');
-		AbstractButton[] press = new AbstractButton[1];
-		collect(dialog, shown, press);
-		synchronized (dialogs)
-		{
-			dialogs.add(shown.toString());
-		}
-		try
-		{
-			SwingUtilities.invokeAndWait(() -> {
-				if (press[0] != null)
-					press[0].doClick();
-				else
-					dialog.dispose();
-			});
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
-	}
-
-	void collect(Container container, StringBuilder shown, AbstractButton[] press)
-	{
-		for (Component child : container.getComponents())
-		{
-			if (child instanceof JLabel)
-				shown.append(((JLabel) child).getText()).append('\n');
-			else if (child instanceof JTextComponent)
-				shown.append(((JTextComponent) child).getText()).append('\n');
-			else if (child instanceof AbstractButton && ((AbstractButton) child).getText().matches("Yes|OK"))
-				press[0] = (AbstractButton) child;
-			if (child instanceof Container)
-				collect((Container) child, shown, press);
-		}
-	}
-
-	String dialogsShown()
-	{
-		synchronized (dialogs)
-		{
-			String shown = String.join("|", dialogs);
-			dialogs.clear();
-			return shown;
-		}
 	}
 
 	interface Step
@@ -206,21 +118,9 @@ public class TableEditorTest
 		}
 	}
 
-	static Component find(Container container, Class type)
-	{
-		for (Component child : container.getComponents())
-		{
-			if (type.isInstance(child))
-				return child;
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		}
-		return null;
-	}
-
 	<T> T shown(Class<T> type)
 	{
-		return (T) find(visualDatabasePanel, type);
+		return find(visualDatabasePanel, type);
 	}
 
 	static void ok(TabbedEditPanel editor)
@@ -356,7 +256,7 @@ public class TableEditorTest
 			properties.pageSizeText.setText("8192");
 			ok(editor);
 
-			assertEquals("", dialogsShown());
+			assertEquals("", dialogs.shown());
 			assertEquals(List.of("ID INTEGER NOT NULL null", "LABEL VARCHAR(30) 'none'", "PRICE DOUBLE null"), rows(
 				"SELECT COLUMNNAME, COLUMNDATATYPE, COLUMNDEFAULT FROM SYS.SYSCOLUMNS C, SYS.SYSTABLES T, SYS.SYSSCHEMAS S"
 				+ " WHERE C.REFERENCEID = T.TABLEID AND T.SCHEMAID = S.SCHEMAID AND TABLENAME = ? AND SCHEMANAME = ? ORDER BY COLUMNNUMBER",
@@ -393,7 +293,7 @@ public class TableEditorTest
 			grid.getModel().setValueAt("SMALLINT", 1, 1);
 			grid.getModel().setValueAt("5", 1, 6);
 			ok(editor);
-			assertEquals("", dialogsShown());
+			assertEquals("", dialogs.shown());
 			assertEquals(List.of("ID INTEGER null", "QTY SMALLINT 5"), rows(
 				"SELECT COLUMNNAME, COLUMNDATATYPE, COLUMNDEFAULT FROM SYS.SYSCOLUMNS C, SYS.SYSTABLES T"
 				+ " WHERE C.REFERENCEID = T.TABLEID AND TABLENAME = ? ORDER BY COLUMNNUMBER", "ITEMS"));
@@ -466,7 +366,7 @@ public class TableEditorTest
 			assertEquals(1, foreignKeyPanel.keysList.getModel().getSize());
 			assertEquals("CHILD_CODE", String.valueOf(foreignKeyPanel.keysList.getModel().getElementAt(0)));
 			ok(editor);
-			assertTrue(dialogsShown().contains(p_.getTextMessage("CV_PleaSeleAKeyToRefe")));
+			assertTrue(dialogs.shown().contains(p_.getTextMessage("CV_PleaSeleAKeyToRefe")));
 			assertEquals(List.of("CHILD_CODE"), rows("SELECT CONSTRAINTNAME FROM SYS.SYSCONSTRAINTS C, SYS.SYSTABLES T"
 					+ " WHERE C.TABLEID = T.TABLEID AND TABLENAME = ?", "CHILD"));
 
@@ -478,7 +378,7 @@ public class TableEditorTest
 			assertEquals("PARENT_PK (ID INTEGER)", shownKey);
 			keys.setSelectedIndex(0);
 			ok(editor);
-			assertEquals("", dialogsShown());
+			assertEquals("", dialogs.shown());
 			editor.getTabbedPane().setSelectedIndex(1);
 			String sql = ((StatementsEditPanel) editor.getTabbedPane().getSelectedComponent()).statementsArea.getText();
 			assertTrue(sql, sql.contains("REFERENCES PARENT"));
@@ -520,7 +420,7 @@ public class TableEditorTest
 			indexEditPanel.domainNamePanel.setName("ITEMS_QTY");
 			pick(indexEditPanel.columnsSelectedPanel, 2);
 			ok(editor);
-			assertEquals("", dialogsShown());
+			assertEquals("", dialogs.shown());
 			assertEquals(List.of("ITEMS_CODE UNIQUE BTREE (2, 3)", "ITEMS_QTY BTREE (3)"),
 				rows("SELECT CONGLOMERATENAME, DESCRIPTOR FROM SYS.SYSCONGLOMERATES WHERE CONGLOMERATENAME LIKE ? ORDER BY 1", "ITEMS_%"));
 			assertEquals(List.of("8192"), rows("SELECT PAGESIZE FROM TABLE (SYSCS_DIAG.SPACE_TABLE('APP', 'ITEMS')) X"
@@ -538,10 +438,10 @@ public class TableEditorTest
 	/** The popup menu shown in the frame, or null. */
 	JPopupMenu shownPopup()
 	{
-		JPopupMenu popup = (JPopupMenu) find(frame.getLayeredPane(), JPopupMenu.class);
+		JPopupMenu popup = find(frame.getLayeredPane(), JPopupMenu.class);
 		for (Window window : frame.getOwnedWindows())
 			if (popup == null && window.isShowing())
-				popup = (JPopupMenu) find(window, JPopupMenu.class);
+				popup = find(window, JPopupMenu.class);
 		return popup;
 	}
 
@@ -567,7 +467,7 @@ public class TableEditorTest
 			autoText.setVisible(false);
 			assertEquals("QTY IS NOT NULL ", checkEditPanel.jTA_condition.getText());
 			ok(editor);
-			assertEquals("", dialogsShown());
+			assertEquals("", dialogs.shown());
 			editor.getTabbedPane().setSelectedIndex(1);
 			String sql = ((StatementsEditPanel) editor.getTabbedPane().getSelectedComponent()).statementsArea.getText();
 			assertTrue(sql, sql.contains("CHECK (QTY IS NOT NULL"));
@@ -579,7 +479,7 @@ public class TableEditorTest
 			checkEditPanel.domainNamePanel.setName("BAD");
 			checkEditPanel.jTA_condition.setText("NOSUCHCOLUMN > 0");
 			editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
-			assertTrue(dialogsShown().contains("NOSUCHCOLUMN"));
+			assertTrue(dialogs.shown().contains("NOSUCHCOLUMN"));
 			assertTrue(editor.hasEdits());
 			editor.tabbedOkCancelPanel.okCancelPanel.cancelButton.doClick();
 			assertEquals(List.of("QTY_SET"), rows("SELECT CONSTRAINTNAME FROM SYS.SYSCONSTRAINTS WHERE TYPE = 'C'"));
@@ -640,7 +540,7 @@ public class TableEditorTest
 		onEventThread(() -> data[0] = showData("ITEMS"));
 		fetched(data[0]);
 		onEventThread(() -> {
-			JTable grid = (JTable) find(data[0].gridData, JTable.class);
+			JTable grid = find(data[0].gridData, JTable.class);
 			assertEquals("2 b,1 a,3 c", column(grid));
 			Rectangle header = grid.getTableHeader().getHeaderRect(0);
 			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
@@ -650,7 +550,7 @@ public class TableEditorTest
 
 			assertTrue(data[0].buttonInspect.isEnabled());
 			data[0].buttonInspect.doClick();
-			assertTrue(dialogsShown().startsWith(p_.getTextMessage("CV_Insp_215")));
+			assertTrue(dialogs.shown().startsWith(p_.getTextMessage("CV_Insp_215")));
 		});
 
 		onEventThread(() -> {
@@ -712,7 +612,7 @@ public class TableEditorTest
 
 			// Delete Tables on the chosen ones.
 			JPopupMenu menu = popup(database.getTablesGroup());
-			JTable list = (JTable) find(shown(TabbedTablesPanel.class), JTable.class);
+			JTable list = find(shown(TabbedTablesPanel.class), JTable.class);
 			for (int row = 0; row < list.getRowCount(); row++)
 				if (String.valueOf(list.getValueAt(row, 0)).matches("T2|T3"))
 					list.addRowSelectionInterval(row, row);
@@ -728,7 +628,7 @@ public class TableEditorTest
 			button(shown(TabbedTablePanel.class), p_.getTextMessage("CV_Dele1")).doClick();
 			assertEquals(new TreeSet(), treeUnder(visualDatabasePanel.treeControl1.getSubfocus()));
 			assertEquals(List.of(), rows("SELECT TABLENAME FROM SYS.SYSTABLES WHERE TABLETYPE = 'T' AND TABLENAME LIKE 'T_'"));
-			assertTrue(dialogsShown().startsWith("T2:"));
+			assertTrue(dialogs.shown().startsWith("T2:"));
 		});
 	}
 }

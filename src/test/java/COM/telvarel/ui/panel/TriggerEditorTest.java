@@ -7,73 +7,32 @@ import static org.junit.Assert.assertTrue;
 import COM.telvarel.ui.tabbed.TabbedTriggerPanel;
 import COM.telvarel.ui.tabbed.TabbedTriggersPanel;
 
-import c8e.cc.Database;
 import c8e.cc.b;
-import c8e.ce.SysVisualConfig;
-import c8e.ce.m;
-import c8e.ce.q;
 import c8e.e.p_;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.MouseEvent;
-import java.io.File;
-import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The trigger editors of the main panel: a new trigger made in the editor fires, the group's
  * Disable/Enable selected stop and restart it, Cancel re-reads a changed trigger, Delete drops it.
  */
-public class TriggerEditorTest
+public class TriggerEditorTest extends PanelTestBase
 {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File settings = new File(SysVisualConfig.getPropertiesFile());
-	byte[] savedSettings;
-	Database database;
-	q visualDatabasePanel;
-
 	@Before
 	public void open() throws Exception
 	{
-		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
-		SysVisualConfig.saveDDLCaseInsensitivity(false);
-		m source = new m();
-		database = new Database("trigdb;create=true", source);
-		database.connect();
-		database.setName("trigdb");
-		database.executeQuery_noCatch("CREATE TABLE T1 (A INT, B INT)");
-		database.executeQuery_noCatch("CREATE TABLE LOG (N INT)");
-		database.executeQuery_noCatch("INSERT INTO T1 VALUES (1, 1)");
-		visualDatabasePanel = new q(source);
-		Vector databases = new Vector();
-		databases.addElement(database);
-		visualDatabasePanel.setDatabases(databases);
-		visualDatabasePanel.editItem(database);
-	}
-
-	@After
-	public void close() throws Exception
-	{
-		if (database != null)
-			database.close();
-		if (savedSettings == null)
-			settings.delete();
-		else
-			Files.write(settings.toPath(), savedSettings);
+		openDatabase("trigdb", "CREATE TABLE T1 (A INT, B INT)", "CREATE TABLE LOG (N INT)",
+			"INSERT INTO T1 VALUES (1, 1)");
 	}
 
 	/** Runs the update and gives the rows the trigger has logged since the last call. */
@@ -93,7 +52,7 @@ public class TriggerEditorTest
 	TabbedTriggerPanel newTrigger(String name, String action)
 	{
 		visualDatabasePanel.newTrigger();
-		TabbedTriggerPanel editor = (TabbedTriggerPanel) ViewEditorTest.find(visualDatabasePanel, TabbedTriggerPanel.class);
+		TabbedTriggerPanel editor = find(visualDatabasePanel, TabbedTriggerPanel.class);
 		TriggerEditPanel triggerEditPanel = (TriggerEditPanel) editor.getTabbedPane().getComponentAt(0);
 		triggerEditPanel.domainNamePanel.setName(name);
 		triggerEditPanel.domainNamePanel.ok();
@@ -124,7 +83,7 @@ public class TriggerEditorTest
 		assertEquals(0, firings("UPDATE T1 SET A = 5"));
 
 		visualDatabasePanel.editItem(database.getTriggersGroup());
-		TabbedTriggersPanel group = (TabbedTriggersPanel) ViewEditorTest.find(visualDatabasePanel, TabbedTriggersPanel.class);
+		TabbedTriggersPanel group = find(visualDatabasePanel, TabbedTriggersPanel.class);
 		group.selectAll();
 		group.disableTriggers();
 		assertEquals(0, firings("UPDATE T1 SET B = 6"));
@@ -143,7 +102,7 @@ public class TriggerEditorTest
 		visualDatabasePanel.editItem(database.getTriggersGroup());
 		b trigger = (b) database.getTriggers().firstElement();
 		visualDatabasePanel.editItem(trigger);
-		TabbedTriggerPanel editor = (TabbedTriggerPanel) ViewEditorTest.find(visualDatabasePanel, TabbedTriggerPanel.class);
+		TabbedTriggerPanel editor = find(visualDatabasePanel, TabbedTriggerPanel.class);
 		editor.getTabbedPane().setSelectedIndex(1);
 		TriggerOptionsEditPanel options = (TriggerOptionsEditPanel) editor.getTabbedPane().getComponentAt(1);
 		options.enabledCheckBox_mousePressed(new MouseEvent(options.enabledCheckBox, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));

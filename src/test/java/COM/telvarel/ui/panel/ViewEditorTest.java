@@ -6,89 +6,40 @@ import static org.junit.Assert.assertTrue;
 import COM.telvarel.ui.tabbed.TabbedViewPanel;
 
 import c8e.cc.Column;
-import c8e.cc.Database;
 import c8e.cc.View;
-import c8e.ce.SysVisualConfig;
-import c8e.ce.m;
-import c8e.ce.q;
 import c8e.e.p_;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.GraphicsEnvironment;
-import java.io.File;
-import java.nio.file.Files;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Assume;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The view editor of the main panel: a new view is filled in and saved with OK; the database
  * then has the view and the SQL tab shows the statement that created it.
  */
-public class ViewEditorTest
+public class ViewEditorTest extends PanelTestBase
 {
-	@Rule
-	public TemporaryFolder folder = new TemporaryFolder();
-
-	File settings = new File(SysVisualConfig.getPropertiesFile());
-	byte[] savedSettings;
-
-	@Before
-	public void keepSettings() throws Exception
+	/** The editor of a new view, named. */
+	TabbedViewPanel newView(String name)
 	{
-		savedSettings = settings.exists() ? Files.readAllBytes(settings.toPath()) : null;
-	}
-
-	@After
-	public void restoreSettings() throws Exception
-	{
-		if (savedSettings == null)
-			settings.delete();
-		else
-			Files.write(settings.toPath(), savedSettings);
-	}
-
-	static Component find(Container container, Class type)
-	{
-		for (Component child : container.getComponents())
-		{
-			if (type.isInstance(child))
-				return child;
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		}
-		return null;
+		visualDatabasePanel.newView();
+		TabbedViewPanel editor = find(visualDatabasePanel, TabbedViewPanel.class);
+		ViewEditPanel viewEditPanel = (ViewEditPanel) editor.getTabbedPane().getComponentAt(0);
+		viewEditPanel.domainNamePanel.setName(name);
+		viewEditPanel.domainNamePanel.ok();
+		return editor;
 	}
 
 	@Test
 	public void okCreatesTheViewAndTheSqlTabShowsItsStatement() throws Exception
 	{
-		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
-		SysVisualConfig.saveDDLCaseInsensitivity(false);
-		m source = new m();
-		Database database = new Database("viewdb;create=true", source);
-		database.connect();
-		database.setName("viewdb");
-		database.executeQuery_noCatch("CREATE TABLE T1 (A INT)");
-		q visualDatabasePanel = new q(source);
-		Vector databases = new Vector();
-		databases.addElement(database);
-		visualDatabasePanel.setDatabases(databases);
-		visualDatabasePanel.editItem(database);
-		visualDatabasePanel.newView();
-
-		TabbedViewPanel editor = (TabbedViewPanel) find(visualDatabasePanel, TabbedViewPanel.class);
+		openDatabase("viewdb", "CREATE TABLE T1 (A INT)");
+		TabbedViewPanel editor = newView("V1");
 		ViewEditPanel viewEditPanel = (ViewEditPanel) editor.getTabbedPane().getComponentAt(0);
-		viewEditPanel.domainNamePanel.setName("V1");
-		viewEditPanel.domainNamePanel.ok();
 		viewEditPanel.executePanel.queryArea.setText("SELECT A FROM T1");
 		editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
 
@@ -107,32 +58,15 @@ public class ViewEditorTest
 		assertTrue(shown, shown.startsWith("CREATE VIEW "));
 		assertTrue(shown, shown.contains("V1"));
 		assertTrue(shown, shown.contains("SELECT A FROM T1"));
-		database.close();
 	}
 
 	@Test
 	public void executeRunsTheQueryInPlaceColumnsAreReadAndDeleteDropsIt() throws Exception
 	{
 		Assume.assumeFalse(GraphicsEnvironment.isHeadless());
-		System.setProperty(c8e.ce.SysVisualConfig.JDBC_PREFIX.split(":")[1] + ".system.home", folder.getRoot().getPath());
-		SysVisualConfig.saveDDLCaseInsensitivity(false);
-		m source = new m();
-		Database database = new Database("viewdb2;create=true", source);
-		database.connect();
-		database.setName("viewdb2");
-		database.executeQuery_noCatch("CREATE TABLE T1 (A INT, B VARCHAR(5))");
-		database.executeQuery_noCatch("INSERT INTO T1 VALUES (7, 'x')");
-		q visualDatabasePanel = new q(source);
-		Vector databases = new Vector();
-		databases.addElement(database);
-		visualDatabasePanel.setDatabases(databases);
-		visualDatabasePanel.editItem(database);
-		visualDatabasePanel.newView();
-		TabbedViewPanel editor = (TabbedViewPanel) find(visualDatabasePanel, TabbedViewPanel.class);
+		openDatabase("viewdb2", "CREATE TABLE T1 (A INT, B VARCHAR(5))", "INSERT INTO T1 VALUES (7, 'x')");
+		TabbedViewPanel editor = newView("V2");
 		ViewEditPanel viewEditPanel = (ViewEditPanel) editor.getTabbedPane().getComponentAt(0);
-
-		viewEditPanel.domainNamePanel.setName("V2");
-		viewEditPanel.domainNamePanel.ok();
 		viewEditPanel.executePanel.queryArea.setText("SELECT");
 		viewEditPanel.executePanel.queryArea.setText(" ");
 		DialogAnswer answer = new DialogAnswer(null);
@@ -163,6 +97,5 @@ public class ViewEditorTest
 		editor.deleteView();
 		answer.finish();
 		assertEquals(0, database.getDomainConnection().getColumnHolders()[1].size());
-		database.close();
 	}
 }
