@@ -580,6 +580,8 @@ public class q extends JPanel implements ReceiverPanel
 	/** Adds a connected database to the tree, selects it and records it for the File menu. */
 	public void addDatabase(Database db)
 	{
+		db.setShowSystemTables(showSystemTables);
+		db.setShowSystemStoredStatements(showSystemStoredStatements);
 		databases.addElement(db);
 		// Recorded first: selecting the node below rebuilds the File menu's list of names.
 		SysVisualConfig.saveOpenName(db.getName());
@@ -687,8 +689,12 @@ public class q extends JPanel implements ReceiverPanel
 		refill(locationOf(publication), 1);
 	}
 
+	/** The View menu's flags, which a database opened later takes too. */
+	boolean showSystemTables, showSystemStoredStatements;
+
 	public void setShowSystemTables(boolean show)
 	{
+		showSystemTables = show;
 		for (int n = 0; n < databases.size(); n++)
 		{
 			((Database) databases.elementAt(n)).setShowSystemTables(show);
@@ -699,6 +705,7 @@ public class q extends JPanel implements ReceiverPanel
 
 	public void setShowSystemStoredStatements(boolean show)
 	{
+		showSystemStoredStatements = show;
 		for (int n = 0; n < databases.size(); n++)
 		{
 			((Database) databases.elementAt(n)).setShowSystemStoredStatements(show);

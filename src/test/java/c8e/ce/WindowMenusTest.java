@@ -340,6 +340,8 @@ public class WindowMenusTest
 		assertFalse(tableNames().contains("SYSTABLES"));
 		edt(() -> window.menuSystemTables.doClick());
 		assertTrue(tableNames().toString(), tableNames().contains("SYSTABLES") && tableNames().contains("T_SHOP"));
+		edt(() -> q().openDatabase("extra"));
+		assertTrue(tableNames((Database) q().databases.elementAt(2)).contains("SYSTABLES"));
 		edt(() -> window.menuSystemTables.doClick());
 		assertFalse(tableNames().contains("SYSTABLES"));
 
