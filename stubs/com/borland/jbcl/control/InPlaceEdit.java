@@ -39,10 +39,6 @@ abstract class InPlaceEdit implements ItemEditSite {
       component.requestFocusInWindow();
   }
 
-  boolean isEditing() {
-    return editor != null;
-  }
-
   public void commitEdit() {
     finish(true);
   }

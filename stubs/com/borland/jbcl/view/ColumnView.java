@@ -23,23 +23,11 @@ public class ColumnView {
     return width;
   }
 
-  public void setWidth(int width) {
-    this.width = width;
-  }
-
   public ItemPainter getItemPainter() {
     return painter;
   }
 
-  public void setItemPainter(ItemPainter painter) {
-    this.painter = painter;
-  }
-
   public ItemEditor getItemEditor() {
     return editor;
-  }
-
-  public void setItemEditor(ItemEditor editor) {
-    this.editor = editor;
   }
 }
