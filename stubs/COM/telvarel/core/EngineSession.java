@@ -110,6 +110,8 @@ public class EngineSession {
 
     final Connection derby;
     final Connection connection;
+    /** Whether SET RUNTIMESTATISTICS ON is in force: the engine gives no statistics while it is off. */
+    boolean runtimeStatistics;
 
     EngineSession(Connection derby) throws SQLException {
         this.derby = derby;
@@ -226,6 +228,7 @@ public class EngineSession {
         sql = trim(sql);
         Matcher m = SET_STATISTICS.matcher(sql);
         if (m.matches()) {
+            if (m.group(1).equalsIgnoreCase("RUNTIMESTATISTICS")) runtimeStatistics = m.group(2).equalsIgnoreCase("ON");
             return "CALL SYSCS_UTIL." + (m.group(1).equalsIgnoreCase("RUNTIMESTATISTICS") ? "SYSCS_SET_RUNTIMESTATISTICS("
                     : "SYSCS_SET_STATISTICS_TIMING(") + (m.group(2).equalsIgnoreCase("ON") ? "1)" : "0)");
         }
@@ -324,7 +327,7 @@ public class EngineSession {
             return Integer.valueOf(0);
         }
         if (STATISTICS.matcher(sql).matches()) {
-            String text = (String) query("VALUES SYSCS_UTIL.SYSCS_GET_RUNTIMESTATISTICS()");
+            String text = runtimeStatistics ? (String) query("VALUES SYSCS_UTIL.SYSCS_GET_RUNTIMESTATISTICS()") : null;
             return values(text == null ? null : new c8e.l.n(text));
         }
         if ((m = WITH_PROPERTIES.matcher(sql)).matches()) {

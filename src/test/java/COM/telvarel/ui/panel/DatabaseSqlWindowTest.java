@@ -394,6 +394,19 @@ public class DatabaseSqlWindowTest extends PanelTestBase
 		String text = onEdt(() -> text(textWindow.getContentPane()));
 		assertEquals(shown, text.substring(0, text.length() - 1));
 		onEdt(() -> textWindow.dispose());
+
+		// Switched off, a statement leaves none; switched on again, the next statement's show.
+		for (String sql : new String[] { "SELECT ID FROM ITEMS WHERE ID < 3", "SELECT ID FROM ITEMS WHERE ID > 17" })
+		{
+			onEdt(() -> {
+				statistics.statisticsCheckBox.doClick();
+				editor.getTabbedPane().setSelectedIndex(0);
+			});
+			run(sql);
+			onEdt(() -> editor.getTabbedPane().setSelectedIndex(1));
+			shown = onEdt(() -> tree(tree));
+			assertTrue(shown, sql.endsWith("3") ? shown.contains("No statistics available.") : shown.startsWith(sql + "\n"));
+		}
 	}
 
 	@Test
