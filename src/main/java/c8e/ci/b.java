@@ -610,7 +610,8 @@ public class b {
 
 	/**
 	 * An added object is created, a changed one dropped and created again, a deleted one
-	 * dropped; then it is marked saved. A new table or view takes the id the engine gave it.
+	 * dropped; then it is marked saved. A new table, view or publication takes the id the engine
+	 * gave it.
 	 */
 	public void saveDomain(_a domain) throws Exception {
 		boolean added = domain.isAdded();
@@ -624,8 +625,10 @@ public class b {
 		domain.setStatusSaved();
 		if (added && domain instanceof ColumnContainer) {
 			ColumnContainer holder = (ColumnContainer) domain;
-			Enumeration e = query("SELECT X.TABLEID FROM SYS.SYSTABLES X" + SCHEMA_JOIN
-					+ " WHERE S.SCHEMANAME = ? AND X.TABLENAME = ?",
+			Enumeration e = query(domain instanceof c8e.cc.s
+					? "SELECT X.PUBLICATIONID AS TABLEID FROM SYS.SYSPUBS X" + SCHEMA_JOIN
+						+ " WHERE S.SCHEMANAME = ? AND X.PUBLICATIONNAME = ?"
+					: "SELECT X.TABLEID FROM SYS.SYSTABLES X" + SCHEMA_JOIN + " WHERE S.SCHEMANAME = ? AND X.TABLENAME = ?",
 					new String[] { holder.getSchemaName(), holder.getName() }).getRows();
 			if (e.hasMoreElements())
 				holder.setId((String) ((l) e.nextElement()).getObject("tableid"));

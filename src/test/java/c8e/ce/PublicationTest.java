@@ -400,6 +400,12 @@ public class PublicationTest
 		assertEquals("[REG]", rows(db, "SELECT PARAMETERNAME FROM SYS.SYSPUBPARAMETERS").toString());
 		edt(() -> {
 			assertFalse(ok(editor[0]).isEnabled());
+			// right after OK the editor shows what was saved: its items ticked, its full text, its tables
+			s saved = (s) field(editor[0], "selectedPublication");
+			assertTrue(named(db.getViews(), "RICH").isPublished() && !named(db.getTables(), "EMP").isPublished());
+			String text = sqlTab(editor[0]);
+			assertTrue(text, text.contains("ADD TABLE DEPT") && text.contains("ADD JAR FILE LIB"));
+			assertEquals("[DEPT]", saved.getTables().toString());
 			panel.refreshDatabase();
 			s read = (s) named(db.getPublications(), "P1");
 			assertEquals("[DEPT]", read.getTables().toString());
