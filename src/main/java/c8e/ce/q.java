@@ -854,9 +854,13 @@ public class q extends JPanel implements ReceiverPanel
 		else if (d instanceof PublishedTrigger) ((s) owner).removePubTrigger((PublishedTrigger) d);
 		else if (d instanceof e) ((PubTable) owner).removeIndex((e) d);
 		else if (d instanceof PublishedForeignKey) ((PubTable) owner).removeKey((PublishedForeignKey) d);
+		// The group's editor, already shown, gets no selection event: it is shown again.
+		boolean groupShown = shownDomain == domainAt(group);
 		shownDomain = domainAt(group);
 		refill(group, 1);
 		treeControl1.setSubfocus(group);
+		if (groupShown)
+			showEditor(shownDomain);
 	}
 
 	/** The objects selected in the list of the shown group editor. */

@@ -597,8 +597,6 @@ public class b {
 	// ---- saves
 
 	void execute(String sql) throws Exception {
-		if (sql == null || sql.trim().length() == 0)
-			return;
 		stopDataThread();
 		Statement statement = connection.createStatement();
 		try {

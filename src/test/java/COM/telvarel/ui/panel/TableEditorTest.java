@@ -270,6 +270,14 @@ public class TableEditorTest extends PanelTestBase
 			assertTrue(sql, sql.startsWith("CREATE TABLE SHOP.ITEMS"));
 			assertTrue(sql, sql.contains("LABEL VARCHAR(30)  DEFAULT 'none'"));
 			assertTrue(sql, sql.contains("DROP TABLE SHOP.ITEMS"));
+
+			// A name left empty: the engine refuses the statement, its error shows, the edit stays open.
+			visualDatabasePanel.newTable();
+			editor = shown(TabbedTablePanel.class);
+			fillNewTable("", new Object[] { "ID", "INTEGER" });
+			ok(editor);
+			assertTrue(dialogs.shown().contains("Syntax error"));
+			assertTrue(editor.hasEdits());
 		});
 	}
 
@@ -481,6 +489,11 @@ public class TableEditorTest extends PanelTestBase
 			editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
 			assertTrue(dialogs.shown().contains("NOSUCHCOLUMN"));
 			assertTrue(editor.hasEdits());
+			// So is an empty one.
+			checkEditPanel.jTA_condition.setText("");
+			editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
+			assertTrue(dialogs.shown().contains("Syntax error"));
+			assertTrue(editor.hasEdits());
 			editor.tabbedOkCancelPanel.okCancelPanel.cancelButton.doClick();
 			assertEquals(List.of("QTY_SET"), rows("SELECT CONSTRAINTNAME FROM SYS.SYSCONSTRAINTS WHERE TYPE = 'C'"));
 			assertEquals(new TreeSet(List.of("QTY_SET")), treeUnder(visualDatabasePanel.treeControl1.getSubfocus()));
@@ -618,6 +631,7 @@ public class TableEditorTest extends PanelTestBase
 					list.addRowSelectionInterval(row, row);
 			click(menu, "CV_DeleTabl");
 			assertEquals(new TreeSet(List.of("T1", "T4")), treeUnder(visualDatabasePanel.treeControl1.getSubfocus()));
+			assertEquals(2, find(shown(TabbedTablesPanel.class), JTable.class).getRowCount());
 
 			// The table's popup: Delete Table.
 			click(popup(table("T4")), "CV_DeleTabl_263");
