@@ -308,6 +308,40 @@ public class WindowMenusTest
 		edt(() -> sql.dispatchEvent(new MouseEvent(sql, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.META_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
 		edt(() -> popupItem(p_.getTextMessage("CV_Dele_88")).doClick());
 		assertEquals("", sql.getText());
+
+		// the same on a new table's name field, where a name typed is saved on leaving the field
+		edt(() -> q().newTable());
+		JTextComponent name = (JTextComponent) get(find(window, COM.telvarel.ui.panel.DomainNamePanel.class), "nameField");
+		edt(() -> {
+			name.setText("items");
+			name.requestFocusInWindow();
+		});
+		waitUntil(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == name);
+		edt(() -> window.editMenu.doClick());
+		edt(() -> {
+			window.selectAllMenu.doClick();
+			window.copyMenu.doClick();
+			window.deleteMenu.doClick();
+		});
+		assertEquals("", name.getText());
+		edt(() -> window.editMenu.doClick());
+		edt(() -> {
+			window.pasteMenu.doClick();
+			window.pasteMenu.doClick();
+		});
+		edt(() -> window.editMenu.doClick());
+		edt(() -> {
+			name.select(0, 5);
+			window.cutMenu.doClick();
+		});
+		assertEquals("items", name.getText());
+		edt(() -> name.requestFocusInWindow());
+		waitUntil(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() == name);
+		edt(() -> name.transferFocus());
+		waitUntil(() -> "ITEMS".equals(q().shownDomain.getName()));
+		edt(() -> name.dispatchEvent(new MouseEvent(name, MouseEvent.MOUSE_RELEASED, 0, MouseEvent.META_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3)));
+		edt(() -> popupItem(p_.getTextMessage("CV_SeleAll_87")).doClick());
+		assertEquals("ITEMS", name.getSelectedText());
 	}
 
 	@Test

@@ -182,11 +182,12 @@ public class DomainNamePanel extends JPanel
     }
 
     /**
-     * Losing focus commits the same way Enter does, so tabbing away keeps the typed name.
+     * Losing focus commits the same way Enter does, so tabbing away keeps the typed name. A
+     * temporary loss (a menu or popup opening) keeps the field's selection for its items.
      */
     void nameField_focusLost(FocusEvent e)
     {
-        ok ();
+        if (!e.isTemporary()) ok ();
     }
 
     void nameField_keyPressed(KeyEvent e)
