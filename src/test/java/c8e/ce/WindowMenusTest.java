@@ -10,9 +10,12 @@ import static org.junit.Assert.assertTrue;
 import COM.telvarel.ui.panel.ConnectionPanel;
 import COM.telvarel.ui.panel.DatabaseEditPanel;
 import COM.telvarel.ui.panel.DirectoryPanel;
+import COM.telvarel.ui.panel.EditPanel;
 import COM.telvarel.ui.panel.NewDatabasePanel;
 import COM.telvarel.ui.panel.PreferencesPanel;
 import COM.telvarel.ui.panel.SystemEditPanel;
+import COM.telvarel.ui.tabbed.TabbedEditPanel;
+import COM.telvarel.ui.tabbed.TabbedOkCancelPanel;
 
 import c8e.cc.Database;
 import c8e.e.p_;
@@ -27,7 +30,9 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -36,6 +41,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -44,6 +50,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -461,7 +468,7 @@ public class WindowMenusTest
 		press(find(window, COM.telvarel.ui.tabbed.TabbedDatabasePanel.class), p_.getTextMessage("CV_Help_877"));
 		j_ page = (j_) waitDialog();
 		waitUntil(() -> page.browser.getCurrentLocation() != null);
-		assertTrue(page.browser.getCurrentLocation().endsWith("/doc/onlinehelp/" + k.getHelpContextProperty("default")));
+		assertTrue(page.browser.getCurrentLocation(), page.browser.getCurrentLocation().endsWith("/doc/onlinehelp/database.htm"));
 		edt(() -> page.dispose());
 
 		// the toolbar's Home returns to the top of the tree
@@ -476,6 +483,59 @@ public class WindowMenusTest
 			&& texts(about).contains(p_.getTextMessage("CV_Vers", SysVisualConfig.getProductVersion())));
 		press(about, p_.getTextMessage("CV_Ok"));
 		waitUntil(() -> !about.isShowing());
+	}
+
+	@Test
+	public void everyEditorsHelpKeyFindsItsOwnPageAndTheStartPageLinksThePages() throws Exception
+	{
+		File pages = new File(SysVisualConfig.class.getResource("help/doc/onlinehelp").toURI());
+		SysVisualConfig.setProperty(SysVisualConfig.HELP_LOCATION_KEY, pages.getParentFile().getParent());
+		ByteArrayOutputStream trace = new ByteArrayOutputStream();
+		p_.out = new PrintStream(trace, true);
+		System.setProperty("SysVisual.showHelpContext", "true");
+		try
+		{
+			call(() -> {
+				// every tabbed editor, made as the tree makes it, with each tab's key
+				for (String name : new File(TabbedEditPanel.class.getResource("").toURI()).list())
+				{
+					Class type = Class.forName(TabbedEditPanel.class.getPackage().getName() + "." + name.replace(".class", ""));
+					if (!TabbedEditPanel.class.isAssignableFrom(type))
+						continue;
+					// no domain is set here, so the last tab made is not told it is hidden
+					TabbedOkCancelPanel.setPreviousVisible(null);
+					JTabbedPane tabs = ((TabbedEditPanel) q().show(type)).getTabbedPane();
+					for (int n = 0; n < tabs.getTabCount(); n++)
+						((EditPanel) tabs.getComponentAt(n)).getHelpContextValue();
+				}
+				// the System node's four tabs through its Help
+				SystemEditPanel system = (SystemEditPanel) q().show(SystemEditPanel.class);
+				for (int n = 0; n < 4; n++)
+				{
+					((JTabbedPane) get(system, "tabs")).setSelectedIndex(n);
+					system.help();
+				}
+				return null;
+			});
+		}
+		finally
+		{
+			p_.out = System.out;
+			System.clearProperty("SysVisual.showHelpContext");
+		}
+		String shown = trace.toString();
+		assertFalse(shown, shown.contains(p_.getTextMessage("CV_HelpContKeyNotFounNe", "")) || shown.contains(p_.getTextMessage("CV_HelpContKeyNotFounNe1")));
+		// the pages the keys name: each one there, and each one linked from the start page
+		String value = p_.getTextMessage("CV_HelpContValu0", "");
+		Set<String> found = new TreeSet<String>();
+		for (String line : shown.split("\\R"))
+			if (line.startsWith(value) && found.add(line.substring(value.length())))
+				assertTrue(line, new File(pages, line.substring(value.length())).isFile());
+		Set<String> linked = new TreeSet<String>();
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(new String(Files.readAllBytes(new File(pages, "olhfrm.htm").toPath())));
+		while (link.find())
+			linked.add(link.group(1));
+		assertEquals(linked, found);
 	}
 
 //////////////
