@@ -70,6 +70,7 @@ public class ColumnsPanel extends CloudscapePanel
         public Component prepareEditor( TableCellEditor editor, int row, int column ) {
             Component component;
             component = super.prepareEditor(editor, row, column);
+            component.removeKeyListener(keyAdapter);
             component.addKeyListener(keyAdapter);
             return component;
         }
