@@ -85,6 +85,8 @@ public class DriverDatabaseListPanel extends CloudscapePanel
     {
         // Only the first selected index is used.
         int[] selection = databaseList.getSelection().getAll();
+        if (selection.length == 0)
+            return;
         selectedName = (String)databaseList.get(selection[0]);
         dispose ();
     }
