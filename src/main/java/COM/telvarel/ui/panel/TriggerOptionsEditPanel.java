@@ -8,9 +8,10 @@ import com.borland.jbcl.layout.VerticalFlowLayout;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
@@ -89,13 +90,13 @@ public class TriggerOptionsEditPanel extends EditPanel
                 // Stays disabled until enableFields runs, which enables it only for triggers that
                 // are not new.
                 enabledCheckBox.setEnabled(false);
-                // Listens for mouse presses rather than item changes, so the setSelected call in
-                // setTrigger does not count as a user edit.
-                enabledCheckBox.addMouseListener(new MouseAdapter() {
+                // Listens for user actions (mouse or keyboard) rather than item changes, so the
+                // setSelected call in setTrigger does not count as a user edit.
+                enabledCheckBox.addActionListener(new ActionListener() {
 
-                        public void mousePressed(MouseEvent event)
+                        public void actionPerformed(ActionEvent event)
                         {
-                                enabledCheckBox_mousePressed(event);
+                                enabledCheckBox_mousePressed(null);
                         }
                 }
 );
@@ -153,6 +154,8 @@ public class TriggerOptionsEditPanel extends EditPanel
                 // Clears the ref fields of new triggers first, so old values are not left behind
                 // when the referencing selection is unchanged and no item event fires.
                 endReferencing();
+                // Clearing the selection makes the next selection always fire the listener.
+                referencingCombo.setSelectedItem(null);
                 // Selecting OLD or NEW fires the listener, which fills in defaults. The next two
                 // lines must come after it so the trigger's own values overwrite those defaults.
                 referencingCombo.setSelectedItem(trigger.getReferencing());
