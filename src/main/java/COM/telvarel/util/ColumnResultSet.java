@@ -7,6 +7,7 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -37,10 +38,11 @@ public class ColumnResultSet extends VTITemplate implements Serializable {
     // set at run-time
     private transient Connection    connection;
     /**
-     * Neither runtime field is serialized. After deserialization, setConnection must be called
+     * No runtime field is serialized. After deserialization, setConnection must be called
      * again before any row access.
      */
     private transient ResultSet       resultSet;
+    private transient PreparedStatement preparedStatement;
 
     ////////////////////////////////////////////////////////////////////////
     //
@@ -93,7 +95,7 @@ public class ColumnResultSet extends VTITemplate implements Serializable {
      * Closing runs the query first if it has not yet run. The field is not reset, so later calls
      * reach the closed result set and do not re-run the query.
      */
-    public void    close() throws SQLException { getResultSet().close();  }
+    public void    close() throws SQLException { getResultSet().close(); preparedStatement.close();  }
     public boolean wasNull() throws SQLException { return getResultSet().wasNull();  }
 
     /**
@@ -178,7 +180,9 @@ public class ColumnResultSet extends VTITemplate implements Serializable {
             try {
                 // If preparing or executing fails, resultSet stays null, so the next access tries
                 // the query again.
-                resultSet = connection.prepareStatement( queryText ).executeQuery();
+                preparedStatement = connection.prepareStatement( queryText );
+                try { resultSet = preparedStatement.executeQuery(); }
+                catch (SQLException se) { preparedStatement.close(); throw se; }
             }
             finally { connection.setAutoCommit( oldAutoCommit ); }
         }
