@@ -150,16 +150,18 @@ java COM.telvarel.util.DBClassLoad jdbc_url class_for_main [args]
 
 	PreparedStatement	ps = conn.prepareStatement
 	    ( "values (CLASS java.lang.Class).forName(?)" );
+	try {
 	ps.setString( 1, className );
 
 	// The single row's first column holds the Class object that the database resolved.
 	ResultSet   rs = ps.executeQuery();
+	try {
 	rs.next();
 	Class   result = (Class) rs.getObject( 1 );
-	rs.close();
-	ps.close();
 
 	return result;
+	} finally { rs.close(); }
+	} finally { ps.close(); }
     }
 
 }
