@@ -147,7 +147,16 @@ public class k {
 	void openCursor(String name, String query, boolean scroll) throws SQLException {
 		Statement statement = createStatement(getConnection(),
 				scroll ? ResultSet.TYPE_SCROLL_INSENSITIVE : ResultSet.TYPE_FORWARD_ONLY);
-		cursors.put(name, statement.executeQuery(query));
+		ResultSet cursor;
+		try {
+			cursor = statement.executeQuery(query);
+		} catch (SQLException e) {
+			statement.close();
+			throw e;
+		}
+		ResultSet previous = (ResultSet) cursors.put(name, cursor);
+		if (previous != null)
+			closeCursor(previous);
 	}
 
 	ResultSet cursor(String name) {
