@@ -231,7 +231,7 @@ public boolean hasLength() {
 }
 
 public boolean hasQuotedDefault() {
-	return type.equals("CHAR") || type.equals("DATE") || type.equals("LONG VARCHAR") || type.equals("TIME") || type.equals("TIMESTAMP") || type.equals("LONG VARCHAR");
+	return type.equals("CHAR") || type.equals("DATE") || type.equals("LONG VARCHAR") || type.equals("TIME") || type.equals("TIMESTAMP") || type.equals("VARCHAR");
 }
 
 public boolean hasTime() {
