@@ -61,6 +61,7 @@ public class ColumnGroup extends z {
 		
 		StringBuffer buff = new StringBuffer();
 		int i = 0;
+		getColumnObjects();
 		for (i = 0; i < columns.size(); i++) {
 			if (i > 0) {
 				buff.append(", ");
