@@ -565,6 +565,8 @@ public class PubTable extends w
 	public Vector getAvailableForeignKeys()
 	{
 		Vector availableKeys = getAvailableKeys();
+		if (availableKeys == null)
+			return new Vector();
 		for (int i =0; i < availableKeys.size(); i++)
 		{
 			// The index is stepped back after a removal so the element shifted into this slot is
