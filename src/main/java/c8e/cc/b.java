@@ -14,7 +14,7 @@ import java.util.Vector;
 public class b extends z {
     String definition = "";	
     String event = "DELETE";
-    String firingTime = "UPDATE";
+    String firingTime = "AFTER";
     String forEach;
     String state = "ENABLED";
     boolean isEnabled = true;
@@ -354,7 +354,7 @@ public class b extends z {
 
     public void setRefType() {
 	// Check to see whether this is a statement or a row
-	if (this.getForEach().equals("STATEMENT"))
+	if ((this.getForEach() == null) || this.getForEach().equals("STATEMENT"))
 	    this.setRefType("TABLE");
 	else // It must be "ROW"
 	    this.setRefType("ROW");
