@@ -254,8 +254,8 @@ public class c extends ColumnContainer {
 	    rawCP = "";
 	}
 	String thisPath = getSchemaName() + "." + getDelimitedName();
-	// This is a plain substring match on entries joined by ":".
-	int thisPathPos = rawCP.indexOf(thisPath);
+	// Entries are joined by ":" and only a whole entry matches.
+	int thisPathPos = (":" + rawCP + ":").indexOf(":" + thisPath + ":");
 	boolean doIt = false;
 	if (add && (thisPathPos < 0)) { // it is not in the cp string
 	    // A separator goes only between entries, so the first add gives "APP.X" with no colon.

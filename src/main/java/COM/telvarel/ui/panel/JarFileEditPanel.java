@@ -138,9 +138,8 @@ public class JarFileEditPanel extends EditPanel
 
             if (localClassPath != null && localClassPath.trim().length() > 0)
             {
-                // This is a plain substring test, so a longer classpath entry that contains this
-                // schema-qualified name also selects the box.
-                if (localClassPath.indexOf (jarFile.getSchemaName () + "." + jarFile.getDelimitedName()) >= 0)
+                // Entries are joined by ":" and only a whole entry selects the box.
+                if ((":" + localClassPath + ":").indexOf (":" + jarFile.getSchemaName () + "." + jarFile.getDelimitedName() + ":") >= 0)
                 	jCB_classpath.setSelected (true);
                 else
                 	jCB_classpath.setSelected (false);
