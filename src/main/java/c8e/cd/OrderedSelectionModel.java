@@ -40,8 +40,11 @@ public class OrderedSelectionModel extends DefaultListSelectionModel
 		super.setSelectionInterval(index0, index1);
 		order.removeAllElements();
 		shiftOrder.removeAllElements();
-		// Only index0 is recorded: selecting 2 to 5 gives order [2].
-		order.addElement(new Integer(index0));
+		// Every index is recorded in the drag direction: 2 to 5 gives [2, 3, 4, 5], 5 to 2 gives
+		// [5, 4, 3, 2]. A shift-click or drag in a JTable arrives here as (anchor, index).
+		int step = index0 <= index1 ? 1 : -1;
+		for (int i = index0; i != index1 + step; i += step)
+			order.addElement(new Integer(i));
 
 	}
 
@@ -69,6 +72,7 @@ public class OrderedSelectionModel extends DefaultListSelectionModel
 				Integer integer = (Integer)e.nextElement();
 				order.removeElement(integer);
 			}
+			shiftOrder.removeAllElements();
 		}
 		else
 		{
