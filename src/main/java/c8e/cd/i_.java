@@ -131,6 +131,8 @@ public abstract class i_ extends AbstractTableModel {
 				return selected-1;
 			else if(columnsCount-1 == 0)
 				return 0;
+			else
+				return selected;
 		}
 		return -1;
 	}
