@@ -229,8 +229,11 @@ public class SysVisualConfig {
                     FileInputStream packagedProperties =
                         new FileInputStream(sysVisualProperties);
 
-                    cachedProperties.load(packagedProperties);
-                    packagedProperties.close();
+                    try {
+                        cachedProperties.load(packagedProperties);
+                    } finally {
+                        packagedProperties.close();
+                    }
                 }
             }catch(Exception e){
 				e.printStackTrace();
@@ -470,7 +473,7 @@ public class SysVisualConfig {
 		}
 
 		int end = retVal-1;
-		int begin = classPath.lastIndexOf(";",end);
+		int begin = classPath.lastIndexOf(System.getProperty("path.separator"),end);
 		if (begin == -1) { begin = 0; }
 		else { begin++; }
 
