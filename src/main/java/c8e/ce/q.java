@@ -463,7 +463,7 @@ public class q extends JPanel implements ReceiverPanel
 	public void editItem(_a domain)
 	{
 		if (locationOf(domain) == null)
-			fill(locationOf(shownDomain), 1);
+			refill(locationOf(shownDomain), 1);
 		treeControl1.setSubfocus(locationOf(domain));
 	}
 
