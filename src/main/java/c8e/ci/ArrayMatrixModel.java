@@ -342,9 +342,17 @@ public ArrayMatrixModel() {
 		if (!variableColumns)
 			throw new IllegalStateException(p_.getTextMessage("CV_ThisModeDoesNotSuppV"));
 
-		// Whatever location is, columnCount becomes 0. Row arrays keep their length, but get() and
-		// set() then reject every column.
-		columnCount = 0;
+		// The later columns of each row array shift left by one and the last cell is cleared.
+		// Row arrays keep their length.
+		for (int i = 0; i < rowData.size(); i++) {
+			Object d = rowData.elementAt(i);
+			if (d instanceof Object[]) {
+				Object[] r = (Object[])d;
+				System.arraycopy(r, location + 1, r, location, r.length - location - 1);
+				r[r.length - 1] = null;
+			}
+		}
+		columnCount--;
 	}
 
 /** Removes all columns from this MatrixModel.
@@ -355,7 +363,7 @@ public ArrayMatrixModel() {
 			throw new IllegalStateException(p_.getTextMessage("CV_ThisModeDoesNotSuppV"));
 
 		for(int i=0; i<allocatedRows; ++i) {
-			rowData.addElement(new Object[columnCount]);
+			rowData.setElementAt(new Object[columnCount], i);
 		}
 
 		columnCount = 0;
@@ -374,6 +382,8 @@ public ArrayMatrixModel() {
       // An index outside the Vector throws here, before the counters are touched.
       rowData.removeElementAt(location);
 
+		if (location < rowCount)
+			rowCount--;
 		if (location > allocatedRows)
 			return;
 		allocatedRows--;
@@ -390,6 +400,7 @@ public ArrayMatrixModel() {
 		// storage again.
 		rowData = new Vector(0);
 		allocatedRows = 0;
+		rowCount = 0;
 	}
 
 /** Enables or disables the firing of model events.
