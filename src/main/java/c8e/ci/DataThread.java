@@ -17,7 +17,7 @@ public class DataThread extends Thread {
 	 * Written by stopDataThread and pauseDataThread from other threads and read by run between
 	 * batches. It ends as STOPPED_GETTING_DATA or FINISHED_GETTING_DATA.
 	 */
-	int dataThreadStatus = GETTING_DATA;
+	volatile int dataThreadStatus = GETTING_DATA;
 	Frame aFrame;
 	f dataThreadContainer;
 
