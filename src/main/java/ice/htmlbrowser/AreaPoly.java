@@ -52,7 +52,7 @@ class AreaPoly extends AreaShape
 
             // check whether the vertical ray from the point crosses
             // the side and increment the counter if true
-            if ((x >= x1 && x <= x2) || (x >= x2 && x <= x1)) {
+            if ((x >= x1 && x < x2) || (x >= x2 && x < x1)) {
                 // Vertical sides are skipped, since they would divide by zero below.
                 if (x2 != x1) {
                     // Integer interpolation of the side's y at x, e.g. side (0,0)-(10,20) at x = 5
