@@ -71,13 +71,12 @@ class BoxApplet extends Box
         int width,
         int height,
         int id) {
-	// Key is frame name, document base, applet name and id joined without separators; discard()
-	// relies on the frame name and document URL coming first.
-	String key=frame.getName()+doc.getDocumentBase().toString()+name+id;
+	// Key is frame name, document base, applet name and id, each followed by a '\0' separator
+	// except the id; discard() relies on the frame name and document URL coming first.
+	String key=frame.getName()+'\0'+doc.getDocumentBase().toString()+'\0'+name+'\0'+id;
 	BoxApplet applet=(BoxApplet)applets.get(key);
 	if (applet!=null) {
-	    // A reused applet may have lost its document in stopApplet(), so it is rebound and its
-	    // component added again.
+	    // A reused applet is rebound to the requesting document and its component added again.
 	    applet.doc=doc;
 	    doc.addComponent(applet,applet.applet);
 	} else {
@@ -99,7 +98,7 @@ class BoxApplet extends Box
 	    applets.clear();
 	    return;
 	}
-	String begin=frame+documentURL;
+	String begin=frame+'\0'+documentURL+'\0';
 	// Matching keys are collected first and removed after the enumeration ends, so the table is
 	// not changed while its keys are walked.
 	Vector removeList=new Vector();
@@ -326,10 +325,11 @@ class BoxApplet extends Box
 
 	        case DESTROY:
 		    if (!status.initialized) {
-		        showStatus("Destroy: applet not stopped.");
+		        showStatus("Destroy: applet not initialized.");
 			break;
 		    }
 		    applet.setVisible(false);
+		    if (status.started) applet.stop();
 		    applet.destroy();
 		    status.started=false;
 		    status.destroyed=true;
@@ -355,8 +355,8 @@ class BoxApplet extends Box
 		        showStatus("Internal Error #2 with APPLET_RESIZE");
 			break;
 		    }
-		    // This local shadows the size field, which keeps its value.
-		    Dimension size=(Dimension)result;
+		    // The new size is copied into the size field, so a later START keeps it.
+		    size.setSize((Dimension)result);
 		    resize(size.width,size.height);
 		    applet.invalidate();
 		    break;
@@ -368,7 +368,9 @@ class BoxApplet extends Box
 
 	    } catch (ThreadDeath t) {		// kill thread
 		return;
-            } catch (Error e) {			// ignored
+            } catch (Error e) {			// applet threw error
+	        e.printStackTrace();
+	        showStatus("Applet error: "+e);
 	    } catch (Exception e) {		// applet threw exception
 	        e.printStackTrace();
 	    }
@@ -384,8 +386,6 @@ class BoxApplet extends Box
 	applet.setVisible(false);
 	applet.stop();
 	status.started=false;
-	// The document is released here; obtain() sets it again when the applet is reused.
-	doc=null;
 	showStatus("Applet stopped.");
     }
 
@@ -549,8 +549,8 @@ class BoxApplet extends Box
 
     // Must return almost immediately
     public void activeHide() {
-	// Stops the applet directly on the caller's thread, not through the queue.
-	stopApplet();
+	// Only queues STOP; the applet is hidden and stopped on the handler thread.
+	post(STOP);
     }
 
     public void activeInterrupt() {
