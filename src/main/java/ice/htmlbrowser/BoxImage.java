@@ -110,7 +110,8 @@ class BoxImage extends Box implements ActiveBox, ImageObserver {
 	        try {
 			    synchronized(lock) {
 				    // The wait is bounded to 5 seconds when no update arrives.
-				    lock.wait(5000);	// wake on imageUpdate or 5 sec
+				    if ((imageWidth<0 || imageHeight<0) && !done)
+					    lock.wait(5000);	// wake on imageUpdate or 5 sec
 			    }
 	        } catch (InterruptedException ie) {
 	        }
