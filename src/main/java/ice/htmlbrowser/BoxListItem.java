@@ -33,6 +33,9 @@ class BoxListItem extends BoxLineBreak {
 						this.label = ch;
 					}
 				}
+				if (this.label == null) {
+					this.label = String.valueOf(counter);
+				}
 			}else
 			if (this.style == 3 || this.style == 4) {
 				// roman numbering
