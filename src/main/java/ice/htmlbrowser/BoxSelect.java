@@ -120,7 +120,11 @@ class BoxSelect extends Box implements FormEntry {
 	 */
 	public void reset() {
 		if (this.control instanceof java.awt.List) {
-			((java.awt.List) this.control).select(this.selectedIndex);
+			java.awt.List list	= (java.awt.List) this.control;
+			for (int i = 0; i < list.getItemCount(); i++) {
+				list.deselect(i);
+			}
+			list.select(this.selectedIndex);
 		}else
 		if (this.control instanceof java.awt.Choice) {
 			((java.awt.Choice) this.control).select(this.selectedIndex);
