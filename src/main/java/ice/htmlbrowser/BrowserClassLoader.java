@@ -223,7 +223,7 @@ public class BrowserClassLoader extends ClassLoader
 
 	private boolean setClassUrl (String name) {
 		Properties props = new Properties (System.getProperties());
-		char separator = (props.getProperty("file.separator")).charAt(0);
+		char separator = '/';
 		if (name.indexOf(".") >= 0)
 			name = name.replace('.', separator);
 
@@ -329,6 +329,8 @@ public class BrowserClassLoader extends ClassLoader
 				int response = ((HttpURLConnection) uc).getResponseCode ();
 				if (response == 200)
 					is = bu.getInputStream();
+				else
+					((HttpURLConnection) uc).disconnect();
 				if (response >= 400)
 					is = null;
 			} else {
