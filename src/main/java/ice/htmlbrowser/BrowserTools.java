@@ -5,7 +5,6 @@ import java.awt.FileDialog;
 import java.awt.Frame;
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
@@ -47,7 +46,7 @@ String authInfo (String host) {
  * Facilities for saving a file
  */
 public void
-saveFromStream (InputStream is) {
+saveFromStream (InputStream is) throws IOException {
 	InputStream isct = new BufferedInputStream (is);
 
 	fileDialog = new FileDialog (frame, "Save to file", FileDialog.SAVE);
@@ -67,19 +66,26 @@ saveFromStream (InputStream is) {
 	}
 	setLastDirectory (fileDialog.getDirectory());
 
+	File f = new File (fileDialog.getDirectory ());
+	f = new File (f, fileDialog.getFile ());
+	FileOutputStream os = null;
 	try {
-		File f = new File (fileDialog.getDirectory ());
-		f = new File (f, fileDialog.getFile ());
-		FileOutputStream os = new FileOutputStream (f);
+		os = new FileOutputStream (f);
 			
 		int val;
 		while ((val = isct.read()) != -1) {
 			os.write (val);
 		}
-		isct.close ();
 		os.close ();
-	} catch (FileNotFoundException e) {
 	} catch (IOException e) {
+		// a partly written file is removed; the caller reports the failure
+		if (os != null) {
+			try { os.close (); } catch (IOException ex) {}
+			f.delete ();
+		}
+		throw e;
+	} finally {
+		isct.close ();
 	}
 }
 
