@@ -29,7 +29,8 @@ import java.util.Vector;
  */
 class DocContainer extends Panel implements MouseListener, MouseMotionListener  {
 
-    private boolean started = false, stopped = true, ready = false;
+    private boolean started = false, stopped = true;
+    private volatile boolean ready = false;
     private transient Thread processThread;
     private transient Parser parser;
     private transient FontInfo fontInfo;
@@ -132,8 +133,8 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
      * background.
      */
     void htmlWait(boolean loadImages) {
-        while (!isReady()) {
-            synchronized(lock) {
+        synchronized(lock) {
+            while (!isReady()) {
                 try {
                     lock.wait();
                 } catch(InterruptedException e) {}
@@ -368,9 +369,18 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
                 return;
             // Clips and translates to the box's rectangle. The NullPointerException catch also
             // covers getGraphics returning null before the panel is displayable.
-            Graphics g = getGraphics().create(x, y, size.width, size.height);     
-            box.paint(g);
-            g.dispose();
+            Graphics base = getGraphics();
+            try {
+                Graphics g = base.create(x, y, size.width, size.height);     
+                try {
+                    box.paint(g);
+                } finally {
+                    g.dispose();
+                }
+            } finally {
+                if (base != null)
+                    base.dispose();
+            }
         } catch (NullPointerException e) {}
     }
 
