@@ -799,7 +799,7 @@ public class Document extends java.awt.Panel
 	    oout.writeObject(getSize());
 	    oout.writeObject(getName());
 	} catch (java.io.IOException e) {
-	    System.err.println("Document: cannot serialize");
+	    throw new RuntimeException("Document: cannot serialize", e);
 	}
     }
     
@@ -846,7 +846,7 @@ public class Document extends java.awt.Panel
 	    htmlAppend(urlString, null);
 	    
 	} catch (Exception e) {
-	    System.err.println("Document: cannot deserialize");
+	    throw new RuntimeException("Document: cannot deserialize", e);
 	}
     }
     
