@@ -40,7 +40,7 @@ import java.util.Vector;
            for(int valueIndex = 0; valueIndex < entry.getNumValues(); valueIndex++) {
                // A pair with a null name or value is left out.
                if ((entry.getName(valueIndex) != null)&&(entry.getValue(valueIndex) != null)) {
-                  if (query.length()>1) query = query + "&";
+                  if (query.length()>0) query = query + "&";
                    // The single-argument URLEncoder.encode uses the platform default charset.
                    query = query+ URLEncoder.encode(entry.getName(valueIndex))+ "=" + URLEncoder.encode(entry.getValue(valueIndex));
                }
