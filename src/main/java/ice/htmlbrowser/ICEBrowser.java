@@ -283,7 +283,7 @@ public class ICEBrowser extends Applet implements Externalizable, WindowListener
             objectOutput.writeObject(getCurrentLocation());
             objectOutput.writeObject(getName());
         } catch (IOException ioexception) {
-            System.err.println("ICE Browser: cannot serialize");
+            throw new RuntimeException("ICE Browser: cannot serialize", ioexception);
         }
     }
 
@@ -296,10 +296,13 @@ public class ICEBrowser extends Applet implements Externalizable, WindowListener
             setSize(dimension);
             setName(s);
             setVisibleControl(boolean1.booleanValue());
+            if (startLocation != null) {
+                browser.gotoLocation(startLocation, "_top", null);
+            }
             invalidate();
             validate();
         } catch (Exception exception) {
-            System.err.println("ICE Browser: cannot deserialize");
+            throw new RuntimeException("ICE Browser: cannot deserialize", exception);
         }
     }
 }
