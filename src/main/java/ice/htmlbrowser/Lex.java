@@ -255,7 +255,7 @@ class Lex
         else if (s.equalsIgnoreCase("REG")) {
             c = '®';
         }
-        else if (s.length() > 2 && s.charAt(0) == '#') {
+        else if (s.length() > 1 && s.charAt(0) == '#') {
             c = (char)Tag.parseDecimal(s.substring(1));
         }
         else {
