@@ -48,7 +48,7 @@ class LexCache {
      * skipped and the search goes on. A string that is not a valid URL is ignored through the
      * catch.
      */
-    void removeCell(String urlString) {
+    synchronized void removeCell(String urlString) {
         try {
             URL url = new URL(urlString);
 
@@ -91,7 +91,7 @@ class LexCache {
      * Returns the first cell for the same file, rewound for reading. startReading sets reading, so
      * the cell cannot be evicted or removed until its reader finishes or closes.
      */
-    LexCacheCell getCell(URL url) {
+    synchronized LexCacheCell getCell(URL url) {
 
         scanCells();
 
@@ -116,7 +116,7 @@ class LexCache {
      * set after the constructor because startWriting clears it. The flag keeps the cell from
      * eviction while it is being filled.
      */
-    LexCacheCell newCell(URL url, String type) {
+    synchronized LexCacheCell newCell(URL url, String type) {
 
         // don't cache file: or jam: protocols
         String protocol = url.getProtocol();
@@ -125,6 +125,8 @@ class LexCache {
         }
 
         int firstBlock = allocBlock();
+        if (firstBlock < 0)
+            return null;                // every block is in a cell being read
         used[firstBlock] = 2;           // this block is used by a Reader
         LexCacheCell cell = new LexCacheCell(this, url, type, firstBlock);
         synchronized(this) {
@@ -138,7 +140,7 @@ class LexCache {
     /**
      * Searches from the last returned position to the end, then wraps from 0. A free block is
      * returned unmarked, so the caller must set used. With no free block, the first cell not being
-     * read is evicted and its first block is reused.
+     * read is evicted and its first block is reused; if every cell is being read, -1 is returned.
      */
     private synchronized int allocBlock() {
         int startSave = start;
@@ -162,12 +164,17 @@ class LexCache {
         LexCacheCell cell = null;
         int k = 0;
         for(int j = 0; j < cells.size(); j++) {
-            cell = (LexCacheCell)cells.elementAt(j);
-            if(!cell.reading) {
+            LexCacheCell candidate = (LexCacheCell)cells.elementAt(j);
+            if(!candidate.reading) {
+                cell = candidate;
                 cells.removeElementAt(j);
                 break;
             }
         }
+
+        // every cell is being read or written: no block can be taken
+        if (cell == null)
+            return -1;
 
         // free the blocks of the cell we just removed
         start = cell.firstBlock;
@@ -185,10 +192,12 @@ class LexCache {
      * Walks the chain from its head on every call, so each append costs the current chain length.
      * The new block is marked 1 only after linking.
      */
-    int appendBlock(int firstBlock) {
+    synchronized int appendBlock(int firstBlock) {
 
         // allocate a new block and add it to firstBlock list of blocks
         int newBlock = allocBlock();
+        if (newBlock < 0)
+            return -1;
 
         // find end of firstBlock list
         int current = firstBlock;
@@ -199,6 +208,21 @@ class LexCache {
         nextBlock[current] = newBlock;
         used[newBlock] = 1;
         return newBlock;
+    }
+
+    /**
+     * Takes a cell that could not grow out of the list and frees its blocks.
+     */
+    synchronized void dropCell(LexCacheCell cell) {
+        if (cells.removeElement(cell)) {
+            int current = cell.firstBlock;
+            while(current >= 0) {
+                used[current] = 0;
+                int next = nextBlock[current];
+                nextBlock[current] = -1;
+                current = next;
+            }
+        }
     }
 
     /**

@@ -47,12 +47,19 @@ class LexCacheCell extends Reader {
     // Methods to write data to the cache
 
     void write(int b) {
+        if (cache == null)
+            return;                     // dropped: the cache was full
 
         // if we hit the end of the current 8K buffer, allocate another
         if(writePos >= writeEnd) {
             // Growing may evict another cell that is not being read, in order to reclaim its
             // blocks.
             int next = cache.appendBlock(firstBlock);
+            if (next < 0) {
+                cache.dropCell(this);
+                cache = null;
+                return;
+            }
             writePos = next * 8192;
             writeEnd = writePos + 8192;
         }
@@ -70,6 +77,10 @@ class LexCacheCell extends Reader {
     
     // compute the length of the data written to the cell
     void finishWriting() {
+        if (cache == null) {
+            reading = false;
+            return;
+        }
         length = cache.countBlocks(firstBlock);
         // Full blocks minus the unused tail of the last one. For example, 3 blocks with 100 chars
         // in the last give 24576 - 8092 = 16484.
