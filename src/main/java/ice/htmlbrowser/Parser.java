@@ -633,7 +633,7 @@ class Parser implements Runnable {
 				pendingText = "";
 			} else if (tagType == 1069 && select != null) {
 				// /OPTION: the option text is taken at the next OPTION or /SELECT
-			} else if (tagType == 1083 && form != null) {
+			} else if (tagType == 1083 && form != null && select != null) {
 				if (pendingText != null && pendingText.length() > 0) {
 					select.addOption(pendingText);
 				}
@@ -1109,14 +1109,14 @@ class Parser implements Runnable {
 				int newFont = tc.getSize();
 				// SIZE ATTRIBUTE
 				String sizeAttrib = t.getAttr("SIZE", true);
-				if (sizeAttrib != null) {
+				if (sizeAttrib != null && sizeAttrib.length() > 0) {
 					int newSize = FontInfo.getSize(newFont);
 					char firstChar = sizeAttrib.charAt(0);
 					// Only the digit after the sign is read, so "+12" adds 1. With current size 2,
 					// "+2" gives 4.
-					if (firstChar == '+') {
+					if (firstChar == '+' && sizeAttrib.length() > 1) {
 						newSize += sizeAttrib.charAt(1) - '0';
-					} else if (firstChar == '-') {
+					} else if (firstChar == '-' && sizeAttrib.length() > 1) {
 						newSize -= sizeAttrib.charAt(1) - '0';
 					} else if (firstChar >= '1' && firstChar <= '7') {
 						// Absolute sizes 1 to 7 map to 0 to 6, so "3" gives 2. Any other first
@@ -1204,7 +1204,7 @@ class Parser implements Runnable {
 						}
 					}
 				} else if (type == 1) {
-					String listType = t.getAttr("TYPE", true);
+					String listType = t.getAttr("TYPE");
 					if (listType != null) {
 						int subTp = -1;
 						if (listType.equals("A"))
