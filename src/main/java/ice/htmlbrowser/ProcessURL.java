@@ -65,9 +65,12 @@ class ProcessURL implements Runnable {
                     uc.setRequestProperty("Content-type", "application/x-www-form-urlencoded");
                     OutputStream os = uc.getOutputStream();
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os));
-                    writer.write(postData);
-                    writer.flush();
-                    writer.close();
+                    try {
+                        writer.write(postData);
+                        writer.flush();
+                    } finally {
+                        writer.close();
+                    }
                 }
 
             } catch (IOException e) {
@@ -175,7 +178,8 @@ class ProcessURL implements Runnable {
     private URL toJamUrl(URL web) throws MalformedURLException {
 
         // convert the web URL to a jam URL
-        String jamUrl = web.getProtocol() + "://" + web.getHost() +  web.getFile();
+        String jamUrl = web.getProtocol() + "://" + web.getHost()
+            + (web.getPort() != -1 ? ":" + web.getPort() : "") +  web.getFile();
         String target = web.getRef();
         if((target == null) || target.equals("")) {
             target = "index.html";
