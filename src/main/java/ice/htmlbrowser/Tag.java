@@ -19,7 +19,10 @@ class Tag {
     Tag(String source) {
         this.source = source;
         this.source = this.source.trim();
-        this.upper = this.source.toUpperCase();
+        char[] chars = this.source.toCharArray();
+        for (int k = 0; k < chars.length; k++)
+            chars[k] = Character.toUpperCase(chars[k]);
+        this.upper = new String(chars);
     }
     
     /**
@@ -67,7 +70,7 @@ class Tag {
         // The value arrives uppercased, so only uppercase names match. Missing hex pairs stay 0.
         // For example, "#FF8" gives (255, 0, 0).
         String value = getAttr(s, true);
-        if(value==null) return null;
+        if(value==null || value.length()==0) return null;
         
         int red = 0;
         int green = 0;
@@ -251,7 +254,7 @@ class Tag {
         if(foundQuote) {
             while(cursor<source.length()) {
                 char currentChar = source.charAt(cursor);
-                if(currentChar == '"' || currentChar == '\'')     //  closing quote
+                if(currentChar == source.charAt(tagStart - 1))     //  closing quote
                     break;
                 cursor++;
             }
