@@ -41,7 +41,7 @@ class VisDocument implements Runnable {
     private Thread thread;
 
     // Requests for layout
-    private static boolean layoutNeeded = true;
+    private boolean layoutNeeded = true;
 
     /**
      * Written by the caller's thread and read by the layout thread in its loop condition, so a new
@@ -164,7 +164,8 @@ class VisDocument implements Runnable {
             else {
                 try {
                     synchronized (this) {
-                        this.wait();
+                        if (! layoutRequested)
+                            this.wait();
                     }
                 }
                 catch (InterruptedException e) { }
@@ -187,7 +188,8 @@ class VisDocument implements Runnable {
             //  while still allowing parsing to happen.
             try {
                 synchronized (this) {
-                    this.wait();
+                    if (box.getNext() == null && ! frame.isDocReady() && ! layoutRequested)
+                        this.wait();
                 }
             }
             catch (InterruptedException e) { }
