@@ -567,7 +567,14 @@ public class b {
 		for (int n = 0; params != null && n < params.length; n++)
 			ps.setString(n + 1, params[n]);
 		j rows = new j(panel, bar, caption);
-		if (ps.execute()) {
+		boolean hasRows;
+		try {
+			hasRows = ps.execute();
+		} catch (Exception e) {
+			ps.close();
+			throw e;
+		}
+		if (hasRows) {
 			dataThread = new DataThread(connection, ps.getResultSet(), ps, panel.getFrame(), rows);
 			dataThread.start();
 		} else {
