@@ -49,7 +49,7 @@ public class TargetProperty extends DatabaseProperty
   
         public String getQueryString()
         {
-					return getTargetQueryString();
+					return value == null ? getDropString() : getTargetQueryString();
 	      }
 	      
 	  	/**

@@ -698,12 +698,15 @@ public class b {
 	}
 
 	/**
-	 * A changed publication is altered by its own create text.
+	 * A changed publication is altered by its own create text. A publication changed only in its
+	 * target properties has none; saveDatabaseProps writes those.
 	 */
 	public void savePublication(c8e.cc.s publication) throws Exception {
-		if (publication.isChanged())
-			execute(publication.getCreateString());
-		else
+		if (publication.isChanged()) {
+			String text = publication.getCreateString();
+			if (text.length() > 0)
+				execute(text);
+		} else
 			saveDomain(publication);
 		if (!publication.isDeleted())
 			publication.setStatusSaved();
