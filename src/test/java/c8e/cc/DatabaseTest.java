@@ -174,4 +174,41 @@ public class DatabaseTest {
 		assertEquals("P", rs.getString(3));
 		rs.close();
 	}
+
+	@Test
+	public void putsAJarOnAClassPathThatHoldsALongerNameAndTakesItOffAgain() throws Exception {
+		File jar = new File(dir, "lib.jar");
+		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
+		out.putNextEntry(new ZipEntry("readme.txt"));
+		out.write("x".getBytes());
+		out.close();
+		sql("CALL (CLASS COM.telvarel.tools.dbclasses).addJar('APP', 'LIB', '" + jar.getPath() + "')");
+		sql("CALL (CLASS COM.telvarel.tools.dbclasses).addJar('APP', 'LIB2', '" + jar.getPath() + "')");
+		sql(c.SET_CLASSPATH + "'APP.LIB2')");
+		c lib = (c) named(db.getJarFiles(), "LIB");
+		lib.processClasspath(true);
+		assertEquals("APP.LIB2:APP.LIB", db.getDomainConnection().executeForObject_noCatch(c.GET_CLASSPATH));
+		lib.processClasspath(false);
+		assertEquals("APP.LIB2", db.getDomainConnection().executeForObject_noCatch(c.GET_CLASSPATH));
+	}
+
+	@Test
+	public void savesAPublicationWhoseTargetPropertyAloneWasEdited() throws Exception {
+		sql("CREATE TABLE DEPT (ID INT NOT NULL)");
+		sql("CREATE PUBLICATION P1 ADD TABLE DEPT");
+		s publication = (s) named(db.getPublications(), "P1");
+		// as the Properties tab does: the value is shown, edited, and the publication marked changed
+		TargetProperty property = (TargetProperty) publication.getDatabaseProperties().elementAt(0);
+		property.getValue();
+		property.setValue("true");
+		publication.setStatusChanged();
+		// as the editor's OK does
+		db.getDomainConnection().savePublication(publication);
+		db.getDomainConnection().saveDatabaseProps(publication.getDatabaseProperties());
+		ResultSet rs = db.getDomainConnection().getConnection().createStatement().executeQuery(
+				"SELECT VAL FROM SYS.SYSPUBPROPERTIES WHERE NAME LIKE '%.database.readAccessTarget'");
+		assertTrue(rs.next());
+		assertEquals("true", rs.getString(1));
+		rs.close();
+	}
 }

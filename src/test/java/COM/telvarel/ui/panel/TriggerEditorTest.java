@@ -133,4 +133,22 @@ public class TriggerEditorTest extends PanelTestBase
 		assertTrue(editor.getTrigger().isNew());
 		assertEquals(0, database.getDomainConnection().getTriggers().size());
 	}
+
+	@Test
+	public void enabledBoxToggledFromTheKeyboardIsSaved() throws Exception
+	{
+		database.executeQuery_noCatch("CREATE TRIGGER TR2 AFTER INSERT ON T1 FOR EACH ROW INSERT INTO LOG VALUES (1)");
+		database.initialize();
+		visualDatabasePanel.setDatabases(new Vector(java.util.Collections.singleton(database)));
+		visualDatabasePanel.editItem(database);
+		visualDatabasePanel.editItem(database.getTriggersGroup());
+		visualDatabasePanel.editItem((b) database.getTriggers().firstElement());
+		TabbedTriggerPanel editor = find(visualDatabasePanel, TabbedTriggerPanel.class);
+		editor.getTabbedPane().setSelectedIndex(1);
+		TriggerOptionsEditPanel options = (TriggerOptionsEditPanel) editor.getTabbedPane().getComponentAt(1);
+		options.enabledCheckBox.doClick();	// as Space does: no mouse event
+		assertTrue(editor.hasEdits());
+		editor.tabbedOkCancelPanel.okCancelPanel.okButton.doClick();
+		assertEquals(0, firings("INSERT INTO T1 VALUES (2, 2)"));
+	}
 }
