@@ -335,6 +335,21 @@ public class TableEditorTest extends PanelTestBase
 	}
 
 	@Test
+	public void aKeyTakesEveryColumnOfAShiftClickedRange() throws Throwable
+	{
+		onEventThread(() -> {
+			t_ table = makeTable("RANGED", new Object[] { "A", "INTEGER", "No" }, new Object[] { "B", "INTEGER", "No" },
+				new Object[] { "C", "INTEGER", "No" });
+			click(popup(table), "CV_Key_265");
+			KeyEditPanel keyEditPanel = (KeyEditPanel) shown(TabbedKeyPanel.class).getTabbedPane().getComponentAt(0);
+			// a click on B, then a shift-click on C
+			keyEditPanel.columnsSelectedPanel.columnsTable.changeSelection(1, 0, false, false);
+			keyEditPanel.columnsSelectedPanel.columnsTable.changeSelection(2, 0, false, true);
+			assertEquals(2, keyEditPanel.columnsSelectedPanel.getOrderedColumns().size());
+		});
+	}
+
+	@Test
 	public void keysArePrimaryUniqueOrForeignAndAForeignKeyNeedsAKeyToReference() throws Throwable
 	{
 		onEventThread(() -> {
