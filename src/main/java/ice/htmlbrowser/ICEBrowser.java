@@ -71,44 +71,44 @@ public class ICEBrowser extends Applet implements Externalizable, WindowListener
         }
         if (frame != null) {
             // Larger icon on systems with '/' as the file separator
-            URL url2 = null;
-            if (File.separatorChar == 47) {
-                url2 = getClass().getResource("ibicon48.gif");
+            URL iconURL = null;
+            if (File.separatorChar == '/') {
+                iconURL = getClass().getResource("ibicon48.gif");
             } else {
-                url2 = getClass().getResource("ibicon32.gif");
+                iconURL = getClass().getResource("ibicon32.gif");
             }
-            if (url2 != null) {
-                Image image = getToolkit().getImage(url2);
+            if (iconURL != null) {
+                Image image = getToolkit().getImage(iconURL);
                 frame.setIconImage(image);
             }
         }
         Panel buttonPanel = new Panel();
-        buttonPanel.setLayout(new FlowLayout(0));
-        buttonPanel.setFont(new Font("SansSerif", 1, 14));
-        Button button = new Button("Back");
-        button.addActionListener(this);
-        buttonPanel.add(button);
-        Button button2 = new Button("Forward");
-        button2.addActionListener(this);
-        buttonPanel.add(button2);
-        Button button3 = new Button("Reload");
-        button3.addActionListener(this);
-        buttonPanel.add(button3);
-        Button button4 = new Button("Stop");
-        button4.addActionListener(this);
-        buttonPanel.add(button4);
-        Button button5 = new Button("Scroll");
-        button5.addActionListener(this);
-        buttonPanel.add(button5);
-        Button button6 = new Button("Print");
-        button6.addActionListener(this);
-        buttonPanel.add(button6);
+        buttonPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
+        buttonPanel.setFont(new Font("SansSerif", Font.BOLD, 14));
+        Button backButton = new Button("Back");
+        backButton.addActionListener(this);
+        buttonPanel.add(backButton);
+        Button forwardButton = new Button("Forward");
+        forwardButton.addActionListener(this);
+        buttonPanel.add(forwardButton);
+        Button reloadButton = new Button("Reload");
+        reloadButton.addActionListener(this);
+        buttonPanel.add(reloadButton);
+        Button stopButton = new Button("Stop");
+        stopButton.addActionListener(this);
+        buttonPanel.add(stopButton);
+        Button scrollButton = new Button("Scroll");
+        scrollButton.addActionListener(this);
+        buttonPanel.add(scrollButton);
+        Button printButton = new Button("Print");
+        printButton.addActionListener(this);
+        buttonPanel.add(printButton);
         encodingField = new TextField("encoding", 15);
-        encodingField.setFont(new Font("SansSerif", 0, 12));
+        encodingField.setFont(new Font("SansSerif", Font.PLAIN, 12));
         encodingField.addActionListener(this);
         buttonPanel.add(encodingField);
         Panel panel = new Panel();
-        panel.setLayout(new FlowLayout(0));
+        panel.setLayout(new FlowLayout(FlowLayout.LEFT));
         locationField = new TextField(80);
         locationField.addActionListener(this);
         panel.add(locationField);
@@ -117,7 +117,7 @@ public class ICEBrowser extends Applet implements Externalizable, WindowListener
         controlPanel.setBackground(Color.lightGray);
         controlPanel.add("North", buttonPanel);
         controlPanel.add("South", panel);
-        statusLabel = new Label(new StringBuffer("ICE Browser ").append(Document.theVersion).toString(), 1);
+        statusLabel = new Label("ICE Browser " + Document.theVersion, Label.CENTER);
         add("North", controlPanel);
         add("South", statusLabel);
         browser = new Browser();
@@ -290,12 +290,12 @@ public class ICEBrowser extends Applet implements Externalizable, WindowListener
     public void readExternal(ObjectInput objectinput) {
         try {
             Dimension dimension = (Dimension)objectinput.readObject();
-            Boolean boolean1 = (Boolean)objectinput.readObject();
+            Boolean visibleControl = (Boolean)objectinput.readObject();
             startLocation = (String)objectinput.readObject();
             String s = (String)objectinput.readObject();
             setSize(dimension);
             setName(s);
-            setVisibleControl(boolean1.booleanValue());
+            setVisibleControl(visibleControl.booleanValue());
             if (startLocation != null) {
                 browser.gotoLocation(startLocation, "_top", null);
             }
