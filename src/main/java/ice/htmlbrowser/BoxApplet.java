@@ -512,19 +512,19 @@ class BoxApplet extends Box
 	StringBuffer buffer=new StringBuffer(1200);
 	int index=0;
 	while (index<s.length()) {
-	    int s1=s.indexOf('&',index);
-	    if (s1==-1) {
+	    int ampersand=s.indexOf('&',index);
+	    if (ampersand==-1) {
 		buffer.append(s.substring(index));
 		break;
 	    }
-	    int s2=s.indexOf(';',s1);
+	    int semicolon=s.indexOf(';',ampersand);
 	    // An '&' with no later ';' is copied, with the rest of the string, unchanged.
-	    if (s2==-1) {
+	    if (semicolon==-1) {
 		buffer.append(s.substring(index));
 		break;
 	    }
-	    buffer.append(s.substring(index,s1));
-	    String entity=s.substring(s1+1,s2);
+	    buffer.append(s.substring(index,ampersand));
+	    String entity=s.substring(ampersand+1,semicolon);
 	    Object value=entities.get(entity);
 	    // Unknown entities are kept literally, so "&foo;" stays "&foo;".
 	    if (value==null) {
@@ -535,7 +535,7 @@ class BoxApplet extends Box
 	        // The entity table maps names to Integer character codes.
 	        buffer.append((char)((Integer)value).intValue());
 	    }
-	    index=s2+1;
+	    index=semicolon+1;
 	}
 	return buffer;
     }

@@ -336,8 +336,8 @@ class DocContainer extends Panel implements MouseListener, MouseMotionListener  
 
     void setBackgroundImage(String url) {
         try {
-            URL url2 = new URL(getDocumentBase(), url);
-            BrowserURLLoader loader = new BrowserURLLoader(url2);
+            URL imageURL = new URL(getDocumentBase(), url);
+            BrowserURLLoader loader = new BrowserURLLoader(imageURL);
             backgroundImage = loader.getImage();
             trackImage(backgroundImage);
             prepareImage(backgroundImage, this);

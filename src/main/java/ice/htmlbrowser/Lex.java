@@ -92,9 +92,9 @@ class Lex
                 }
             } else {
                 tokenType = 2;
-                final int i2 = current;
+                final int previous = current;
                 advance();
-                if ((i2 == 10 && current == 13) || (i2 == 13 && current == 10)) {
+                if ((previous == 10 && current == 13) || (previous == 13 && current == 10)) {
                     advance();
                 }
                 buffer[0] = '\n';
