@@ -70,13 +70,7 @@ class LexCache {
                             cells.removeElementAt(j);
 
                             // free the blocks used by this cell
-                            int current = cell.firstBlock;
-                            while(current >= 0) {
-                                used[current] = 0;
-                                int next = nextBlock[current];
-                                nextBlock[current] = -1;
-                                current = next;
-                            }
+                            freeBlocks(cell.firstBlock);
                         }
                         break;
                     }
@@ -178,13 +172,7 @@ class LexCache {
 
         // free the blocks of the cell we just removed
         start = cell.firstBlock;
-        int current = start;
-        while(current >= 0) {
-            used[current] = 0;
-            int next = nextBlock[current];
-            nextBlock[current] = -1;
-            current = next;
-        }
+        freeBlocks(start);
         return start;
     }
 
@@ -214,14 +202,20 @@ class LexCache {
      * Takes a cell that could not grow out of the list and frees its blocks.
      */
     synchronized void dropCell(LexCacheCell cell) {
-        if (cells.removeElement(cell)) {
-            int current = cell.firstBlock;
-            while(current >= 0) {
-                used[current] = 0;
-                int next = nextBlock[current];
-                nextBlock[current] = -1;
-                current = next;
-            }
+        if (cells.removeElement(cell))
+            freeBlocks(cell.firstBlock);
+    }
+
+    /**
+     * Marks each block of the chain from firstBlock unused and unlinks it.
+     */
+    private void freeBlocks(int firstBlock) {
+        int current = firstBlock;
+        while(current >= 0) {
+            used[current] = 0;
+            int next = nextBlock[current];
+            nextBlock[current] = -1;
+            current = next;
         }
     }
 
