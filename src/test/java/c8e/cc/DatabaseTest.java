@@ -53,13 +53,21 @@ public class DatabaseTest {
 		return null;
 	}
 
-	@Test
-	public void readsEveryObjectWithItsParts() throws Exception {
+	/**
+	 * Writes a jar holding one text file.
+	 */
+	File writeJar() throws Exception {
 		File jar = new File(dir, "lib.jar");
 		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
 		out.putNextEntry(new ZipEntry("readme.txt"));
 		out.write("x".getBytes());
 		out.close();
+		return jar;
+	}
+
+	@Test
+	public void readsEveryObjectWithItsParts() throws Exception {
+		File jar = writeJar();
 		sql("CREATE TABLE DEPT (ID INT NOT NULL CONSTRAINT DEPT_PK PRIMARY KEY, NAME VARCHAR(20) DEFAULT 'none')");
 		sql("CREATE TABLE EMP (ID INT NOT NULL, DEPT INT, SAL DECIMAL(8,2), CONSTRAINT EMP_PK PRIMARY KEY (ID),"
 				+ " CONSTRAINT EMP_FK FOREIGN KEY (DEPT) REFERENCES DEPT (ID), CONSTRAINT SAL_CK CHECK (SAL > 0))");
@@ -177,11 +185,7 @@ public class DatabaseTest {
 
 	@Test
 	public void putsAJarOnAClassPathThatHoldsALongerNameAndTakesItOffAgain() throws Exception {
-		File jar = new File(dir, "lib.jar");
-		JarOutputStream out = new JarOutputStream(new FileOutputStream(jar));
-		out.putNextEntry(new ZipEntry("readme.txt"));
-		out.write("x".getBytes());
-		out.close();
+		File jar = writeJar();
 		sql("CALL (CLASS COM.telvarel.tools.dbclasses).addJar('APP', 'LIB', '" + jar.getPath() + "')");
 		sql("CALL (CLASS COM.telvarel.tools.dbclasses).addJar('APP', 'LIB2', '" + jar.getPath() + "')");
 		sql(c.SET_CLASSPATH + "'APP.LIB2')");

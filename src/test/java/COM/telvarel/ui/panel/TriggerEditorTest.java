@@ -92,17 +92,24 @@ public class TriggerEditorTest extends PanelTestBase
 		assertEquals(1, firings("UPDATE T1 SET B = 7"));
 	}
 
-	@Test
-	public void cancelRereadsAChangedTriggerAndDeleteDropsIt() throws Exception
+	/**
+	 * Creates the saved trigger TR2 and shows it in its editor.
+	 */
+	TabbedTriggerPanel showSavedTrigger() throws Exception
 	{
 		database.executeQuery_noCatch("CREATE TRIGGER TR2 AFTER INSERT ON T1 FOR EACH ROW INSERT INTO LOG VALUES (1)");
 		database.initialize();
 		visualDatabasePanel.setDatabases(new Vector(java.util.Collections.singleton(database)));
 		visualDatabasePanel.editItem(database);
 		visualDatabasePanel.editItem(database.getTriggersGroup());
-		b trigger = (b) database.getTriggers().firstElement();
-		visualDatabasePanel.editItem(trigger);
-		TabbedTriggerPanel editor = find(visualDatabasePanel, TabbedTriggerPanel.class);
+		visualDatabasePanel.editItem((b) database.getTriggers().firstElement());
+		return find(visualDatabasePanel, TabbedTriggerPanel.class);
+	}
+
+	@Test
+	public void cancelRereadsAChangedTriggerAndDeleteDropsIt() throws Exception
+	{
+		TabbedTriggerPanel editor = showSavedTrigger();
 		editor.getTabbedPane().setSelectedIndex(1);
 		TriggerOptionsEditPanel options = (TriggerOptionsEditPanel) editor.getTabbedPane().getComponentAt(1);
 		options.enabledCheckBox_mousePressed(new MouseEvent(options.enabledCheckBox, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
@@ -137,13 +144,7 @@ public class TriggerEditorTest extends PanelTestBase
 	@Test
 	public void enabledBoxToggledFromTheKeyboardIsSaved() throws Exception
 	{
-		database.executeQuery_noCatch("CREATE TRIGGER TR2 AFTER INSERT ON T1 FOR EACH ROW INSERT INTO LOG VALUES (1)");
-		database.initialize();
-		visualDatabasePanel.setDatabases(new Vector(java.util.Collections.singleton(database)));
-		visualDatabasePanel.editItem(database);
-		visualDatabasePanel.editItem(database.getTriggersGroup());
-		visualDatabasePanel.editItem((b) database.getTriggers().firstElement());
-		TabbedTriggerPanel editor = find(visualDatabasePanel, TabbedTriggerPanel.class);
+		TabbedTriggerPanel editor = showSavedTrigger();
 		editor.getTabbedPane().setSelectedIndex(1);
 		TriggerOptionsEditPanel options = (TriggerOptionsEditPanel) editor.getTabbedPane().getComponentAt(1);
 		options.enabledCheckBox.doClick();	// as Space does: no mouse event
