@@ -12,7 +12,6 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Hashtable;
-import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -222,7 +221,6 @@ public class BrowserClassLoader extends ClassLoader
 	}
 
 	private boolean setClassUrl (String name) {
-		Properties props = new Properties (System.getProperties());
 		char separator = '/';
 		if (name.indexOf(".") >= 0)
 			name = name.replace('.', separator);
