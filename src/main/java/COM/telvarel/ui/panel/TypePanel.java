@@ -99,13 +99,14 @@ public class TypePanel extends JPanel
 		{
 			return;
 		}
+		// Read before the items go in: the first item added is selected, and the listener writes it back.
+		String columnType = columnUser.getType();
 		String []types = columnUser.getTypes();
 		for (int i = 0; i < types.length; i++)
 		{
 			typesComboBox.addItem(toLocalizedType(types[i]));
 		}
 		
-		String columnType = columnUser.getType();
 		typesComboBox.setSelectedItem(toLocalizedType(columnType));
 		if (columnUser.isAdded())
 		{

@@ -370,6 +370,8 @@ public class TableEditorTest extends PanelTestBase
 			click(popup(child.getKeysGroup()), "CV_Key");
 			editor = shown(TabbedKeyPanel.class);
 			keyEditPanel = (KeyEditPanel) editor.getTabbedPane().getComponentAt(0);
+			// a new key is unique until another type is picked
+			assertEquals("Unique Key", keyEditPanel.typePanel.getType());
 			keyEditPanel.typePanel.setSelectedItem("Unique Key");
 			keyEditPanel.domainNamePanel.setName("CHILD_CODE");
 			pick(keyEditPanel.columnsSelectedPanel, 1);
