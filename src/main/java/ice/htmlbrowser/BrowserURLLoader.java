@@ -240,7 +240,10 @@ class BrowserURLLoader  {
 
                         u3 = u2.substring(theIndex + 1, u2.indexOf("\"", theIndex + 1));
 
-                        // A null result from authInfo means the request was cancelled.
+                        // Credentials the server has just refused are dropped, so the user is
+                        // asked again. A null result from authInfo means the request was cancelled.
+                        if (numTries > 1)
+                            aui.nukeAuthCache(u3);
                         basicEncodedString = aui.authInfo(u3);
 
                         if (basicEncodedString == null)  {
@@ -256,9 +259,9 @@ class BrowserURLLoader  {
                         } catch (SecurityException e)  {
                         }
 
-                        // Forces the request to be sent with the new header, so the next pass
-                        // reads the response to it.
-                        u.getContentType();
+                        // Opens the connection with the new header through connect, so the next
+                        // pass reads the response to it and a refusal can disconnect it again.
+                        connect();
 
                         // Past five tries the realm's cached credentials are dropped before the
                         // exception below.
@@ -283,6 +286,8 @@ class BrowserURLLoader  {
 
                         u3 = u2.substring(theIndex + 1, u2.indexOf("\"", theIndex + 1));
 
+                        if (numTries > 1)
+                            aui.nukeAuthCache(u3);
                         basicEncodedString = aui.authInfo(u3);
 
                         if (basicEncodedString == null)  {
@@ -300,7 +305,7 @@ class BrowserURLLoader  {
                         } catch (SecurityException e)  {
                         }
 
-                        u.getContentType();
+                        connect();
 
                         if (numTries > 5)
                             aui.nukeAuthCache(u3);
