@@ -168,20 +168,19 @@ public ArrayMatrixModel() {
 		if (!variableRows)
 			throw new IllegalStateException(p_.getTextMessage("CV_ThisModeDoesNotSuppV_65"));
 
-		// While the Vector has spare capacity, this returns without inserting, so row only matters
-		// when storage is full. Inserting then shifts later rows down by one. A row outside
+		// The empty row always goes in at row, so later rows shift down by one. A row outside
 		// 0..size makes the Vector throw.
 		rowCount++;
-		
-// if we haven't allocated too many rows yet, we don't really do anything.
-		if (rowData.size() < rowData.capacity())
-			return;
-
-// we reached the maximum number of rows allocated, make more storage
-// and send the "rows added" event.
 		rowData.insertElementAt(new Object[columnCount], row);
+		
+// if we haven't allocated too many rows yet, the last spare row makes way for it.
+		if (rowCount <= allocatedRows) {
+			rowData.removeElementAt(allocatedRows);
+			return;
+		}
 
-// count the newly inserted row storage
+// we reached the maximum number of rows allocated: count the newly inserted row storage
+// and send the "rows added" event.
 		allocatedRows++;
 
 // notify the observers that a new model change has occurred.
