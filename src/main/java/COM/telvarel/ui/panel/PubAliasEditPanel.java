@@ -60,6 +60,7 @@ public void setPubAlias(f newPubAlias) {
 		return;
 
 	domainsComboBox.setDomains(pubAlias.getAvailableAliases());
+	domainsComboBox.setSelectedDomain(pubAlias.getAlias());
 	setSelectedAlias(pubAlias.getAlias());
 	// The alias can be chosen only while the published alias is being added.
 	domainsComboBox.setEnabled(pubAlias.isAdded());

@@ -62,8 +62,8 @@ public void setPubJarFile(PublishedJarFile newPubJarFile) {
 		return;
 
 	domainsComboBox.setDomains(pubJarFile.getAvailableJarFiles());
-	// Writes the current jar file back and repaints; this does not move the combo box selection to
-	// it.
+	// The combo box shows the current jar file, which is written back and repainted.
+	domainsComboBox.setSelectedDomain(pubJarFile.getJarFile());
 	setSelectedJarFile(pubJarFile.getJarFile());
 	setEnabled();
 }

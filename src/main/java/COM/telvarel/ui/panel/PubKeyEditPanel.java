@@ -73,8 +73,8 @@ public void setEnabled() {
 }
 
 public void setSelectedKey() {
-	// Replaces the held key itself with the selected domain rather than setting a value on it.
-	pubKey = (d) domainsComboBox.getSelectedDomain();
+	// The held key takes the key of the selected entry.
+	pubKey.setKey(((d) domainsComboBox.getSelectedDomain()).getKey());
 
 	getVisualDatabasePanel().repaint();
 }

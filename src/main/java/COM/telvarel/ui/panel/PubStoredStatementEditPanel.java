@@ -63,8 +63,9 @@ public void setPubStoredStatement(y_ newPubStoredStatement) {
 		return;
 
 	domainsComboBox.setDomains(pubStoredStatement.getAvailableStoredStatements());
-	// Domains load first, then the current stored statement is written back and the visual
-	// database panel repainted; the combo box selection is not moved to it.
+	// Domains load first, then the combo box shows the current stored statement, which is written
+	// back and the visual database panel repainted.
+	domainsComboBox.setSelectedDomain(pubStoredStatement.getStoredStatement());
 	setSelectedStoredStatement(pubStoredStatement.getStoredStatement());
 	setEnabled();
 }

@@ -66,6 +66,7 @@ public class PubTriggerEditPanel extends EditPanel
 		if (this.pubTrigger == null)
 		{ return; }
 		domainsComboBox.setDomains(this.pubTrigger.getAvailableTriggers());
+		domainsComboBox.setSelectedDomain(this.pubTrigger.getTrigger());
 		setSelectedTrigger(this.pubTrigger.getTrigger());
 		setEnabled();
 		}
