@@ -48,11 +48,10 @@ public class PublishedTrigger extends w_ {
     }
 
     /**
-     Returns the stored statements group of the Publication.
+     Returns the triggers group of the Publication.
      */
     public _a getTreeGroup() {
-        // Published triggers are grouped under the publication's stored statements node.
-        return getPublication().getStoredStatementsGroup();
+        return getPublication().getTriggersGroup();
     }
 
     /**
